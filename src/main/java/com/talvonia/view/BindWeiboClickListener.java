@@ -1,0 +1,22 @@
+package com.talvonia.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvonia.request.RequestUrls;
+
+class BindWeiboClickListener implements View.OnClickListener {
+	Settings settings;
+	
+	BindWeiboClickListener(Settings settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Opens the binding page; onStart rereads the stored account when this screen returns.
+		Intent intent = new Intent(settings, OauthBindingActivity.class);
+		intent.putExtra("url", RequestUrls.buildUrl(settings, 203, null));
+		settings.startActivity(intent);
+	}
+}

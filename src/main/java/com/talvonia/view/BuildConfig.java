@@ -1,0 +1,5 @@
+package com.talvonia.view;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

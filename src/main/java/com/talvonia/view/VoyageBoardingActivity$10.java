@@ -1,0 +1,33 @@
+package com.talvonia.view;
+
+import android.view.View;
+
+import com.talvonia.httpdata.User;
+import com.talvonia.utility.method.SharedPreferencesHelper;
+
+/**
+ * Click handler for the refund fee calculator badge.
+ */
+class VoyageBoardingActivity$10 implements View.OnClickListener
+{
+	final VoyageBoardingActivity activity;
+
+	VoyageBoardingActivity$10(VoyageBoardingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// 8 is View.GONE. The badge is hidden and the click stored even when no boarding detail is
+		// loaded.
+		this.activity.calculatorBadge.setVisibility(8);
+		SharedPreferencesHelper.setVoyageRefundFeeCalculatorClicked(this.activity);
+		User user = SharedPreferencesHelper.getUserProfile(this.activity);
+		// With no detail the click only clears the badge. The task gets the user id, then the
+		// airline code.
+		if (this.activity.boardingDetail != null)
+			new RefundFeeTask(this.activity, this.activity).safeExecute(new String[] { user.getUserId(), this.activity.boardingDetail.getBoardingInfo().getAirlineInfo().getAirlineCode() });
+	}
+}

@@ -1,0 +1,35 @@
+package com.talvonia.view;
+
+import android.view.animation.Animation;
+
+/**
+ * Ends the slide-in used without a top snapshot. It schedules the next animations, then shows the
+ * edit prompt.
+ */
+class VoyageBoardingActivity$24$2
+	implements Animation.AnimationListener
+{
+	final VoyageBoardingActivity$24 outer;
+
+	VoyageBoardingActivity$24$2(VoyageBoardingActivity$24 outer)
+	{
+		this.outer = outer;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		this.outer.activity.scheduleAnimations();
+		this.outer.activity.showEditPrompt();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation)
+	{
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation)
+	{
+	}
+}

@@ -1,0 +1,114 @@
+package com.talvonia.view;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.talvonia.utility.ActivityKeys;
+
+/**
+ * Back button: returns from the detail to the list, or leaves the activity when the list is
+ * already showing.
+ */
+class VoyageBoardingActivity$38
+  implements View.OnClickListener
+{
+  final VoyageBoardingActivity activity;
+
+  VoyageBoardingActivity$38(VoyageBoardingActivity paramVoyageBoardingActivity)
+  {
+    this.activity = paramVoyageBoardingActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Any showing loading dialog is closed first, on every path.
+    if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
+      this.activity.loadingDialog.dismiss();
+    if (this.activity.detailContainer.getVisibility() == 0)
+    {
+      this.activity.switchPanel(1);
+      // When opened for a single boarding id, the id is cleared and panels swap at once, without
+      // animation (8 is View.GONE).
+      if (!TextUtils.isEmpty(this.activity.boardingId))
+      {
+        this.activity.boardingId = null;
+        this.activity.detailContainer.setVisibility(8);
+        this.activity.listPanel.setVisibility(0);
+        if (this.activity.isLoggedIn())
+          this.activity.showFirstEnterTip();
+      }
+      else
+      {
+        // The detail slides by fadeRatio over 500 ms.
+        TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.fadeRatio);
+        localTranslateAnimation1.setDuration(500L);
+        if (this.activity.screenshotTop != null)
+        {
+          // The top icon slides in from one screenshotTop height above its place.
+          TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(0.0F, 0.0F, -this.activity.screenshotTop.getHeight(), 0.0F);
+          localTranslateAnimation3.setDuration(500L);
+          this.activity.screenshotIconOne.startAnimation(localTranslateAnimation3);
+          this.activity.detailContainer.setVisibility(8);
+          this.activity.detailContainer.startAnimation(localTranslateAnimation1);
+          if ((this.activity.screenshotBottom != null) && (this.activity.screenshotBottom.getHeight() > 0))
+          {
+            TranslateAnimation localTranslateAnimation4 = new TranslateAnimation(0.0F, 0.0F, this.activity.screenshotBottom.getHeight(), 0.0F);
+            localTranslateAnimation4.setDuration(500L);
+            this.activity.screenshotIconThree.startAnimation(localTranslateAnimation4);
+          }
+          // The 500 ms delay matches the animations, so the list and header appear as they end.
+          new Handler().postDelayed(new Runnable()
+          {
+            public void run()
+            {
+              VoyageBoardingActivity$38.this.activity.listPanel.setVisibility(0);
+              VoyageBoardingActivity$38.this.activity.headerLayout.setVisibility(0);
+            }
+          }
+          , 500L);
+        }
+        else
+        {
+          if (this.activity.screenshotIconThree != null)
+          {
+            TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, this.activity.screenshotBottom.getHeight(), 0.0F);
+            localTranslateAnimation2.setDuration(500L);
+            this.activity.screenshotIconThree.startAnimation(localTranslateAnimation2);
+          }
+          this.activity.detailContainer.setVisibility(8);
+          this.activity.detailContainer.startAnimation(localTranslateAnimation1);
+          new Handler().postDelayed(new Runnable()
+          {
+            public void run()
+            {
+              VoyageBoardingActivity$38.this.activity.listPanel.setVisibility(0);
+            }
+          }
+          , 500L);
+        }
+      }
+    }
+    else
+    {
+      // If the stored "activity" value starts with this activity's key, Main is opened with
+      // 67108864 (FLAG_ACTIVITY_CLEAR_TOP); otherwise the activity just finishes.
+      String str1 = ((FlightManagerApplication)this.activity.getApplication()).getStoredValue("activity");
+      String str2 = ActivityKeys.KEYS.get("com.talvonia.view.VoyageBoardingActivity");
+      // getStoredValue must not return null here, or length() throws.
+      if ((str1.length() > 0) && (str1.startsWith(str2)))
+      {
+        Intent localIntent = new Intent(this.activity, Main.class);
+        localIntent.setFlags(67108864);
+        this.activity.startActivity(localIntent);
+        this.activity.finish();
+      }
+      else
+      {
+        this.activity.finish();
+      }
+    }
+  }
+}

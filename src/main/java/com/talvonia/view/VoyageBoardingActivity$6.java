@@ -1,0 +1,20 @@
+package com.talvonia.view;
+
+import android.view.View;
+
+class VoyageBoardingActivity$6
+  implements View.OnClickListener
+{
+  final VoyageBoardingActivity activity;
+
+  VoyageBoardingActivity$6(VoyageBoardingActivity paramVoyageBoardingActivity)
+  {
+    this.activity = paramVoyageBoardingActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Keeps the date wheel dialog in datePickerDialog so its close button can dismiss it.
+    this.activity.datePickerDialog = this.activity.listDialogHelper.showWheelDialog(this.activity.datePickerView);
+  }
+}

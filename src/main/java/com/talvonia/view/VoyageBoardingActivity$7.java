@@ -1,0 +1,28 @@
+package com.talvonia.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class VoyageBoardingActivity$7
+  implements View.OnClickListener
+{
+  final VoyageBoardingActivity activity;
+
+  VoyageBoardingActivity$7(VoyageBoardingActivity paramVoyageBoardingActivity)
+  {
+    this.activity = paramVoyageBoardingActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.activity.popupListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    // The "class" tag marks which list the shared popup now holds.
+    this.activity.popupListView.setTag("class");
+    // Cleared and refilled in place, so the adapter keeps the same list object.
+    this.activity.popupListItems.clear();
+    this.activity.popupListItems.addAll(this.activity.cabinClassItems);
+    this.activity.popupListAdapter.notifyDataSetChanged();
+    // The dialog is kept in listDialog.
+    this.activity.listDialog = this.activity.deleteDialogHelper.showListViewDialog(this.activity.popupListView);
+  }
+}

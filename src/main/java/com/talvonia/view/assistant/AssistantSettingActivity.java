@@ -1,0 +1,125 @@
+package com.talvonia.view.assistant;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvonia.database.FlightManagerDatabaseHelper;
+import com.talvonia.utility.method.DialogHelper;
+import com.talvonia.utility.method.Log;
+import com.talvonia.utility.method.Method2;
+import com.talvonia.utility.method.Method3;
+import com.talvonia.view.FlightManagerApplication;
+import com.talvonia.view.R;
+import com.talvonia.view.base.PageIdActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings list for the SMS itinerary assistant. Rows are positional: 0 is the auto-add toggle, 1
+ * is delete all, 2 is personal info. The click listener and the receiver index them by position.
+ */
+public class AssistantSettingActivity extends PageIdActivity {
+
+	private ListView listView;
+
+	DialogHelper dialogHelper;
+
+	List<SettingItem> settingItems = new ArrayList<SettingItem>();
+
+	SettingAdapter settingAdapter;
+
+	FlightManagerApplication app;
+
+	Dialog waitDialog;
+
+	FlightManagerDatabaseHelper dbHelper;
+
+	/**
+	 * Shown from the receiver when personal info was set. 0 makes the button bar visible and 8
+	 * hides the second button, leaving a single OK button.
+	 */
+	final void showSuccessDialog() {
+		View localView = LayoutInflater.from(this).inflate(2130903207, null);
+		((TextView) localView.findViewById(2131428066)).setText(Method2.ToDBC("设置成功"));
+		Dialog dialog = DialogHelper.showDialogInWindowCenterNotCloseBtn(localView);
+		View buttonLayout = localView.findViewById(2131428150);
+		buttonLayout.setVisibility(0);
+		localView.findViewById(2131428152).setVisibility(8);
+		TextView localTextView = (TextView) buttonLayout.findViewById(2131428151);
+		localTextView.setText("确定");
+		localTextView.setOnClickListener(new AssistantSettingActivity$2(this, dialog));
+	}
+
+	private BroadcastReceiver operationReceiver = new AssistantSettingActivity$1(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_assistant_settingactivity);
+		// Registered here and unregistered in onDestroy. This way the flag broadcast from
+		// AssistantOwnerInfoActivity still arrives while that screen covers this one.
+		registerReceiver(operationReceiver, new IntentFilter(
+				"com.talvonia.view.AssistantSettingActivity.ACTION_OPERATION_FLAG"));
+		dbHelper = FlightManagerDatabaseHelper
+				.getDatebaseHelper(AssistantSettingActivity.this);
+		app = (FlightManagerApplication) getApplicationContext();
+		dialogHelper = new DialogHelper(this);
+
+		SettingItem item = new SettingItem(AssistantSettingActivity.this);
+		item.title = "收到服务商短信时自动添加行程";
+		item.checked = Method3.isSettingAssistant(AssistantSettingActivity.this);
+		item.checkable = true;
+		settingItems.add(item);
+
+		item = new SettingItem(AssistantSettingActivity.this);
+		item.title = "清除所有行程记录";
+		settingItems.add(item);
+
+		// The third row's title carries the state. AssistantSettingActivity$3 and the receiver
+		// compare or set these exact strings, so the texts must change together.
+		if (!TextUtils.isEmpty(Method3
+				.getAssistantName(AssistantSettingActivity.this))) {
+			item = new SettingItem(AssistantSettingActivity.this);
+			item.title = "我的个人信息";
+			item.navigable = true;
+			settingItems.add(item);
+		} else {
+			item = new SettingItem(AssistantSettingActivity.this);
+			item.title = "设置个人信息";
+			item.navigable = true;
+			settingItems.add(item);
+		}
+
+		listView = (ListView) findViewById(R.id.listview_assistantsetting);
+		settingAdapter = new SettingAdapter(this);
+		listView.setAdapter(settingAdapter);
+		listView.setOnItemClickListener(itemClickListener);
+		// Only logs; the result does not change the list.
+		if (Method3.isCanUpdate(AssistantSettingActivity.this, "1.1")) {
+			Log.v("pw1", "ok");
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(operationReceiver);
+	}
+
+	private AdapterView.OnItemClickListener itemClickListener = new AssistantSettingActivity$3(this);
+
+}
