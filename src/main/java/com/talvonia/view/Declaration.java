@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
-import unnamed.DeclarationAcceptListener;
-import unnamed.DeclarationRejectListener;
-
 /**
  * Statement screen with accept and reject buttons, whose listeners are given this activity.
  */

@@ -1,0 +1,32 @@
+package com.talvonia.utility;
+
+import android.graphics.Rect;
+import android.view.TouchDelegate;
+import android.view.View;
+
+/**
+ * Small helpers for views.
+ */
+public class ViewUtil {
+
+	public static void initClickable(View view) {
+		view.setClickable(true);
+	}
+
+	/** Lets touches up to the given distances around the view reach it. */
+	public static void expandTouchArea(final View view, final int left, final int top, final int right, final int bottom) {
+		final View parent = (View) view.getParent();
+		parent.post(new Runnable() {
+			@Override
+			public void run() {
+				Rect rect = new Rect();
+				view.getHitRect(rect);
+				rect.left -= left;
+				rect.top -= top;
+				rect.right += right;
+				rect.bottom += bottom;
+				parent.setTouchDelegate(new TouchDelegate(rect, view));
+			}
+		});
+	}
+}

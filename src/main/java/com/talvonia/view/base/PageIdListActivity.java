@@ -1,0 +1,9 @@
+package com.talvonia.view.base;
+
+import android.app.ListActivity;
+
+/**
+ * Base of the list screens.
+ */
+public class PageIdListActivity extends ListActivity {
+}
