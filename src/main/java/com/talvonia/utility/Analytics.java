@@ -3,8 +3,12 @@ package com.talvonia.utility;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
- * Usage statistics: sessions and pages go to the log.
+ * Usage statistics: sessions, pages and events go to the log; flush() logs how often each event
+ * came since the last flush.
  */
 public class Analytics {
 
@@ -24,5 +28,23 @@ public class Analytics {
 
 	public static void onPageResume() {
 		Log.d(TAG, "page resume");
+	}
+
+	private static final Map<String, Integer> eventCounts = new LinkedHashMap<String, Integer>();
+
+	/** One user event, with its parameters (may be null). */
+	public static void onEvent(String event, Map<String, String> params) {
+		Log.d(TAG, "event " + event + (params == null ? "" : " " + params));
+		synchronized (eventCounts) {
+			Integer count = eventCounts.get(event);
+			eventCounts.put(event, count == null ? 1 : count + 1);
+		}
+	}
+
+	public static void flush() {
+		synchronized (eventCounts) {
+			Log.d(TAG, "events " + eventCounts);
+			eventCounts.clear();
+		}
 	}
 }

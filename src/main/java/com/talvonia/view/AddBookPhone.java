@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.AppUtils;
+import com.talvonia.utility.method.AppUtils;
 
 /**
  * Keeps one booking name and number in the "bookingphone" preferences. If a name is saved, it
@@ -118,21 +118,21 @@ public class AddBookPhone extends Activity implements View.OnClickListener{
 			String num = numEdit.getText().toString();
 			// Both fields are required. A missing one shows a message and keeps the screen open.
 			if(name.equals("") || num.equals("")){
-				AppUtils.showMessage("请填写完订票电话信息", this);
+				AppUtils.showToast("请填写完订票电话信息", this);
 			}
 			if(!name.equals("")&&!num.equals("")){
 				SharedPreferences preferences = getSharedPreferences("bookingphone",1);
 				// The two values are written in separate commits.
 				preferences.edit().putString("bookingname", name).commit();
 				preferences.edit().putString("bookingnum", num).commit();
-				AppUtils.showMessage("保存成功", this);
+				AppUtils.showToast("保存成功", this);
 				finish();
 			}
 		break;
 		case R.id.del_booking_phone:
 			// This removes every key in the file, not just the two values.
 			getSharedPreferences("bookingphone",1).edit().clear().commit();
-			AppUtils.showMessage("删除成功", this);
+			AppUtils.showToast("删除成功", this);
 			nameEdit.setText("");
 			numEdit.setText("");
 			nameLabel.setText(getResources().getString(R.string.bookingname));

@@ -14,9 +14,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.ActivityCallback;
-import unnamed.AppUtils;
-import unnamed.PhoneClickListener;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.PhoneClickListener;
 
 /**
  * Shows one airport or airline entry. Airline text is drawn as an image; other text goes into a

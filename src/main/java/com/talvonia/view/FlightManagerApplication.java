@@ -1,9 +1,13 @@
 package com.talvonia.view;
 
 import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The application object: every screen reaches it through getApplication(). It keeps the trail of
@@ -14,9 +18,69 @@ public class FlightManagerApplication extends Application {
 	/** False once the base screen sees the process leave the foreground; set again on resume. */
 	public static boolean IS_FOREGROUND = true;
 
+	private static FlightManagerApplication instance;
+
 	private final List<String> activities = new ArrayList<String>();
 	private long recordResumeTimeLength;
 	private long trainBackgroundTime;
+	private final Set<String> launchSources = new LinkedHashSet<String>();
+	private MallAdListener mallAdListener;
+	private boolean singleTripSelected = true;
+	private boolean ticketSearched;
+	private boolean ticketMainDestroyed;
+	private String ticketMainTag;
+	private long lastTicketSearchTime;
+
+	public static FlightManagerApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+
+	/** Logged in while the user profile holds an auth code, the same test the hotel module makes. */
+	public boolean isLoggedIn() {
+		return !TextUtils.isEmpty(getSharedPreferences("user_profile", Context.MODE_PRIVATE).getString("authcode", ""));
+	}
+
+	public boolean isSingleTripSelected() {
+		return singleTripSelected;
+	}
+
+	public void setTicketSearched(boolean searched) {
+		ticketSearched = searched;
+	}
+
+	public void setLastTicketSearchTime(long time) {
+		lastTicketSearchTime = time;
+	}
+
+	public void setTicketMainTag(String tag) {
+		ticketMainTag = tag;
+	}
+
+	public void setTicketMainDestroyed(boolean destroyed) {
+		ticketMainDestroyed = destroyed;
+	}
+
+	public void setMallAdListener(MallAdListener listener) {
+		mallAdListener = listener;
+	}
+
+	public MallAdListener getMallAdListener() {
+		return mallAdListener;
+	}
+
+	public void addLaunchSource(String source) {
+		launchSources.add(source);
+	}
+
+	public void removeLaunchSource(String source) {
+		launchSources.remove(source);
+	}
 
 	public void pushActivity(String key) {
 		activities.add(key);
@@ -36,5 +100,76 @@ public class FlightManagerApplication extends Application {
 
 	public long getTrainBackgroundTime() {
 		return trainBackgroundTime;
+	}
+
+	// City data download and locating, for the city picker (base/AbstractSearchCityActivity).
+
+	private final UpdateCityObservable updateCityObservable = new UpdateCityObservable();
+
+	public UpdateCityObservable getUpdateCityObservable() {
+		return updateCityObservable;
+	}
+
+	/**
+	 * Downloads the city and airport data (CSV, see FlightManagerDatabaseHelper) from the url on a
+	 * background thread and puts it in place; the observable tells START, then SUCCESS or FAIL.
+	 * A call while a download runs is ignored.
+	 */
+	public void updateCityAirportInfo(final String url) {
+		synchronized (updateCityObservable) {
+			if (updateCityObservable.getUpdateType() == UpdateCityObservable.UpdateType.UPDATE_START) {
+				return;
+			}
+			updateCityObservable.setUpdateType(UpdateCityObservable.UpdateType.UPDATE_START);
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				boolean imported = false;
+				try {
+					java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url)
+							.openConnection();
+					connection.setConnectTimeout(15000);
+					connection.setReadTimeout(30000);
+					try {
+						if (connection.getResponseCode() == 200) {
+							String csv = com.talvonia.utility.method.Method
+									.convertInputStreamToString(connection.getInputStream());
+							imported = com.talvonia.database.FlightManagerDatabaseHelper
+									.getDatebaseHelper(FlightManagerApplication.this).importCities(csv);
+						}
+					} finally {
+						connection.disconnect();
+					}
+				} catch (Exception e) {
+					com.talvonia.utility.method.Log.e("FlightManagerApplication", "city data update failed: " + e);
+				}
+				updateCityObservable.setUpdateType(imported ? UpdateCityObservable.UpdateType.UPDATE_SUCCESS
+						: UpdateCityObservable.UpdateType.UPDATE_FAIL);
+			}
+		}, "city-data-update").start();
+	}
+
+	/**
+	 * Locates the device. The position is a setting: the airport code in preferences "location",
+	 * key "city_code", or else the system property talvonia.location.city. A known code becomes the
+	 * stored position (SharedPreferencesHelper.getPosFlight) and com.talvonia.action.locating.success
+	 * is sent; otherwise com.talvonia.action.locating.fail.
+	 */
+	public void startLocating() {
+		String code = getSharedPreferences("location", Context.MODE_PRIVATE).getString("city_code",
+				System.getProperty("talvonia.location.city", ""));
+		code = code.trim();
+		String name = com.talvonia.database.FlightManagerDatabaseHelper.getDatebaseHelper(this).getCityName(code);
+		android.content.Intent intent;
+		if (!TextUtils.isEmpty(name)) {
+			com.talvonia.utility.method.SharedPreferencesHelper.setPosFlight(this,
+					new com.talvonia.httpdata.Airport(code.toUpperCase(java.util.Locale.US), name));
+			intent = new android.content.Intent("com.talvonia.action.locating.success");
+		} else {
+			intent = new android.content.Intent("com.talvonia.action.locating.fail");
+		}
+		intent.setPackage(getPackageName());
+		sendBroadcast(intent);
 	}
 }

@@ -23,21 +23,21 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Vector;
 
-import unnamed.ActivityCallback;
-import unnamed.AppUtils;
-import unnamed.CalendarClickListener;
-import unnamed.CalendarDialog;
-import unnamed.CancelPhoneListener;
-import unnamed.DetailAdapter;
-import unnamed.DetailHandler;
-import unnamed.FlightDetail;
-import unnamed.FlightStop;
-import unnamed.MyBookingPhoneListener;
-import unnamed.PhoneItemClickListener;
-import unnamed.RequestSender;
-import unnamed.SmsClickListener;
-import unnamed.TelClickListener;
-import unnamed.WeatherInfo;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.CalendarClickListener;
+import com.talvonia.view.CalendarDialog;
+import com.talvonia.view.CancelPhoneListener;
+import com.talvonia.view.DetailAdapter;
+import com.talvonia.view.DetailHandler;
+import com.talvonia.view.FlightDetail;
+import com.talvonia.view.FlightStop;
+import com.talvonia.view.MyBookingPhoneListener;
+import com.talvonia.view.PhoneItemClickListener;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.SmsClickListener;
+import com.talvonia.view.TelClickListener;
+import com.talvonia.view.WeatherInfo;
 
 /**
  * 航班明细主界面列表
@@ -268,7 +268,7 @@ public class ResultDetail extends ListActivity implements ActivityCallback {
 		phonePopup.setFocusable(true);
 		phonePopup.setAnimationStyle(android.R.style.Animation_Dialog);
 		phonePopup.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.trans));
-		phonePopup.showAtLocation(this.findViewById(R.id.detailContent),
+		phonePopup.showAtLocation((View) this.findViewById(R.id.detailContent),
 				Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
 	}
 
@@ -347,7 +347,7 @@ public class ResultDetail extends ListActivity implements ActivityCallback {
 		smsButton.setOnClickListener(smsClickListener);
         
 		// Without telephony, the call and SMS buttons are hidden, while the calendar button stays.
-		if(!AppUtils.hasTelephony(this))
+		if(!AppUtils.isPhoneAvailable(this))
 		{			
 	        tel.setVisibility(View.GONE);
 			smsButton.setVisibility(View.GONE);		

@@ -21,18 +21,18 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import unnamed.ActivityCallback;
-import unnamed.AppUtils;
-import unnamed.BitmapCache;
-import unnamed.FlightDetail;
-import unnamed.FlightListAdapter;
-import unnamed.FlightSearchResult;
-import unnamed.ListHandler2;
-import unnamed.NextDayListener;
-import unnamed.PrevDayListener;
-import unnamed.RequestSender;
-import unnamed.SortClickListener;
-import unnamed.SortItemClickListener;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.BitmapCache;
+import com.talvonia.view.FlightDetail;
+import com.talvonia.view.FlightListAdapter;
+import com.talvonia.view.FlightSearchResult;
+import com.talvonia.view.ListHandler2;
+import com.talvonia.view.NextDayListener;
+import com.talvonia.view.PrevDayListener;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.SortClickListener;
+import com.talvonia.view.SortItemClickListener;
 
 /**
  * 航班查询结果列表

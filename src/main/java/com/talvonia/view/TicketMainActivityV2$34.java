@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talvonia.httpdata.WebAdvertising;
-import com.talvonia.utility.StatisticsHelper;
+import com.talvonia.utility.StatisticsTracker;
 
 /**
  * Receives ad data. Link text wins over link URL. If both are empty, the ad view's visibility is
@@ -40,8 +40,8 @@ class TicketMainActivityV2$34 extends BroadcastReceiver {
 				// The show event and adShownFlags[0] are recorded only while the activity is in
 				// the foreground. The parent is cast to Main.
 				if (activity.isForeground) {
-					StatisticsHelper.onEvent("android.ticket.ad.show");
-					((Main) activity.getParent()).adShownFlags[0] = true;
+					StatisticsTracker.onEvent("android.ticket.ad.show");
+					((Main) activity.getParent()).adReportFlags[0] = true;
 				}
 			} else if (!TextUtils.isEmpty(activity.adLinkUrl)) {
 				activity.adWebView.setVisibility(View.VISIBLE);
@@ -50,8 +50,8 @@ class TicketMainActivityV2$34 extends BroadcastReceiver {
 						webad.getShareUrl());
 				activity.adWebView.setShareIconUrl(shareIconUrl);
 				if (activity.isForeground) {
-					StatisticsHelper.onEvent("android.ticket.ad.show");
-					((Main) activity.getParent()).adShownFlags[0] = true;
+					StatisticsTracker.onEvent("android.ticket.ad.show");
+					((Main) activity.getParent()).adReportFlags[0] = true;
 				}
 			}
 		} else {

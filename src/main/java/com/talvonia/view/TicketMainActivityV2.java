@@ -206,6 +206,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	private BroadcastReceiver aboutAdReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+			new TicketMainActivityV2$34(TicketMainActivityV2.this).onReceive(paramAnonymousContext, paramAnonymousIntent);
 			TicketMainActivityV2.this.adLinkUrl = paramAnonymousIntent.getStringExtra("url");
 			TicketMainActivityV2.this.adLinkText = paramAnonymousIntent.getStringExtra("text");
 			// In the background only the link is kept; onResume reports the ad later.
@@ -769,6 +770,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		FavoriteList.FavoriteHistory localFavoriteHistory = FavoriteHistoryManager.createHistory(str4, str1, str2, str3, localList);
 		if (localFavoriteHistory != null)
 			FavoriteHistoryManager.saveHistory(this, localFavoriteHistory, false);
+		refreshHistoryVisibility();
 	}
 
 	/**
@@ -1915,7 +1917,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				if (m < arrayOfInt2.length) {
 					localRadioGroup2.check(arrayOfInt2[m]);
 				} else {
-					localRadioGroup2.check(0);
+					localRadioGroup2.check(arrayOfInt2[0]);
 				}
 			} else {
 				localRadioGroup1.check(arrayOfInt1[0]);
@@ -1941,7 +1943,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				if (m < arrayOfInt2.length) {
 					localRadioGroup2.check(arrayOfInt2[m]);
 				} else {
-					localRadioGroup2.check(0);
+					localRadioGroup2.check(arrayOfInt2[0]);
 				}
 			} else {
 				localRadioGroup1.check(arrayOfInt1[0]);
@@ -2199,7 +2201,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	 * The favourites section is filled only for a logged-in user. The empty text shows only when
 	 * there are neither favourites nor histories.
 	 */
-	private void refreshHistoryVisibility() {
+	void refreshHistoryVisibility() {
 		List<FavoriteList.FavoriteHistory> localList1 = FavoriteHistoryManager.loadFavorites(this);
 		List<FavoriteList.FavoriteHistory> localList2 = FavoriteHistoryManager.loadHistories(this);
 		if ((localList1.size() == 0) && (localList2.size() == 0)) {
@@ -2210,6 +2212,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			if (this.application.isLoggedIn()) {
 				refreshRoundHistory(localList1);
 			}
+			refreshHistoryList(localList2);
 			this.noHistoryText.setVisibility(8);
 		}
 	}
@@ -2724,6 +2727,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				toggleInternationalOptions(depCityCode, arrCityCode, singleTripPanel.findViewById(2131429781));
 				Method2.startRequestTicketDatePriceTask(depCityCode, arrCityCode, "",
 						isInternationalRoute(depCityCode, arrCityCode), isSingleTrip);
+				SharedPreferencesHelper.setLastTicketSearchDepcityAndArrcity(getSelfContext(), depCityCode, depCityName,
+						depNameExtend, depAliasName, arrCityCode, arrCityName, arrNameExtend, arrAliasName);
 			}
 		}, localIntent, requestCode);
 	}
@@ -3157,8 +3162,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					for (int index = 0; index < trips.size(); index++) {
 						FavoriteList.Trip trip = trips.get(index);
 						String separator = index == 0 ? "" : ",";
-						depCodes += separator + trip.getDepcode();
-						arrCodes += separator + trip.getArrcode();
+						depCodes += separator + trip.getDep();
+						arrCodes += separator + trip.getArr();
 						depNames += separator + trip.getDepname();
 						arrNames += separator + trip.getArrname();
 						dates += separator + trip.getDate();
@@ -3166,8 +3171,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					startMultiTripResult(depCodes, arrCodes, depNames, arrNames, dates, fh.getCabin(), fh.getPass());
 				} else {
 					FavoriteList.Trip trip = trips.get(0);
-					startTicketList(trip.getDepcode(), trip.getArrcode(), trip.getDepname(), trip.getArrname(),
-							trip.getDep_extend(), trip.getArr_extend(), trip.getDep_alias(), trip.getArr_alias(),
+					startTicketList(trip.getDep(), trip.getArr(), trip.getDepname(), trip.getArrname(),
+							trip.getDepnameextendinfo(), trip.getArrnameextendinfo(), trip.getDepaliasname(), trip.getArraliasname(),
 							trip.getDate(), trip.getRdate(), fh.getCabin(), fh.getPass(), !"RT".equalsIgnoreCase(type));
 				}
 			}
@@ -3273,7 +3278,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	 * Recent histories are drawn into roundTripHistoryGroup, while the section is shown or hidden
 	 * through oneWayHistoryGroup.
 	 */
-	private void refreshHistoryList(List<FavoriteList.FavoriteHistory> historyList) {
+	void refreshHistoryList(List<FavoriteList.FavoriteHistory> historyList) {
 		this.roundTripHistoryGroup.removeAllViews();
 
 		if (historyList.size() == 0) {

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
-import unnamed.AppUtils;
-import unnamed.WeatherDay;
-import unnamed.WeatherDay0Listener;
-import unnamed.WeatherDay1Listener;
-import unnamed.WeatherDay2Listener;
-import unnamed.WeatherDay3Listener;
-import unnamed.WeatherDay4Listener;
-import unnamed.WeatherInfo;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.WeatherDay;
+import com.talvonia.view.WeatherDay0Listener;
+import com.talvonia.view.WeatherDay1Listener;
+import com.talvonia.view.WeatherDay2Listener;
+import com.talvonia.view.WeatherDay3Listener;
+import com.talvonia.view.WeatherDay4Listener;
+import com.talvonia.view.WeatherInfo;
 
 /**
  * Shows one forecast day from the WeatherInfo passed in the starting intent, with five buttons for
@@ -157,7 +157,7 @@ public class WeatherList extends Activity {
         String defaultCal = showIntent.getStringExtra("d");
         cityName = showIntent.getStringExtra("e");
         sourceName = showIntent.getStringExtra("s");
-		int dayNumber = AppUtils.parseDayIndex(defaultCal);
+		int dayNumber = AppUtils.daysFromToday(defaultCal);
         dayList = weatherInfo.getDays();
         
         setTitle(R.string.title_weather);

@@ -1,23 +1,34 @@
 package com.talvonia.view;
 
 import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TabHost;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvonia.net.FlightDataApi;
+import com.talvonia.stubs.FlightDataServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric, run by README's start command (not by the test run):
- * launches the activity named by -Dactivity (Declaration by default) as Android would, prints the
+ * starts the stub servers, launches the activity named by -Dactivity (Declaration by default) as Android would, prints the
  * texts on screen and saves a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +37,24 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		FlightDataApi.baseUrl = FlightDataServer.start(0);
+		System.out.println("== flight-data server replacement: " + FlightDataApi.baseUrl);
 		Class<? extends Activity> type = Class.forName(System.getProperty("activity"))
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type).setup().get();
+		if (activity instanceof TabActivity) {
+			// The host starts the current tab's screen as a child of the tab activity.
+			TabHost tabs = ((TabActivity) activity).getTabHost();
+			Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(tabs.getCurrentTabTag())).getContentAsIntent();
+			Activity parent = activity;
+			ActivityController<? extends Activity> child = Robolectric.buildActivity(
+					Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab);
+			shadowOf(child.get()).setParent(parent);
+			activity = child.setup().get();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		View root = activity.getWindow().getDecorView();
-		System.out.println("== " + type.getName() + ": " + activity.getTitle());
+		System.out.println("== " + activity.getClass().getName() + ": " + activity.getTitle());
 		printTexts(root);
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

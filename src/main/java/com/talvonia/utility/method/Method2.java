@@ -1,0 +1,61 @@
+package com.talvonia.utility.method;
+
+import com.talvonia.net.FlightDataApi;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Ticket helpers that ask the flight-data server.
+ */
+public class Method2 {
+
+	/** Days of lowest prices fetched ahead. */
+	private static final int PRICE_DAYS = 30;
+
+	/**
+	 * Lowest price of each day ("yyyy-MM-dd" to CNY) by route "DEP-ARR", as last fetched by
+	 * startRequestTicketDatePriceTask; the date picker and the lists can show them.
+	 */
+	public static final Map<String, Map<String, Integer>> ticketDatePrices = new ConcurrentHashMap<String, Map<String, Integer>>();
+
+	/**
+	 * Fetches in the background the lowest price of each day for the route, from the date (yyyy-MM-dd;
+	 * empty = today) on, and for a round trip (isSingle false) the return route too. Without both
+	 * codes nothing is asked. The prices go to ticketDatePrices; a failure leaves the old ones.
+	 */
+	public static void startRequestTicketDatePriceTask(final String dep, final String arr, final String date,
+			boolean isInternational, final boolean isSingle) {
+		if (dep == null || arr == null || dep.length() == 0 || arr.length() == 0) {
+			return;
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				String from = date == null || date.length() == 0 ? DateHelper.getTodayWithDash() : date;
+				fetchPrices(dep, arr, from);
+				if (!isSingle) {
+					fetchPrices(arr, dep, from);
+				}
+			}
+		}, "TicketDatePrice").start();
+	}
+
+	private static void fetchPrices(String dep, String arr, String from) {
+		try {
+			JSONArray list = FlightDataApi.getDatePrices(dep, arr, from, PRICE_DAYS).optJSONArray("prices");
+			Map<String, Integer> prices = new HashMap<String, Integer>();
+			for (int i = 0; list != null && i < list.length(); i++) {
+				JSONObject day = list.getJSONObject(i);
+				prices.put(day.getString("date"), day.getInt("price"));
+			}
+			ticketDatePrices.put(dep + "-" + arr, prices);
+		} catch (Exception e) {
+			Log.v("ticketprice", "price prefetch failed: " + e);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.talvonia.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Rows of ResultDetail: one per FlightStop (label, text). It tells ResultDetail the row count and
+ * which rows are airports (rowA, rowB, rowC), and keeps name, introduction and phone of the airline
+ * and airport rows in its row details for the introduction screen.
+ */
+class DetailAdapter extends BaseAdapter {
+	private final Context context;
+	private final Vector<FlightStop> stops;
+
+	DetailAdapter(Context context, ResultDetail activity) {
+		this.context = context;
+		this.stops = ResultDetail.getFlightInfo(activity).getStops();
+		ResultDetail.setSegmentCount(activity, stops.size());
+		HashMap details = ResultDetail.getRowDetails(activity);
+		int airports = 0;
+		for (int i = 0; i < stops.size(); i++) {
+			FlightStop stop = stops.elementAt(i);
+			if ("airline".equals(stop.kind) || "airport".equals(stop.kind)) {
+				details.put("" + i, new String[] { stop.text, stop.info, stop.phone });
+			}
+			if ("airport".equals(stop.kind)) {
+				airports++;
+				if (airports == 1) {
+					ResultDetail.setRowA(activity, i);
+				} else if (airports == 2) {
+					ResultDetail.setRowB(activity, i);
+				} else if (airports == 3) {
+					ResultDetail.setRowC(activity, i);
+				}
+			}
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return stops.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return stops.elementAt(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView != null ? convertView
+				: LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+		FlightStop stop = stops.elementAt(position);
+		((TextView) row.findViewById(android.R.id.text1)).setText(stop.label);
+		((TextView) row.findViewById(android.R.id.text2)).setText(stop.text);
+		return row;
+	}
+}

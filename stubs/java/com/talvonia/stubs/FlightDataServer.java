@@ -1,0 +1,317 @@
+package com.talvonia.stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the flight-data server that com.talvonia.net.FlightDataApi talks to (the real host is
+ * not named anywhere in the app). JDK HttpServer on 127.0.0.1; every answer is computed from the
+ * request and the data files in stubs/data (flights.csv, places.csv, ads.csv):
+ * <ul>
+ * <li>GET /flights?scty=&amp;ecty=&amp;fdate=[&amp;fcom=]: the route's flights that run on the date's weekday,
+ * priced by days ahead; the reply's key names the query for /flight.</li>
+ * <li>GET /flight?key=&amp;no=: one flight of such a query: summary, stops, phones.</li>
+ * <li>GET /prices?dep=&amp;arr=&amp;from=&amp;days=: the lowest price of each day.</li>
+ * <li>POST /favorites?user=: merges the posted favourites into the user's stored list, returns it.</li>
+ * <li>GET /home?user=: today's mall ad and home ad (by weekday).</li>
+ * </ul>
+ * The data folder is the system property stubs.data (default stubs/data).
+ */
+public class FlightDataServer {
+
+	private static HttpServer server;
+	private static String baseUrl;
+	/** Favourites per user, kept while the server runs. */
+	private static final Map<String, Map<String, JsonObject>> favorites = new HashMap<String, Map<String, JsonObject>>();
+
+	/** Starts the server on the port (0 = any free port) and returns its base URL, ending in "/". */
+	public static synchronized String start(int port) throws IOException {
+		if (server != null) {
+			return baseUrl;
+		}
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", FlightDataServer::handle);
+		server.start();
+		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		return baseUrl;
+	}
+
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	public static void main(String[] args) throws IOException {
+		System.out.println("flight data server: " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+	}
+
+	private static void handle(HttpExchange ex) throws IOException {
+		int code = 200;
+		String body;
+		try {
+			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+			String path = ex.getRequestURI().getPath();
+			if (path.equals("/flights")) {
+				body = flights(q.get("scty"), q.get("ecty"), date(q.get("fdate")), q.get("fcom")).toString();
+			} else if (path.equals("/flight")) {
+				body = flight(q.get("key"), q.get("no")).toString();
+			} else if (path.equals("/prices")) {
+				body = prices(q.get("dep"), q.get("arr"), date(q.get("from")), parse(q.get("days"), 30)).toString();
+			} else if (path.equals("/favorites") && "POST".equals(ex.getRequestMethod())) {
+				body = favorites(q.get("user"), read(ex.getRequestBody())).toString();
+			} else if (path.equals("/home")) {
+				body = home().toString();
+			} else {
+				code = 404;
+				body = error("no such endpoint: " + path);
+			}
+		} catch (RuntimeException e) {
+			code = 400;
+			body = error(String.valueOf(e.getMessage()));
+		}
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		ex.sendResponseHeaders(code, bytes.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	/** The route's flights on that day: those whose weekdays hold the date's weekday, by departure time. */
+	static JsonObject flights(String dep, String arr, LocalDate day, String airline) {
+		JsonArray list = new JsonArray();
+		for (String[] f : rows("flights.csv")) {
+			if (f[0].equals(dep) && f[1].equals(arr) && runsOn(f, day)
+					&& (airline == null || airline.isEmpty() || airline.equals(f[2]))) {
+				list.add(flightJson(f, day));
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.addProperty("key", dep + "-" + arr + "-" + day);
+		result.addProperty("date", day.toString());
+		result.add("flights", list);
+		return result;
+	}
+
+	static JsonObject flight(String key, String no) {
+		String[] k = key.split("-", 3);
+		LocalDate day = LocalDate.parse(k[2]);
+		for (String[] f : rows("flights.csv")) {
+			if (f[0].equals(k[0]) && f[1].equals(k[1]) && f[3].equals(no) && runsOn(f, day)) {
+				JsonObject o = flightJson(f, day);
+				String[] airline = place("airline", f[2]), from = place("airport", f[0]), to = place("airport", f[1]);
+				o.addProperty("summary", f[3] + " " + airline[2] + " " + from[2] + "-" + to[2] + " " + day + " " + f[5] + "-" + f[6]);
+				o.addProperty("phones", airline[2] + "," + airline[3] + "," + from[2] + "," + from[3] + "," + to[2] + "," + to[3]);
+				JsonArray stops = new JsonArray();
+				stops.add(stop("airline", "航空公司：", airline[2] + " " + f[3], airline[4], airline[3]));
+				stops.add(stop("weather", "天气：", to[2], "", ""));
+				stops.add(stop("airport", "出发机场：", from[2], from[4], from[3]));
+				stops.add(stop("", "起飞时间：", day + " " + f[5], "", ""));
+				stops.add(stop("airport", "到达机场：", to[2], to[4], to[3]));
+				stops.add(stop("", "到达时间：", day + " " + f[6], "", ""));
+				stops.add(stop("", "机型：", f[9], "", ""));
+				stops.add(stop("", "舱位：", f[8].replace('/', ' '), "", ""));
+				stops.add(stop("", "价格：", "¥" + o.get("price").getAsInt(), "", ""));
+				o.add("stops", stops);
+				return o;
+			}
+		}
+		throw new IllegalArgumentException("no flight " + no + " in " + key);
+	}
+
+	static JsonObject prices(String dep, String arr, LocalDate from, int days) {
+		JsonArray list = new JsonArray();
+		for (int i = 0; i < days; i++) {
+			LocalDate day = from.plusDays(i);
+			int lowest = 0;
+			for (String[] f : rows("flights.csv")) {
+				if (f[0].equals(dep) && f[1].equals(arr) && runsOn(f, day)) {
+					int p = price(f, day);
+					lowest = lowest == 0 ? p : Math.min(lowest, p);
+				}
+			}
+			if (lowest > 0) {
+				JsonObject o = new JsonObject();
+				o.addProperty("date", day.toString());
+				o.addProperty("price", lowest);
+				list.add(o);
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.add("prices", list);
+		return result;
+	}
+
+	/** Stores the posted entries under their id (a new id for an entry without one) and returns all. */
+	static synchronized JsonObject favorites(String user, String posted) {
+		if (user == null || user.isEmpty()) {
+			throw new IllegalArgumentException("not logged in");
+		}
+		Map<String, JsonObject> stored = favorites.get(user);
+		if (stored == null) {
+			stored = new LinkedHashMap<String, JsonObject>();
+			favorites.put(user, stored);
+		}
+		for (JsonElement e : JsonParser.parseString(posted).getAsJsonArray()) {
+			JsonObject o = e.getAsJsonObject();
+			String id = o.has("id") ? o.get("id").getAsString() : "";
+			if (id.isEmpty()) {
+				id = user + "-" + (stored.size() + 1);
+				o.addProperty("id", id);
+			}
+			stored.put(id, o);
+		}
+		JsonArray list = new JsonArray();
+		for (JsonObject o : stored.values()) {
+			list.add(o);
+		}
+		JsonObject result = new JsonObject();
+		result.add("favorites", list);
+		return result;
+	}
+
+	/** The first mall ad and the first home ad that show on today's weekday. */
+	static JsonObject home() {
+		JsonObject result = new JsonObject();
+		int weekday = LocalDate.now().getDayOfWeek().getValue();
+		for (String[] a : rows("ads.csv")) {
+			String kind = a[0].equals("mall") ? "mallAd" : "ad";
+			if (!result.has(kind) && a[6].indexOf((char) ('0' + weekday)) >= 0) {
+				JsonObject o = new JsonObject();
+				o.addProperty("id", a[1]);
+				o.addProperty("url", baseUrl + a[2]);
+				o.addProperty("text", a[3]);
+				o.addProperty("icon", a[4]);
+				o.addProperty("badge", a[5]);
+				result.add(kind, o);
+			}
+		}
+		return result;
+	}
+
+	private static JsonObject flightJson(String[] f, LocalDate day) {
+		JsonObject o = new JsonObject();
+		o.addProperty("no", f[3]);
+		o.addProperty("airline", f[2]);
+		o.addProperty("airlineName", place("airline", f[2])[2]);
+		o.addProperty("dep", f[0]);
+		o.addProperty("arr", f[1]);
+		o.addProperty("depTime", f[5]);
+		o.addProperty("arrTime", f[6]);
+		o.addProperty("price", price(f, day));
+		o.addProperty("cabins", f[8]);
+		o.addProperty("plane", f[9]);
+		return o;
+	}
+
+	/** The fare falls the earlier one books: full fare up to 1 day ahead, half fare from 15 days on; rounded to 10. */
+	static int price(String[] f, LocalDate day) {
+		long ahead = ChronoUnit.DAYS.between(LocalDate.now(), day);
+		double factor = ahead <= 1 ? 1.0 : ahead <= 3 ? 0.9 : ahead <= 7 ? 0.8 : ahead <= 14 ? 0.65 : 0.5;
+		return (int) Math.round(Integer.parseInt(f[7]) * factor / 10) * 10;
+	}
+
+	private static boolean runsOn(String[] f, LocalDate day) {
+		return f[4].indexOf((char) ('0' + day.getDayOfWeek().getValue())) >= 0;
+	}
+
+	private static JsonObject stop(String kind, String label, String text, String info, String phone) {
+		JsonObject o = new JsonObject();
+		o.addProperty("kind", kind);
+		o.addProperty("label", label);
+		o.addProperty("text", text);
+		o.addProperty("info", info);
+		o.addProperty("phone", phone);
+		return o;
+	}
+
+	private static String[] place(String kind, String code) {
+		for (String[] p : rows("places.csv")) {
+			if (p[0].equals(kind) && p[1].equals(code)) {
+				return p;
+			}
+		}
+		return new String[] { kind, code, code, "", "" };
+	}
+
+	/** The data rows of a CSV file in the data folder (comment and header lines skipped). */
+	private static List<String[]> rows(String file) {
+		try {
+			List<String[]> rows = new ArrayList<String[]>();
+			File dir = new File(System.getProperty("stubs.data", "stubs/data"));
+			for (String line : Files.readAllLines(new File(dir, file).toPath(), StandardCharsets.UTF_8)) {
+				if (!line.isEmpty() && !line.startsWith("#") && !line.startsWith("dep,") && !line.startsWith("kind,")) {
+					rows.add(line.split(",", -1));
+				}
+			}
+			return rows;
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot read " + file, e);
+		}
+	}
+
+	/** Accepts yyyyMMdd and yyyy-MM-dd. */
+	private static LocalDate date(String s) {
+		if (s == null || s.isEmpty()) {
+			return LocalDate.now();
+		}
+		String d = s.replace("-", "");
+		return LocalDate.of(Integer.parseInt(d.substring(0, 4)), Integer.parseInt(d.substring(4, 6)), Integer.parseInt(d.substring(6, 8)));
+	}
+
+	private static int parse(String s, int fallback) {
+		return s == null || s.isEmpty() ? fallback : Integer.parseInt(s);
+	}
+
+	private static Map<String, String> query(String raw) {
+		Map<String, String> q = new HashMap<String, String>();
+		if (raw != null) {
+			for (String pair : raw.split("&")) {
+				int i = pair.indexOf('=');
+				if (i > 0) {
+					q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+				}
+			}
+		}
+		return q;
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			out.write(buf, 0, n);
+		}
+		return out.toString("UTF-8");
+	}
+
+	private static String error(String message) {
+		JsonObject o = new JsonObject();
+		o.addProperty("error", message);
+		return new Gson().toJson(o);
+	}
+}
