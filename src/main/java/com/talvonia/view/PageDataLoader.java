@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.talvonia.httpdata.TicketMallAd;
+import com.talvonia.httpdata.WebAdvertising;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.method.Log;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Loads the ticket home's server data while the page lives (start to stop): the mall ad goes to
  * the application's MallAdListener, a home ad is broadcast as com.talvonia.action.about.ad with its
- * url and text.
+ * url and text, and whole for the ad view.
  */
 class PageDataLoader {
 	private final Activity activity;
@@ -66,6 +67,8 @@ class PageDataLoader {
 			intent.setPackage(activity.getPackageName());
 			intent.putExtra("url", ad.optString("url"));
 			intent.putExtra("text", ad.optString("text"));
+			intent.putExtra("about_advertise", new WebAdvertising(ad.optString("url"), ad.optString("text"),
+					ad.optString("text"), ad.optString("text"), ad.optString("url"), ad.optString("icon")));
 			activity.sendBroadcast(intent);
 		}
 	}

@@ -2705,12 +2705,14 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				if (resultCode != RESULT_OK || data == null) {
 					return;
 				}
+				// After a swap each label is drawn at the other's place (see swapDepArr).
+				boolean swapped = Integer.valueOf(1).equals(singleTripPanel.findViewById(2131429692).getTag());
 				if (isFirst) {
 					depCityCode = data.getStringExtra("sc");
 					depCityName = data.getStringExtra("sn");
 					depNameExtend = data.getStringExtra("sn_extend");
 					depAliasName = data.getStringExtra("s_alias_name");
-					((TextView) singleTripPanel.findViewById(2131430877)).setText(TextUtils.isEmpty(depNameExtend)
+					((TextView) singleTripPanel.findViewById(swapped ? 2131430878 : 2131430877)).setText(TextUtils.isEmpty(depNameExtend)
 							? (TextUtils.isEmpty(depAliasName) ? depCityName : String.format("%s(%s)", new Object[] { depCityName, depAliasName }))
 							: buildStyledCityLabel(depCityName, depNameExtend, depAliasName, 16));
 				} else {
@@ -2718,7 +2720,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					arrCityName = data.getStringExtra("en");
 					arrNameExtend = data.getStringExtra("en_extend");
 					arrAliasName = data.getStringExtra("e_alias_name");
-					((TextView) singleTripPanel.findViewById(2131430878)).setText(TextUtils.isEmpty(arrNameExtend)
+					((TextView) singleTripPanel.findViewById(swapped ? 2131430877 : 2131430878)).setText(TextUtils.isEmpty(arrNameExtend)
 							? (TextUtils.isEmpty(arrAliasName) ? arrCityName : String.format("%s(%s)", new Object[] { arrCityName, arrAliasName }))
 							: buildStyledCityLabel(arrCityName, arrNameExtend, arrAliasName, 16));
 				}

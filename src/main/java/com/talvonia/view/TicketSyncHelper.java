@@ -74,7 +74,6 @@ class TicketSyncHelper {
 			if (home.historyListView != null) {
 				home.historyListView.onRefreshComplete();
 				home.refreshHistoryVisibility();
-				home.refreshHistoryList(FavoriteHistoryManager.loadHistories(activity));
 			}
 		}
 	}
