@@ -36,13 +36,14 @@ import java.util.Map;
  * <li>GET /prices?dep=&amp;arr=&amp;from=&amp;days=: the lowest price of each day.</li>
  * <li>POST /favorites?user=: merges the posted favourites into the user's stored list, returns it.</li>
  * <li>GET /home?user=: today's mall ad and home ad (by weekday).</li>
+ * <li>/status/...: flight status, following, messages, punctuality (see FlightStatusData).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
  */
 public class FlightDataServer {
 
 	private static HttpServer server;
-	private static String baseUrl;
+	static String baseUrl;
 	/** Favourites per user, kept while the server runs. */
 	private static final Map<String, Map<String, JsonObject>> favorites = new HashMap<String, Map<String, JsonObject>>();
 
@@ -85,6 +86,8 @@ public class FlightDataServer {
 				body = favorites(q.get("user"), read(ex.getRequestBody())).toString();
 			} else if (path.equals("/home")) {
 				body = home().toString();
+			} else if (path.startsWith("/status/")) {
+				body = FlightStatusData.handle(path, q);
 			} else {
 				code = 404;
 				body = error("no such endpoint: " + path);
@@ -235,7 +238,7 @@ public class FlightDataServer {
 		return (int) Math.round(Integer.parseInt(f[7]) * factor / 10) * 10;
 	}
 
-	private static boolean runsOn(String[] f, LocalDate day) {
+	static boolean runsOn(String[] f, LocalDate day) {
 		return f[4].indexOf((char) ('0' + day.getDayOfWeek().getValue())) >= 0;
 	}
 
@@ -249,7 +252,7 @@ public class FlightDataServer {
 		return o;
 	}
 
-	private static String[] place(String kind, String code) {
+	static String[] place(String kind, String code) {
 		for (String[] p : rows("places.csv")) {
 			if (p[0].equals(kind) && p[1].equals(code)) {
 				return p;
@@ -259,7 +262,7 @@ public class FlightDataServer {
 	}
 
 	/** The data rows of a CSV file in the data folder (comment and header lines skipped). */
-	private static List<String[]> rows(String file) {
+	static List<String[]> rows(String file) {
 		try {
 			List<String[]> rows = new ArrayList<String[]>();
 			File dir = new File(System.getProperty("stubs.data", "stubs/data"));
@@ -275,7 +278,7 @@ public class FlightDataServer {
 	}
 
 	/** Accepts yyyyMMdd and yyyy-MM-dd. */
-	private static LocalDate date(String s) {
+	static LocalDate date(String s) {
 		if (s == null || s.isEmpty()) {
 			return LocalDate.now();
 		}

@@ -42,6 +42,20 @@ public class AdWebView extends WebView {
 		this.shareIconUrl = shareIconUrl;
 	}
 
+	/** Told when the ad's page has finished loading. */
+	public interface LoadFinishCallback {
+		void loadFinish();
+	}
+
+	public void setOnLoadFinishListener(final LoadFinishCallback callback) {
+		setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				callback.loadFinish();
+			}
+		});
+	}
+
 	private void setShare(String shareTitle, String shareContent, String shareUrl) {
 		this.shareTitle = shareTitle;
 		this.shareContent = shareContent;

@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.talvonia.httpdata.CityInfo;
+import com.talvonia.httpdata.DynamicDData;
+import com.talvonia.httpdata.FlightInfo;
+import com.talvonia.httpdata.SubscribeMessage;
 import com.talvonia.utility.method.Method;
 import com.talvonia.view.R;
 
@@ -17,8 +20,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The app's database ("flightmanager.db"): the cities and airports the ticket search offers, and
- * the message and help-center entries counted for the unread badge. The city table is filled on
+ * The app's database ("flightmanager.db"): the cities and airports the ticket search offers,
+ * the message and help-center entries counted for the unread badge, and the followed flights
+ * (flight status) with the messages the server sent about them. The city table is filled on
  * creation from res/raw/cities.csv and replaced by downloaded data in the same form:
  * a line "# version V", then "code,name,pinyin,initials,region,hot" rows, where region is 0 for
  * the mainland, 1 abroad and 2 for Hong Kong, Macao and Taiwan.
@@ -33,6 +37,11 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 	public static final int REGION_GANG_AO_TAI = 2;
 
 	private static final String CITY = "city";
+	/** Followed flights (one row per flight number, date and airports; its id is the subscribe id). */
+	private static final String FLIGHT = "subscribed_flight";
+	/** Messages about followed flights, by subscribe id. */
+	private static final String MESSAGE = "subscribe_message";
+	private static final String FLIGHT_KEY = "flight_no = ? AND flight_date = ? AND dep = ? AND arr = ?";
 
 	private static FlightManagerDatabaseHelper instance;
 	private final Context context;
@@ -56,6 +65,10 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE city_meta (version TEXT)");
 		db.execSQL("CREATE TABLE message_center (id TEXT PRIMARY KEY, user_id TEXT, new_flag INTEGER DEFAULT 1)");
 		db.execSQL("CREATE TABLE help_center (id TEXT PRIMARY KEY, type INTEGER, read_flag INTEGER DEFAULT 0)");
+		db.execSQL("CREATE TABLE " + FLIGHT + " (id INTEGER PRIMARY KEY AUTOINCREMENT, flight_no TEXT, flight_date TEXT, "
+				+ "dep TEXT, arr TEXT, state TEXT, dep_time TEXT, arr_time TEXT, update_time TEXT, light_flag INTEGER DEFAULT 0)");
+		db.execSQL("CREATE TABLE " + MESSAGE + " (id TEXT PRIMARY KEY, subscribe_id TEXT, content TEXT, generate_time TEXT, "
+				+ "read_flag TEXT DEFAULT 'unread', new_flag INTEGER DEFAULT 1, notify_id TEXT)");
 		try {
 			importCities(db, Method.convertInputStreamToString(context.getResources().openRawResource(R.raw.cities)));
 		} catch (IOException e) {
@@ -218,6 +231,167 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 	public synchronized int getHelpCenterUnreadCount(Context context, int type) {
 		return count("SELECT COUNT(*) FROM help_center WHERE type = ? AND read_flag = 0",
 				new String[] { String.valueOf(type) });
+	}
+
+	/** The four fields naming a followed flight; the date as yyyy-MM-dd whether given with dashes or not. */
+	private static String[] flightKey(String no, String date, String dep, String arr) {
+		String day = date == null ? "" : date.trim();
+		if (day.length() == 8 && day.indexOf('-') < 0) {
+			day = day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6);
+		}
+		return new String[] { no, day, dep, arr };
+	}
+
+	private static ContentValues flightValues(FlightInfo flight) {
+		String state = flight.getFlightState().trim();
+		ContentValues values = new ContentValues();
+		values.put("state", state);
+		values.put("dep_time", flight.getDepTimeActual().length() > 0 ? flight.getDepTimeActual() : flight.getDepTimeExpected());
+		values.put("arr_time", flight.getArrTimeActual().length() > 0 ? flight.getArrTimeActual() : flight.getArrTimeExpected());
+		values.put("update_time", flight.getUpdateDateTime());
+		return values;
+	}
+
+	/** Rows (0 or 1) of this followed flight. */
+	public synchronized int FlightDetailIsExist(String no, String date, String dep, String arr) {
+		return count("SELECT COUNT(*) FROM " + FLIGHT + " WHERE " + FLIGHT_KEY, flightKey(no, date, dep, arr));
+	}
+
+	/** Stores a flight just followed (its date is myDate). */
+	public synchronized long insertFlightDetail(FlightInfo flight) {
+		String[] key = flightKey(flight.getFlightNum(), flight.getMyDate(), flight.getDepAirport().getAirportCode(),
+				flight.getArrAirport().getAirportCode());
+		ContentValues values = flightValues(flight);
+		values.put("flight_no", key[0]);
+		values.put("flight_date", key[1]);
+		values.put("dep", key[2]);
+		values.put("arr", key[3]);
+		return getWritableDatabase().insert(FLIGHT, null, values);
+	}
+
+	/** Updates the stored state and times of a followed flight; the rows changed (0 if it isn't followed). */
+	public synchronized int updataFlightDetail(FlightInfo flight) {
+		return getWritableDatabase().update(FLIGHT, flightValues(flight), FLIGHT_KEY, flightKey(flight.getFlightNum(),
+				flight.getMyDate(), flight.getDepAirport().getAirportCode(), flight.getArrAirport().getAirportCode()));
+	}
+
+	/** Forgets a followed flight and its messages. */
+	public synchronized void removeFlightDetail(String no, String date, String dep, String arr) {
+		String id = querySubscribeIdByOtherParams(no, date, dep, arr);
+		SQLiteDatabase db = getWritableDatabase();
+		db.delete(MESSAGE, "subscribe_id = ?", new String[] { id });
+		db.delete(FLIGHT, FLIGHT_KEY, flightKey(no, date, dep, arr));
+	}
+
+	/** Turns off the new-message light of a followed flight (date with or without dashes). */
+	public synchronized int updateLightFlag(String no, String dep, String arr, String date) {
+		ContentValues values = new ContentValues();
+		values.put("light_flag", 0);
+		return getWritableDatabase().update(FLIGHT, values, FLIGHT_KEY, flightKey(no, date, dep, arr));
+	}
+
+	/** The subscribe id of a followed flight; "" when it isn't followed. */
+	public synchronized String querySubscribeIdByOtherParams(String no, String date, String dep, String arr) {
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT id FROM " + FLIGHT + " WHERE " + FLIGHT_KEY,
+				flightKey(no, date, dep, arr));
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : "";
+		} finally {
+			cursor.close();
+		}
+	}
+
+	/** The followed flight's row (flight_no, flight_date, dep, arr, state, ...); empty when not followed. The caller closes it. */
+	public synchronized Cursor queryFlightBySubscribeId(String subscribeId) {
+		return getReadableDatabase().rawQuery("SELECT * FROM " + FLIGHT + " WHERE id = ?",
+				new String[] { subscribeId == null ? "" : subscribeId });
+	}
+
+	/** Followed flights that have neither arrived nor been cancelled. */
+	public synchronized List<DynamicDData> queryAllUnfinishedSubscribedFlights() {
+		List<DynamicDData> list = new ArrayList<DynamicDData>();
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT id, flight_no, flight_date, dep, arr, state, dep_time, arr_time FROM "
+				+ FLIGHT + " WHERE state NOT IN (?, ?)", new String[] { "到达", "取消" });
+		try {
+			while (cursor.moveToNext()) {
+				list.add(new DynamicDData(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+						cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7)));
+			}
+		} finally {
+			cursor.close();
+		}
+		return list;
+	}
+
+	/**
+	 * Stores a message of the server about a followed flight unless it is already stored or the flight
+	 * isn't followed; true when stored (and the flight's new-message light is turned on).
+	 */
+	public synchronized boolean insertSubscribeMessage(String messageId, String no, String date, String dep, String arr,
+			String content, String generateTime, String notifyId) {
+		String subscribeId = querySubscribeIdByOtherParams(no, date, dep, arr);
+		if (subscribeId.length() == 0 || count("SELECT COUNT(*) FROM " + MESSAGE + " WHERE id = ?", new String[] { messageId }) > 0) {
+			return false;
+		}
+		ContentValues values = new ContentValues();
+		values.put("id", messageId);
+		values.put("subscribe_id", subscribeId);
+		values.put("content", content);
+		values.put("generate_time", generateTime);
+		values.put("notify_id", notifyId);
+		SQLiteDatabase db = getWritableDatabase();
+		db.insert(MESSAGE, null, values);
+		ContentValues light = new ContentValues();
+		light.put("light_flag", 1);
+		db.update(FLIGHT, light, "id = ?", new String[] { subscribeId });
+		return true;
+	}
+
+	/** Messages stored for a followed flight. */
+	public synchronized int getAllMsgCount(String no, String date, String dep, String arr) {
+		return count("SELECT COUNT(*) FROM " + MESSAGE + " WHERE subscribe_id = ?",
+				new String[] { querySubscribeIdByOtherParams(no, date, dep, arr) });
+	}
+
+	/** Messages of a followed flight not yet read. */
+	public synchronized int getNoReadMsgCount(String no, String date, String dep, String arr) {
+		return count("SELECT COUNT(*) FROM " + MESSAGE + " WHERE subscribe_id = ? AND read_flag = ?",
+				new String[] { querySubscribeIdByOtherParams(no, date, dep, arr), "unread" });
+	}
+
+	/** The newest message of a followed flight; null when it has none. */
+	public synchronized SubscribeMessage queryLatestMessageByParam(String no, String date, String dep, String arr) {
+		List<SubscribeMessage> list = queryAllMessagesBySubscribeId(querySubscribeIdByOtherParams(no, date, dep, arr));
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	/** The messages of a followed flight, newest first. */
+	public synchronized List<SubscribeMessage> queryAllMessagesBySubscribeId(String subscribeId) {
+		List<SubscribeMessage> list = new ArrayList<SubscribeMessage>();
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT id, subscribe_id, content, generate_time, read_flag, notify_id FROM "
+				+ MESSAGE + " WHERE subscribe_id = ? ORDER BY generate_time DESC", new String[] { subscribeId == null ? "" : subscribeId });
+		try {
+			while (cursor.moveToNext()) {
+				list.add(new SubscribeMessage(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+						cursor.getString(4), cursor.getString(5)));
+			}
+		} finally {
+			cursor.close();
+		}
+		return list;
+	}
+
+	public synchronized int markMessagesAsReadBySubscribeId(String subscribeId) {
+		ContentValues values = new ContentValues();
+		values.put("read_flag", "read");
+		return getWritableDatabase().update(MESSAGE, values, "subscribe_id = ?", new String[] { subscribeId == null ? "" : subscribeId });
+	}
+
+	/** Messages seen in the list are no longer new (the new-message count of the notifications). */
+	public synchronized int markMessagesAsOldBySubscribeId(String subscribeId) {
+		ContentValues values = new ContentValues();
+		values.put("new_flag", 0);
+		return getWritableDatabase().update(MESSAGE, values, "subscribe_id = ?", new String[] { subscribeId == null ? "" : subscribeId });
 	}
 
 	private int count(String sql, String[] args) {

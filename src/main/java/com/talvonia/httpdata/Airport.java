@@ -11,6 +11,8 @@ public class Airport implements Serializable {
 
 	private String cityCode = "";
 	private String cityName = "";
+	private String airportCode = "";
+	private String airportName = "";
 
 	public Airport() {
 	}
@@ -26,5 +28,22 @@ public class Airport implements Serializable {
 
 	public String getCityName() {
 		return cityName;
+	}
+
+	/** The airport's own code (e.g. PEK); the city code when only the city is known. */
+	public String getAirportCode() {
+		return airportCode.length() > 0 ? airportCode : cityCode;
+	}
+
+	public void setAirportCode(String airportCode) {
+		this.airportCode = airportCode == null ? "" : airportCode;
+	}
+
+	public String getAirportName() {
+		return airportName;
+	}
+
+	public void setAirportName(String airportName) {
+		this.airportName = airportName == null ? "" : airportName;
 	}
 }

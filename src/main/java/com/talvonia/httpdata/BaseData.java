@@ -15,8 +15,8 @@ public class BaseData implements IBaseData, Parcelable, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private int code;
-	private String desc = "";
+	public int code;
+	public String desc = "";
 	private String mod = "";
 	private int pid;
 	private Map<String, String> simpleXmlResult = new HashMap<String, String>();

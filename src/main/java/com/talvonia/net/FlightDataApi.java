@@ -1,5 +1,14 @@
 package com.talvonia.net;
 
+import android.content.Context;
+
+import com.talvonia.httpdata.BaseData;
+import com.talvonia.httpdata.DynamicSearchResult;
+import com.talvonia.httpdata.PlaneType;
+import com.talvonia.httpdata.PlaneZDRateAnalysis;
+import com.talvonia.httpdata.ReplaceFlightData;
+import com.talvonia.utility.method.AppUtils;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +52,134 @@ public class FlightDataApi {
 	/** The home tab's data: mall ad and home ad. */
 	public static JSONObject getHomeData(String authcode) throws IOException {
 		return request("home?user=" + enc(authcode), null);
+	}
+
+	/**
+	 * Flight status (flight-status search, detail and refresh): by flight number, with the route
+	 * when begincode/endcode are given, or by route alone; date yyyy-MM-dd. Replies with mod
+	 * "detail" for one flight, "list" for several; code 0 and the reason when nothing is found or
+	 * the server can't be reached. cf, part and match are the search's own keys and go along as given.
+	 */
+	public static DynamicSearchResult searchDynamicFlight(Context context, String flyid, String cf, String part,
+			String match, String begincode, String endcode, String date) {
+		return searchDynamicFlight(context, flyid, cf, part, match, begincode, endcode, date, null);
+	}
+
+	/** The same with extra "name=value" URL parameters (from a link that opened the detail). */
+	public static DynamicSearchResult searchDynamicFlight(Context context, String flyid, String cf, String part,
+			String match, String begincode, String endcode, String date, java.util.List<String> otherParams) {
+		try {
+			StringBuilder path = new StringBuilder("status/search?no=").append(enc(flyid)).append("&dep=").append(enc(begincode))
+					.append("&arr=").append(enc(endcode)).append("&date=").append(enc(date)).append("&cf=").append(enc(cf))
+					.append("&part=").append(enc(part)).append("&match=").append(enc(match)).append("&device=")
+					.append(enc(AppUtils.getDeviceId()));
+			for (int i = 0; otherParams != null && i < otherParams.size(); i++) {
+				path.append('&').append(otherParams.get(i));
+			}
+			return new DynamicSearchResult(request(path.toString(), null));
+		} catch (IOException e) {
+			DynamicSearchResult failed = new DynamicSearchResult();
+			failed.setDesc(e.getMessage());
+			return failed;
+		}
+	}
+
+	/** Follows a flight; param is "subscriber,channel," + the flight's subscribeParam. */
+	public static BaseData subscribeFlight(Context context, String param) {
+		return status("status/subscribe?param=" + encQuietly(param));
+	}
+
+	/** Stops following the flight of the param (see subscribeFlight); flyno and date name it too. */
+	public static BaseData unsubscribeFlight(Context context, String param, String flyno, String date) {
+		return status("status/unsubscribe?param=" + encQuietly(param) + "&no=" + encQuietly(flyno) + "&date=" + encQuietly(date));
+	}
+
+	/** The messages (state changes, gate, belt) of the flights this device follows, whose moment has come. */
+	public static JSONObject getSubscribeMessages(Context context) throws IOException {
+		return request("status/messages?device=" + enc(AppUtils.getDeviceId()), null);
+	}
+
+	/** The aircraft of a flight for its cabin map. */
+	public static PlaneType getPlaneType(Context context, String flyNo, String date, String plane, String dep, String arr) {
+		try {
+			return new PlaneType(request("status/planetype?no=" + enc(flyNo) + "&date=" + enc(date) + "&plane=" + enc(plane)
+					+ "&dep=" + enc(dep) + "&arr=" + enc(arr), null));
+		} catch (IOException e) {
+			return new PlaneType(failure(e));
+		}
+	}
+
+	/** Punctuality analysis of a flight: progress, previous leg, airports and delay history. */
+	public static PlaneZDRateAnalysis getPlaneZDRateAnalysis(Context context, String userId, String flyno, String flydate,
+			String dep, String arr) {
+		try {
+			return new PlaneZDRateAnalysis(request("status/zdrate?user=" + enc(userId) + "&no=" + enc(flyno) + "&date="
+					+ enc(flydate) + "&dep=" + enc(dep) + "&arr=" + enc(arr), null));
+		} catch (IOException e) {
+			return new PlaneZDRateAnalysis(failure(e));
+		}
+	}
+
+	/** The other flights of a flight's route that day; flyparams is {"flyno","flydate","scty","ecty",...}. */
+	public static ReplaceFlightData searchReplaceFlight(Context context, String flyparams) {
+		try {
+			JSONObject p = new JSONObject(flyparams);
+			return new ReplaceFlightData(request("status/replace?no=" + enc(p.optString("flyno")) + "&date="
+					+ enc(p.optString("flydate")) + "&dep=" + enc(p.optString("scty")) + "&arr=" + enc(p.optString("ecty")), null));
+		} catch (Exception e) {
+			return new ReplaceFlightData(failure(e));
+		}
+	}
+
+	/**
+	 * An airport's departures (or arrivals) on a day with their live state; the reply also has
+	 * "airportName" and "summary" (counts of flights, delayed and cancelled).
+	 */
+	public static JSONObject getAirportDynamic(String airportCode, String date, boolean departures) throws IOException {
+		return request("status/airport?code=" + enc(airportCode) + "&date=" + enc(date) + "&kind=" + (departures ? "dep" : "arr")
+				+ "&device=" + enc(AppUtils.getDeviceId()), null);
+	}
+
+	/** The refresh-delay rules (XML) of the followed-flight refresh; null when the server can't be reached. */
+	public static InputStream openRulesStream(Context context) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl + "status/rules").openConnection();
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(15000);
+			return conn.getResponseCode() == 200 ? conn.getInputStream() : null;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	private static BaseData status(String path) {
+		BaseData data = new BaseData();
+		try {
+			JSONObject json = request(path, null);
+			data.setCode(json.optInt("code"));
+			data.setDesc(json.optString("desc"));
+		} catch (IOException e) {
+			data.setDesc(e.getMessage());
+		}
+		return data;
+	}
+
+	/** A reply object with code 0 and the failure as desc. */
+	private static JSONObject failure(Exception e) {
+		JSONObject json = new JSONObject();
+		try {
+			json.put("code", 0).put("desc", String.valueOf(e.getMessage()));
+		} catch (org.json.JSONException ignored) {
+		}
+		return json;
+	}
+
+	private static String encQuietly(String value) {
+		try {
+			return enc(value);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.talvonia.service;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.talvonia.data.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.method.DebugLog;
 
 import java.io.InputStream;

@@ -7,4 +7,14 @@ public class ActivityNames {
 
 	/** Minutes between two resumes after which the screens are told to refresh. */
 	public static int refreshIntervalMinutes = 30;
+
+	/**
+	 * Each screen's entry prefix in the application's page serial (FlightManagerApplication
+	 * getPageInSerial("activity"), the open screens oldest first); a serial starting with it has
+	 * that screen at the bottom, with no screen of the app under it.
+	 */
+	public static final java.util.Map<String, String> pageIds = new java.util.HashMap<String, String>();
+	static {
+		pageIds.put("com.talvonia.view.dynamic.Search_Dyna_Detail", "com.talvonia.view.dynamic.Search_Dyna_Detail@");
+	}
 }

@@ -41,6 +41,16 @@ public class Analytics {
 		}
 	}
 
+	/** A duration (ms) as an event parameter: seconds with one decimal, e.g. "2.5". */
+	public static String formatDuration(Context context, long millis) {
+		return String.format(java.util.Locale.US, "%.1f", millis / 1000.0);
+	}
+
+	/** One user event without parameters. */
+	public static void logEvent(String event) {
+		onEvent(event, null);
+	}
+
 	public static void flush() {
 		synchronized (eventCounts) {
 			Log.d(TAG, "events " + eventCounts);

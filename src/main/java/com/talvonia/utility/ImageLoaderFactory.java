@@ -87,7 +87,7 @@ public class ImageLoaderFactory {
 			pending.remove(view);
 		}
 
-		static Bitmap download(String url) {
+		public static Bitmap download(String url) {
 			HttpURLConnection conn = null;
 			try {
 				conn = (HttpURLConnection) new URL(url).openConnection();

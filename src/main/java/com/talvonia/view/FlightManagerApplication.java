@@ -2,11 +2,21 @@ package com.talvonia.view;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.talvonia.database.FlightManagerDatabaseHelper;
+import com.talvonia.httpdata.Airport;
+import com.talvonia.utility.method.Log;
+import com.talvonia.utility.method.Method;
+import com.talvonia.utility.method.SharedPreferencesHelper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -90,6 +100,14 @@ public class FlightManagerApplication extends Application {
 		activities.remove(key);
 	}
 
+	/**
+	 * The page serial of the given kind: for "activity", the open screens' keys (pushActivity) joined
+	 * by ",", oldest first; "" for any other kind.
+	 */
+	public String getPageInSerial(String kind) {
+		return "activity".equals(kind) ? TextUtils.join(",", activities) : "";
+	}
+
 	public long getRecordResumeTimeLength() {
 		return recordResumeTimeLength;
 	}
@@ -105,6 +123,13 @@ public class FlightManagerApplication extends Application {
 	// City data download and locating, for the city picker (base/AbstractSearchCityActivity).
 
 	private final UpdateCityObservable updateCityObservable = new UpdateCityObservable();
+
+	private final com.talvonia.utility.method.MultiRefreshObservable multiRefreshObservable = new com.talvonia.utility.method.MultiRefreshObservable();
+
+	/** The notice of changes to followed flights, shared by the screens that show them. */
+	public com.talvonia.utility.method.MultiRefreshObservable getMultiRefreshObservable() {
+		return multiRefreshObservable;
+	}
 
 	public UpdateCityObservable getUpdateCityObservable() {
 		return updateCityObservable;
@@ -127,22 +152,20 @@ public class FlightManagerApplication extends Application {
 			public void run() {
 				boolean imported = false;
 				try {
-					java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url)
+					HttpURLConnection connection = (HttpURLConnection) new URL(url)
 							.openConnection();
 					connection.setConnectTimeout(15000);
 					connection.setReadTimeout(30000);
 					try {
 						if (connection.getResponseCode() == 200) {
-							String csv = com.talvonia.utility.method.Method
-									.convertInputStreamToString(connection.getInputStream());
-							imported = com.talvonia.database.FlightManagerDatabaseHelper
-									.getDatebaseHelper(FlightManagerApplication.this).importCities(csv);
+							String csv = Method.convertInputStreamToString(connection.getInputStream());
+							imported = FlightManagerDatabaseHelper.getDatebaseHelper(FlightManagerApplication.this).importCities(csv);
 						}
 					} finally {
 						connection.disconnect();
 					}
 				} catch (Exception e) {
-					com.talvonia.utility.method.Log.e("FlightManagerApplication", "city data update failed: " + e);
+					Log.e("FlightManagerApplication", "city data update failed: " + e);
 				}
 				updateCityObservable.setUpdateType(imported ? UpdateCityObservable.UpdateType.UPDATE_SUCCESS
 						: UpdateCityObservable.UpdateType.UPDATE_FAIL);
@@ -160,14 +183,14 @@ public class FlightManagerApplication extends Application {
 		String code = getSharedPreferences("location", Context.MODE_PRIVATE).getString("city_code",
 				System.getProperty("talvonia.location.city", ""));
 		code = code.trim();
-		String name = com.talvonia.database.FlightManagerDatabaseHelper.getDatebaseHelper(this).getCityName(code);
-		android.content.Intent intent;
+		String name = FlightManagerDatabaseHelper.getDatebaseHelper(this).getCityName(code);
+		Intent intent;
 		if (!TextUtils.isEmpty(name)) {
-			com.talvonia.utility.method.SharedPreferencesHelper.setPosFlight(this,
-					new com.talvonia.httpdata.Airport(code.toUpperCase(java.util.Locale.US), name));
-			intent = new android.content.Intent("com.talvonia.action.locating.success");
+			SharedPreferencesHelper.setPosFlight(this,
+					new Airport(code.toUpperCase(Locale.US), name));
+			intent = new Intent("com.talvonia.action.locating.success");
 		} else {
-			intent = new android.content.Intent("com.talvonia.action.locating.fail");
+			intent = new Intent("com.talvonia.action.locating.fail");
 		}
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent);

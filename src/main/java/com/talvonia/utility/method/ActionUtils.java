@@ -1,8 +1,20 @@
 package com.talvonia.utility.method;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
+import com.talvonia.httpdata.ShareData;
 import com.talvonia.utility.data.CacheManager;
+
+import java.util.List;
 
 /**
  * Actions that several screens share.
@@ -12,5 +24,70 @@ public class ActionUtils {
 	/** After a logout nothing cached for the old user stays. */
 	public static void onLogout(Context context) {
 		CacheManager.getInstance(context).clear();
+	}
+
+	/** A server text for display: the "\\n" it writes for a line break becomes a real one; null gives "". */
+	public static String formatText(String text) {
+		return text == null ? "" : text.replace("\\n", "\n");
+	}
+
+	/** WeChat can post to Moments from API level 0x21020001 on. */
+	public static boolean isTimelineSupported(int wxApiLevel) {
+		return wxApiLevel >= 0x21020001;
+	}
+
+	public static void showMessage(Context context, String text) {
+		AppUtils.showToast(text, context);
+	}
+
+	/** A server colour: "r,g,b,a" (alpha 0..1) or "#rrggbb"; black when unreadable. */
+	public static int parseColor(String text) {
+		if (TextUtils.isEmpty(text))
+			return Color.BLACK;
+		try {
+			if (text.startsWith("#"))
+				return Color.parseColor(text);
+			String[] p = text.split(",");
+			int alpha = p.length > 3 ? Math.round(Float.parseFloat(p[3].trim()) * 255) : 255;
+			return Color.argb(alpha, Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim()));
+		} catch (RuntimeException e) {
+			return Color.BLACK;
+		}
+	}
+
+	/** Grid cells for share targets: each shows its name, greyed when not enabled (unless showAll). */
+	public static ListAdapter createShareAdapter(final Context context, final List<ShareMenuItem> items, final boolean showAll) {
+		return new BaseAdapter() {
+			public int getCount() {
+				return items.size();
+			}
+
+			public Object getItem(int position) {
+				return items.get(position);
+			}
+
+			public long getItemId(int position) {
+				return position;
+			}
+
+			public View getView(int position, View convertView, ViewGroup parent) {
+				TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+				ShareMenuItem item = items.get(position);
+				cell.setText(item.name);
+				int pad = AppUtils.dip2px(context, 12);
+				cell.setPadding(pad, pad, pad, pad);
+				cell.setAlpha(item.enabled || showAll ? 1f : 0.4f);
+				return cell;
+			}
+		};
+	}
+
+	/** Offers the share's text (the text to copy, else the SMS text) to the apps that take text. */
+	public static void share(Activity activity, ShareData data) {
+		String text = TextUtils.isEmpty(data.getCopyText()) ? data.getSmsText() : data.getCopyText();
+		Intent send = new Intent(Intent.ACTION_SEND);
+		send.setType("text/plain");
+		send.putExtra(Intent.EXTRA_TEXT, text);
+		activity.startActivity(Intent.createChooser(send, "分享到"));
 	}
 }

@@ -115,6 +115,187 @@ public class AppUtils {
 		return Build.VERSION.SDK_INT;
 	}
 
+	// Flight-status detail (Search_Dyna_Detail and its share and more menus).
+
+	public static int dip2px(Context context, int dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** Full opacity and clickable again. */
+	public static void enableView(android.view.View view) {
+		view.setEnabled(true);
+		view.setAlpha(1f);
+	}
+
+	/** Greyed out and not clickable. */
+	public static void disableView(android.view.View view) {
+		view.setEnabled(false);
+		view.setAlpha(0.4f);
+	}
+
+	public static int getStatusBarHeight(Context context) {
+		int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+	}
+
+	/** The app shares to Weibo through its own screen (view.ticket.ShareSinaActivity), so it always can. */
+	public static boolean isWeiboInstalled(Context context) {
+		return true;
+	}
+
+	/** The activity's window as drawn now, or null before it has a size. */
+	public static Bitmap takeScreenshot(Activity activity) {
+		android.view.View decor = activity.getWindow().getDecorView();
+		if (decor.getWidth() <= 0 || decor.getHeight() <= 0)
+			return null;
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new android.graphics.Canvas(bitmap));
+		return bitmap;
+	}
+
+	/** The device's Android id. */
+	public static String getDeviceId() {
+		String id = android.provider.Settings.Secure.getString(com.talvonia.view.FlightManagerApplication.getInstance().getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID);
+		return id == null ? "" : id;
+	}
+
+	/** PNG bytes of the bitmap; null for null. */
+	public static byte[] bitmapToBytes(Bitmap bitmap) {
+		if (bitmap == null)
+			return null;
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	/** Writes the bitmap as a PNG file; false when it can't. */
+	public static boolean saveBitmap(Bitmap bitmap, String path) {
+		if (bitmap == null)
+			return false;
+		try {
+			java.io.FileOutputStream out = new java.io.FileOutputStream(path);
+			try {
+				return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally {
+				out.close();
+			}
+		} catch (java.io.IOException e) {
+			Log.e("AppUtils", "saveBitmap " + path + ": " + e);
+			return false;
+		}
+	}
+
+	/** A copy of the picture with the watermark drawn at its bottom right; null for a null picture. */
+	public static Bitmap addWatermark(Context context, Bitmap picture, Bitmap watermark) {
+		if (picture == null)
+			return null;
+		Bitmap result = picture.copy(Bitmap.Config.ARGB_8888, true);
+		if (watermark != null) {
+			new android.graphics.Canvas(result).drawBitmap(watermark, result.getWidth() - watermark.getWidth(),
+					result.getHeight() - watermark.getHeight(), null);
+		}
+		return result;
+	}
+
+	/** Time of the last share handed to another app or screen (0 before any). */
+	public static long lastShareTime;
+
+	public static void markShared() {
+		lastShareTime = System.currentTimeMillis();
+	}
+
+	/** Now as yyyy-MM-dd HH:mm:ss. */
+	public static String getCurrentDateTime() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+	}
+
+	public static void showMessage(String text, Context context) {
+		showToast(text, context);
+	}
+
+	/** The user id used for requests while nobody is signed in: "0" plus the device id. */
+	public static String getDefaultUserId(Context context) {
+		return "0" + getDeviceId();
+	}
+
+	/** The texts as rows of a menu dialog at the given DialogHelper position; shown, and returned. */
+	public static android.app.Dialog createMenuDialog(Context context, java.util.List<android.widget.TextView> items, int position) {
+		android.widget.LinearLayout list = new android.widget.LinearLayout(context);
+		list.setOrientation(android.widget.LinearLayout.VERTICAL);
+		for (android.widget.TextView item : items) {
+			int pad = dip2px(context, 14);
+			item.setPadding(pad, pad, pad, pad);
+			list.addView(item);
+		}
+		android.app.Dialog dialog = DialogHelper.createContentDialog(context, null, list,
+				position == 1 ? DialogHelper.POSITION_BOTTOM : DialogHelper.POSITION_CENTER, false);
+		dialog.show();
+		return dialog;
+	}
+
+	/** A message (the text view) over a row of buttons (the other texts); shown, and returned. */
+	public static android.app.Dialog createButtonDialog(Context context, java.util.List<android.widget.TextView> buttons, android.widget.TextView message) {
+		android.widget.LinearLayout body = new android.widget.LinearLayout(context);
+		body.setOrientation(android.widget.LinearLayout.VERTICAL);
+		body.addView(message);
+		android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+		for (android.widget.TextView button : buttons) {
+			button.setGravity(android.view.Gravity.CENTER);
+			row.addView(button, new android.widget.LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+		}
+		body.addView(row);
+		android.app.Dialog dialog = DialogHelper.createContentDialog(context, null, body, DialogHelper.POSITION_CENTER, false);
+		dialog.show();
+		return dialog;
+	}
+
+	/** A dialog at the bottom holding the view (a grid of share targets); shown, and returned. */
+	public static android.app.Dialog createGridDialog(Context context, android.view.View grid) {
+		android.app.Dialog dialog = DialogHelper.createContentDialog(context, null, grid, DialogHelper.POSITION_BOTTOM, false);
+		dialog.show();
+		return dialog;
+	}
+
+	/** The whole number in the text, or 0 when it is none. */
+	public static int toInt(String text) {
+		return parseInt(text);
+	}
+
+	/** The number in the text, or 0 when it is none. */
+	public static float toFloat(String text) {
+		try {
+			return Float.parseFloat(text.trim());
+		} catch (RuntimeException e) {
+			return 0f;
+		}
+	}
+
+	/** A day as the flight-status list's title: "2013年5月13日 星期一" (month from 0, as Calendar counts). */
+	public static String getDateTitle(int year, int month, int day) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(year, month, day);
+		String[] weekdays = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
+		return year + "年" + (month + 1) + "月" + day + "日 " + weekdays[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+	}
+
+	/** The airline's logo (drawable "airline_" + its code, e.g. airline_ca); null when the app has none. */
+	public static Bitmap getAirlineLogo(Context context, String airlineCode) {
+		int id = context.getResources().getIdentifier("airline_" + airlineCode.toLowerCase(Locale.US), "drawable",
+				context.getPackageName());
+		return id == 0 ? null : android.graphics.BitmapFactory.decodeResource(context.getResources(), id);
+	}
+
+	/** When followed flights were last checked for messages (ms since 1970; 0 before the first check). */
+	public static long getLastCheckTime(Context context) {
+		return context.getSharedPreferences("subscribe", Context.MODE_PRIVATE).getLong("last_check_time", 0);
+	}
+
+	public static void setLastCheckTime(Context context, long time) {
+		context.getSharedPreferences("subscribe", Context.MODE_PRIVATE).edit().putLong("last_check_time", time).commit();
+	}
+
 	/** A short toast with the text. */
 	public static void showToast(String text, Context context) {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

@@ -8,4 +8,13 @@ public class DebugLog {
 	public static void info(String tag, String msg) {
 		Log.d(tag, msg);
 	}
+
+	public static void log(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	/** The message and the throwable's text. */
+	public static void log(String tag, String msg, Throwable e) {
+		Log.d(tag, msg + " " + e);
+	}
 }

@@ -75,6 +75,27 @@ public class DialogHelper {
 		return dialog;
 	}
 
+	private final Context context;
+
+	/** For the shown dialogs below, on this screen. */
+	public DialogHelper(Context context) {
+		this.context = context;
+	}
+
+	/** Shows the view in a dialog in the middle of the screen. */
+	public Dialog showDialog(View view) {
+		Dialog dialog = createContentDialog(context, null, view, POSITION_CENTER, false);
+		dialog.show();
+		return dialog;
+	}
+
+	/** Shows the view (a list) in a dialog at the bottom of the screen. */
+	public Dialog showListDialog(View list) {
+		Dialog dialog = createContentDialog(context, null, list, POSITION_BOTTOM, false);
+		dialog.show();
+		return dialog;
+	}
+
 	private static LinearLayout newBody(Context context, String title) {
 		LinearLayout body = new LinearLayout(context);
 		body.setOrientation(LinearLayout.VERTICAL);

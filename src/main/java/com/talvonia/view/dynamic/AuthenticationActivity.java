@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.httpdata.BaseData;
 import com.talvonia.httpdata.RefundChangePassenger;

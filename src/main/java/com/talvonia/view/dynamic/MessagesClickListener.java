@@ -48,7 +48,7 @@ class MessagesClickListener
     }
     Analytics.onEvent("android.status.detail.msglist", params);
     // The shown message is cleared before leaving, so it is already gone when the user returns.
-    this.detail.layMsg.setMessage(null);
+    this.detail.layMsg.setBadgeText(null);
     // The stored flag is keyed by the flight number, both airport codes and the date with hyphens
     // removed, e.g. "yyyy-MM-dd" becomes "yyyyMMdd". The date passed in the intent below keeps its
     // hyphens.

@@ -43,7 +43,7 @@ class MoreMenuItemClickListener
         Search_Dyna_Detail activity = this.detail;
         // Hyphens are stripped before dialing, e.g. "010-1234" becomes "0101234".
         String phone = this.detail.flightInfo.getComtel().replaceAll("-", "");
-        AppUtils.dial(activity, phone, "Search_Dyna_Detail");
+        AppUtils.dial(activity, phone);
       }
     }
     else if (menuObj.MenuTag.equals("struct"))
@@ -80,7 +80,7 @@ class MoreMenuItemClickListener
       String flightDate = DateUtils.formatDate(DateUtils.parseDate(this.detail.flightInfo.getFlightDate(), DateUtils.getDefaultPattern()));
       params.put("flightdate", flightDate);
       Analytics.onEvent("android.status.detail.planestruct", params);
-      Search_Dyna_Detail.PlaneTypeTask planeTypeTask = this.detail.new PlaneTypeTask(this.detail, "正在查询机型舱位……");
+      Search_Dyna_Detail$PlaneTypeTask planeTypeTask = new Search_Dyna_Detail$PlaneTypeTask(this.detail, this.detail, "正在查询机型舱位……");
       // The order of these five values must match what PlaneTypeTask reads.
       String[] taskParams = new String[5];
       taskParams[0] = this.detail.flyNo;
@@ -130,7 +130,7 @@ class MoreMenuItemClickListener
       if (this.detail.flightInfo.isAlt())
       {
         String json = this.detail.getJsonStr(this.detail.flightInfo);
-        Search_Dyna_Detail.ReplaceFlightSearchTask replaceTask = this.detail.new ReplaceFlightSearchTask(this.detail, "正在查找备选航班……");
+        Search_Dyna_Detail$ReplaceFlightSearchTask replaceTask = new Search_Dyna_Detail$ReplaceFlightSearchTask(this.detail, this.detail, "正在查找备选航班……");
         String[] taskParams = new String[2];
         taskParams[0] = json;
         taskParams[1] = this.detail.TitleStr;

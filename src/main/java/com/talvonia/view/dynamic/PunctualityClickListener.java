@@ -55,7 +55,7 @@ class PunctualityClickListener
       params.put("clicktime", clickTime);
     }
     Analytics.onEvent("android.status.detail.punctuality.open", params);
-    Search_Dyna_Detail.PlaneZDAnalysisTask analysisTask = this.detail.new PlaneZDAnalysisTask(this.detail, "正在查询准点率……");
+    Search_Dyna_Detail$PlaneZDAnalysisTask analysisTask = new Search_Dyna_Detail$PlaneZDAnalysisTask(this.detail, this.detail, "正在查询准点率……");
     // The order of these four values must match what PlaneZDAnalysisTask reads.
     String[] taskParams = new String[4];
     taskParams[0] = this.detail.flyNo;

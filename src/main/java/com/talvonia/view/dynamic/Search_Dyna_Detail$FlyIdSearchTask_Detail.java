@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.DynamicSearchResult;
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.service.CheckSubscribeMessageService;
@@ -96,23 +96,25 @@ class Search_Dyna_Detail$FlyIdSearchTask_Detail extends SafeAsyncTask<String, Vo
             	  // departure, actual departure and actual arrival. For any other state the map
             	  // has no clicktime.
             	  if(activity.flightInfo.getFlightState().trim().equals("计划")){
-            		  map.put("clicktime", AppUtil.formatClickTime(activity.flightInfo.getFlightDate() + " " + activity.flightInfo.getDepTimeExpected(), "计划"));
+            		  map.put("clicktime", AppUtil.getClickTime(activity.flightInfo.getFlightDate() + " " + activity.flightInfo.getDepTimeExpected(), "计划"));
             	  }else if(activity.flightInfo.getFlightState().trim().equals("起飞")){
-            		  map.put("clicktime", AppUtil.formatClickTime(activity.flightInfo.getFlightDate() + " " + activity.flightInfo.getDepTimeActual(), "起飞"));
+            		  map.put("clicktime", AppUtil.getClickTime(activity.flightInfo.getFlightDate() + " " + activity.flightInfo.getDepTimeActual(), "起飞"));
             	  }else if(activity.flightInfo.getFlightState().trim().equals("到达")){
-            		  map.put("clicktime", AppUtil.formatClickTime(activity.flightInfo.getFlightDate() + " " + activity.flightInfo.getArrTimeActual(), "到达"));
+            		  map.put("clicktime", AppUtil.getClickTime(activity.flightInfo.getFlightDate() + " " + activity.flightInfo.getArrTimeActual(), "到达"));
             	  }
             	  map.put("airline", activity.flightInfo.getAirlineName());
             	  map.put("fromto", activity.flightInfo.getDepAirport().getCityName() + " - " + activity.flightInfo.getArrAirport().getCityName());
             	  map.put("apfrom", activity.flightInfo.getDepAirport().getAirportName());
             	  map.put("to", activity.flightInfo.getArrAirport().getAirportName());
-        		  map.put("date", DateUtils.formatDate(DateUtils.parseDate(activity.flightInfo.getFlightDate(),DateUtils.getDateFormat())));
+        		  map.put("date", DateUtils.formatDate(DateUtils.parseDate(activity.flightInfo.getFlightDate(),DateUtils.getDefaultPattern())));
             	  Analytics.onEvent("android.status.detail.open", map);
               }
           }
       }else{
           AppUtils.showMessage(result.desc, myContext);
       }
+      // Closes the pull-to-refresh header (as the _Refresh copy of this task does).
+      activity.listFlightDetail.onRefreshComplete();
       // The base call runs last on both branches.
       super.onPostExecute(result);	
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.PlaneType;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.view.ticket.PlaneStructureActivity;
@@ -53,7 +53,7 @@ class Search_Dyna_Detail$PlaneTypeTask extends SafeAsyncTask<String, Void, Plane
       // Otherwise the server's desc is shown.
       if(result.code == 1){
           Intent intent = new Intent(myContext, PlaneStructureActivity.class);
-          intent.putExtra("Plane_Type", result);
+          intent.putExtra("Plane_Type", (java.io.Serializable) result);
           activity.startActivity(intent);
       }else{
           AppUtils.showMessage(result.desc, myContext);

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.KeyValuePair;
 import com.talvonia.httpdata.PlaneZDRateAnalysis;
-import com.talvonia.httpdata.PlaneZDRateAnalysis$AirportData;
-import com.talvonia.httpdata.PlaneZDRateAnalysis$HistoryDelayDatas;
-import com.talvonia.httpdata.PlaneZDRateAnalysis$PreviousFlight;
+import com.talvonia.httpdata.PlaneZDRateAnalysis.AirportData;
+import com.talvonia.httpdata.PlaneZDRateAnalysis.HistoryDelayDatas;
+import com.talvonia.httpdata.PlaneZDRateAnalysis.PreviousFlight;
 import com.talvonia.utility.method.UserUtils;
 import com.talvonia.utility.method.AppUtils;
 
@@ -54,7 +54,7 @@ class Search_Dyna_Detail$PlaneZDAnalysisTask extends SafeAsyncTask<String, Void,
     	preresult.setSpending("已飞行 52分钟");
     	preresult.setSurplus("剩余1小时");
     	preresult.setCurpos("40");
-    	PlaneZDRateAnalysis$PreviousFlight prevFlight = new PlaneZDRateAnalysis$PreviousFlight(preresult);
+    	PlaneZDRateAnalysis.PreviousFlight prevFlight = new PlaneZDRateAnalysis.PreviousFlight(preresult);
     	prevFlight.setNo("CA1112");
     	prevFlight.setCity("沈阳-北京");
     	prevFlight.setState("到达");
@@ -64,7 +64,7 @@ class Search_Dyna_Detail$PlaneZDAnalysisTask extends SafeAsyncTask<String, Void,
     	prevFlight.setEtime("09:20");
     	prevFlight.setLate("晚点一小时");
     	preresult.setPrevious(prevFlight);
-    	PlaneZDRateAnalysis$AirportData airportData1 = new PlaneZDRateAnalysis$AirportData(preresult);
+    	PlaneZDRateAnalysis.AirportData airportData1 = new PlaneZDRateAnalysis.AirportData(preresult);
     	airportData1.setAirportName("朝阳机场");
     	airportData1.setAirportCode("PEC");
     	airportData1.setLastFlightTitle("最后降落航班");
@@ -86,7 +86,7 @@ class Search_Dyna_Detail$PlaneZDAnalysisTask extends SafeAsyncTask<String, Void,
     	
     	preresult.getAirports().add(airportData1);
     	
-    	PlaneZDRateAnalysis$AirportData  airportData2 = new PlaneZDRateAnalysis$AirportData(preresult);
+    	PlaneZDRateAnalysis.AirportData  airportData2 = new PlaneZDRateAnalysis.AirportData(preresult);
     	airportData2.setAirportName("北京首都国际机场");
     	airportData2.setAirportCode("PEK");
     	airportData2.setLastFlightTitle("最后起飞航班");
@@ -114,7 +114,7 @@ class Search_Dyna_Detail$PlaneZDAnalysisTask extends SafeAsyncTask<String, Void,
     	
     	preresult.getAirports().add(airportData2);
     	
-    	PlaneZDRateAnalysis$AirportData  airportData3 = new PlaneZDRateAnalysis$AirportData(preresult);
+    	PlaneZDRateAnalysis.AirportData  airportData3 = new PlaneZDRateAnalysis.AirportData(preresult);
     	airportData3.setAirportName("上海虹桥机场");
     	airportData3.setAirportCode("SHA");
     	airportData3.setLastFlightTitle("最后降落航班");
@@ -137,7 +137,7 @@ class Search_Dyna_Detail$PlaneZDAnalysisTask extends SafeAsyncTask<String, Void,
     	
     	preresult.getAirports().add(airportData3);
     	
-    	PlaneZDRateAnalysis$HistoryDelayDatas historyDelayData = new PlaneZDRateAnalysis$HistoryDelayDatas(preresult);
+    	PlaneZDRateAnalysis.HistoryDelayDatas historyDelayData = new PlaneZDRateAnalysis.HistoryDelayDatas(preresult);
     	historyDelayData.setTitle("历史延误分析");
     	// Each history entry carries a display percentage and the same share as a fraction, for
     	// example "77%" and "0.77". The colour is four comma-separated numbers.
@@ -194,7 +194,7 @@ class Search_Dyna_Detail$PlaneZDAnalysisTask extends SafeAsyncTask<String, Void,
         // Search_Dyna_ZDRateAnalysis receives.
         if(result.code == 1){
             Intent intent = new Intent(myContext, Search_Dyna_ZDRateAnalysis.class);
-            intent.putExtra("Plane_ZD_Rate_analysis", result);
+            intent.putExtra("Plane_ZD_Rate_analysis", (java.io.Serializable) result);
             // The flight passed along is whatever activity.flightInfo holds at this moment, not a
             // copy taken when the task started.
             intent.putExtra("Plane_ZD_Rate_flightInfo", activity.flightInfo);

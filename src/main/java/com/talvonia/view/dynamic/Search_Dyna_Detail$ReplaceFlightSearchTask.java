@@ -43,7 +43,7 @@ class Search_Dyna_Detail$ReplaceFlightSearchTask extends SafeAsyncTask<String, V
     {
       Intent intent = new Intent(this.detail, Search_Dyna_Replace.class);
       intent.putExtra("flightgoback", this.flightgoback);
-      intent.putExtra("flightreplace", data);
+      intent.putExtra("flightreplace", (java.io.Serializable) data);
       this.detail.startActivity(intent);
     }
     else

@@ -412,6 +412,9 @@ public class Search_Dyna_Detail
           Search_Dyna_Detail.this.CommitAttention("0");
         }
       }
+      if ((!localMoreMenuObj.MenuTag.equals("attention")) && (localMoreMenuObj.isEnable)) {
+        new MoreMenuItemClickListener(Search_Dyna_Detail.this).onItemClick(paramAnonymousAdapterView, paramAnonymousView, paramAnonymousInt, paramAnonymousLong);
+      }
     }
   };
 
@@ -421,14 +424,14 @@ public class Search_Dyna_Detail
       {
         // The fourth argument is "false" for the timed update and "true" for a pull or button
         // refresh. The rest of the query is the same.
-        new FlyIdSearchTask_Detail(Search_Dyna_Detail.this, "正在刷新……").safeExecute(new String[] { Search_Dyna_Detail.this.flyNo, Search_Dyna_Detail.this.flyMode, "", "false", Search_Dyna_Detail.this.beginCode, Search_Dyna_Detail.this.endCode, Search_Dyna_Detail.this.flyDate });
+        new Search_Dyna_Detail$FlyIdSearchTask_Detail(Search_Dyna_Detail.this, Search_Dyna_Detail.this, "正在刷新……").safeExecute(new String[] { Search_Dyna_Detail.this.flyNo, Search_Dyna_Detail.this.flyMode, "", "false", Search_Dyna_Detail.this.beginCode, Search_Dyna_Detail.this.endCode, Search_Dyna_Detail.this.flyDate });
       }
     };
     private RefreshListener detailOnRefreshListener = new RefreshListener()
     {
       public void onRefresh()
       {
-        new FlyIdSearchTask_Detail(Search_Dyna_Detail.this, "正在刷新……").safeExecute(new String[] { Search_Dyna_Detail.this.flyNo, Search_Dyna_Detail.this.flyMode, "", "true", Search_Dyna_Detail.this.beginCode, Search_Dyna_Detail.this.endCode, Search_Dyna_Detail.this.flyDate });
+        new Search_Dyna_Detail$FlyIdSearchTask_Detail(Search_Dyna_Detail.this, Search_Dyna_Detail.this, "正在刷新……").safeExecute(new String[] { Search_Dyna_Detail.this.flyNo, Search_Dyna_Detail.this.flyMode, "", "true", Search_Dyna_Detail.this.beginCode, Search_Dyna_Detail.this.endCode, Search_Dyna_Detail.this.flyDate });
       }
     };
     
@@ -437,16 +440,14 @@ public class Search_Dyna_Detail
       public void onClick(View paramAnonymousView)
       {
         Analytics.logEvent("android.zd.status.detail.click");
-        Search_Dyna_Detail.this.startActivity(new Intent(Search_Dyna_Detail.this, ZDActivity.class).putExtra("SearchFlightZDDetail", Search_Dyna_Detail.this.flightInfo).putExtra("NewDetail", true));
+        new PunctualityClickListener(Search_Dyna_Detail.this).onClick(paramAnonymousView);
       }
     };
     private View.OnClickListener layMsgOnClickListener = new View.OnClickListener()
     {
       public void onClick(View paramAnonymousView)
       {
-        // MsgOnClickListener is read at click time, when all fields are set, so its later
-        // declaration does not matter.
-        MsgOnClickListener.onClick(paramAnonymousView);
+        new MessagesClickListener(Search_Dyna_Detail.this).onClick(paramAnonymousView);
       }
     };
 
@@ -514,7 +515,7 @@ public class Search_Dyna_Detail
         return;
       }
       Search_Dyna_Detail.this.refBtn_BeginTime = l;
-      new FlyIdSearchTask_Detail(Search_Dyna_Detail.this, "正在刷新……").safeExecute(new String[] { Search_Dyna_Detail.this.flyNo, Search_Dyna_Detail.this.flyMode, "", "true", Search_Dyna_Detail.this.beginCode, Search_Dyna_Detail.this.endCode, Search_Dyna_Detail.this.flyDate });
+      new Search_Dyna_Detail$FlyIdSearchTask_Detail(Search_Dyna_Detail.this, Search_Dyna_Detail.this, "正在刷新……").safeExecute(new String[] { Search_Dyna_Detail.this.flyNo, Search_Dyna_Detail.this.flyMode, "", "true", Search_Dyna_Detail.this.beginCode, Search_Dyna_Detail.this.endCode, Search_Dyna_Detail.this.flyDate });
     }
   };
   
@@ -552,9 +553,9 @@ public class Search_Dyna_Detail
       // id and token.
       String strSubscribeId = this.flightInfo.getSubscribeParam().split(",")[2];
       if (paramString.equals("0")) {
-        new SubscribeTask(this, "提交关注……").safeExecute(new String[] { str, strFlightNum, strSubscribeId, paramString });
+        new Search_Dyna_Detail$SubscribeTask(this, this, "提交关注……").safeExecute(new String[] { str, strFlightNum, strSubscribeId, paramString });
       } else {
-        new SubscribeTask(this, "取消关注……").safeExecute(new String[] { str, strFlightNum, strSubscribeId, paramString });
+        new Search_Dyna_Detail$SubscribeTask(this, this, "取消关注……").safeExecute(new String[] { str, strFlightNum, strSubscribeId, paramString });
       }
     }
   }
@@ -876,7 +877,7 @@ public class Search_Dyna_Detail
           }
         }, 500L);
       }
-      this.adWebView.setShareIcon(paramFlightInfo.getMyAd().getShareicon());
+      this.adWebView.setShareIconUrl(paramFlightInfo.getMyAd().getShareicon());
     }
     if ((paramFlightInfo.getMyAd() != null) && (!TextUtils.isEmpty(paramFlightInfo.getMyAd().getW())) && (!TextUtils.isEmpty(paramFlightInfo.getMyAd().getH()))) {
       this.adWebView.setOnLoadFinishListener(new AdWebView.LoadFinishCallback()
@@ -1894,7 +1895,7 @@ public class Search_Dyna_Detail
     int k = localRect.top;
     // The screenshot starts below the status bar, so the header's screen y is shifted by the
     // visible frame top. Example: a header at y 300 with a frame top of 75 starts the crop at 225.
-    return Bitmap.createBitmap(paramBitmap, arrayOfInt[0], arrayOfInt[1] - k, i, j);
+    return Bitmap.createBitmap(paramBitmap, arrayOfInt[0], arrayOfInt[1] - k, Math.min(i, paramBitmap.getWidth() - arrayOfInt[0]), Math.min(j, paramBitmap.getHeight() - (arrayOfInt[1] - k)));
   }
 
   /**
@@ -1991,7 +1992,7 @@ public class Search_Dyna_Detail
     }
     registerReceiver(this.mPushMsgReceiver, new IntentFilter("com.talvonia.action.newsubscribeflightmessage"));
     
-    this.mMultiRefreshObservable = ((FlightManagerApplication)getApplication()).getmMultiRefreshObservable();
+    this.mMultiRefreshObservable = ((FlightManagerApplication)getApplication()).getMultiRefreshObservable();
     this.api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true);
     this.api.registerApp("WECHAT_APP_ID");
     initControl();
@@ -2007,7 +2008,7 @@ public class Search_Dyna_Detail
     {
       LogUtil.log("pw", "oncreate flightno:" + this.Dyna_fligthNo);
       // Push and link launches query by number, airport codes and date, with an empty mode.
-      new FlyIdSearchTask_Detail(this, "正在刷新……").safeExecute(new String[] { this.Dyna_fligthNo, "", "", "true", this.Dyna_fligthBeginCode, this.Dyna_fligthEndCode, this.Dyna_fligthDate });
+      new Search_Dyna_Detail$FlyIdSearchTask_Detail(this, this, "正在刷新……").safeExecute(new String[] { this.Dyna_fligthNo, "", "", "true", this.Dyna_fligthBeginCode, this.Dyna_fligthEndCode, this.Dyna_fligthDate });
     }
   }
 
@@ -2039,7 +2040,7 @@ public class Search_Dyna_Detail
       }
       else if (this.flightNoAttention)
       {
-        AppUtils.sendAction((Context)this, "com.talvonia.view.Search_Dynamic.GET_ATTENTION_FLIGHT", (Map)null, (Bundle)null);
+        AppUtils.sendBroadcast((Context)this, "com.talvonia.view.Search_Dynamic.GET_ATTENTION_FLIGHT", (Map)null, (Bundle)null);
       }
     }
     // Returns super in every case, so default back handling still runs after the branches.
@@ -2095,7 +2096,7 @@ public class Search_Dyna_Detail
     if ((this.isMsg) || (this.isProtocol))
     {
       LogUtil.log("pw", "onnewintent flightno:" + this.Dyna_fligthNo);
-      new FlyIdSearchTask_Detail(this, "正在刷新……").safeExecute(new String[] { this.Dyna_fligthNo, "", "", "true", this.Dyna_fligthBeginCode, this.Dyna_fligthEndCode, this.Dyna_fligthDate });
+      new Search_Dyna_Detail$FlyIdSearchTask_Detail(this, this, "正在刷新……").safeExecute(new String[] { this.Dyna_fligthNo, "", "", "true", this.Dyna_fligthBeginCode, this.Dyna_fligthEndCode, this.Dyna_fligthDate });
     }
   }
 
@@ -2162,6 +2163,7 @@ public class Search_Dyna_Detail
     localMoreMenuObj.MenuTag = "tel";
     localMoreMenuObj.iconResource = 2130839171;
     localMoreMenuObj.MenuText = paramFlightInfo.getComname();
+    localMoreMenuObj.isEnable = !TextUtils.isEmpty(paramFlightInfo.getComtel());
     this.moreMenuList.add(localMoreMenuObj);
     
     localMoreMenuObj = new Search_Dyna_Detail.MoreMenuObj();
@@ -2247,6 +2249,7 @@ public class Search_Dyna_Detail
           {
             Search_Dyna_Detail.this.dialogShareMenu.dismiss();
             Analytics.logEvent("android.samewbshare.status.menu.click");
+            new SinaShareClickListener(Search_Dyna_Detail.this, paramFlightInfo, new HashMap()).onClick(paramAnonymousView);
           }
         }
       });
@@ -2276,6 +2279,7 @@ public class Search_Dyna_Detail
           {
             Search_Dyna_Detail.this.dialogShareMenu.dismiss();
             Analytics.logEvent("android.wxshare.status.menu.click");
+            new WeixinShareClickListener(Search_Dyna_Detail.this, paramFlightInfo, new HashMap()).onClick(paramAnonymousView);
           }
         }
       });
@@ -2305,6 +2309,7 @@ public class Search_Dyna_Detail
           {
             Search_Dyna_Detail.this.dialogShareMenu.dismiss();
             Analytics.logEvent("android.wx.friendcircleshare.status.menu.click");
+            new ShareWeixinListener(Search_Dyna_Detail.this, paramFlightInfo, new HashMap()).onClick(paramAnonymousView);
           }
         }
       });

@@ -596,9 +596,9 @@ public class Search_Dyna_ZDRateAnalysis extends PageIdActivity {
 
 				// With no bar, the label starts at the row edge instead of 5 dp after the bar.
 				if (weight == 0) {
-					valueLP.leftMargin = AppUtils.dipToPx(this, 0);
+					valueLP.leftMargin = AppUtils.dip2px(this, 0);
 				} else {
-					valueLP.leftMargin = AppUtils.dipToPx(this, 5);
+					valueLP.leftMargin = AppUtils.dip2px(this, 5);
 				}
 
 				value.setLayoutParams(valueLP);
@@ -744,7 +744,7 @@ public class Search_Dyna_ZDRateAnalysis extends PageIdActivity {
 			leftLP.weight = progress / 100f;
 			mSeekBarRemain.setLayoutParams(leftLP);
 
-			mSeekBarRemain.setPadding(AppUtils.dipToPx(this, 15), 0, 0, 0);
+			mSeekBarRemain.setPadding(AppUtils.dip2px(this, 15), 0, 0, 0);
 
 			mSeekBarRemain.requestLayout();
 
@@ -759,8 +759,8 @@ public class Search_Dyna_ZDRateAnalysis extends PageIdActivity {
 			leftLP.weight = 1;
 			mSeekBarRemain.setLayoutParams(leftLP);
 
-			mSeekBarRemain.setPadding(AppUtils.dipToPx(this, 15), 0,
-					AppUtils.dipToPx(this, 15), 0);
+			mSeekBarRemain.setPadding(AppUtils.dip2px(this, 15), 0,
+					AppUtils.dip2px(this, 15), 0);
 
 			mSeekBarRemain.requestLayout();
 

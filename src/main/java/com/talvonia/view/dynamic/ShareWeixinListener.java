@@ -110,7 +110,7 @@ class ShareWeixinListener
       req.c = mediaMessage;
       req.d = 1;
       Search_Dyna_Detail activity = this.detail;
-      AppUtils.prepareWeixinShare();
+      AppUtils.markShared();
       this.detail.api.sendReq(req);
       Map eventParams = this.params;
       // Writes into the map passed to the constructor, so its owner sees the "action" entry

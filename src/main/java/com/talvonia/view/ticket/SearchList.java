@@ -260,7 +260,7 @@ public class SearchList extends PageIdListActivity {
 
 	
 	final boolean processAttentionTask(FlightInfo flight, String parammCodeposedStr){
-		BaseData data = FlightDataApi.requestAttention(this, parammCodeposedStr);
+		BaseData data = FlightDataApi.subscribeFlight(this, parammCodeposedStr);
 		// Only a non-null response with code 1 counts as a successful subscription.
 		if(data != null && data.getCode() == 1)
 			return true;
@@ -281,7 +281,7 @@ public class SearchList extends PageIdListActivity {
 		// anything. The value wraps every 100 seconds.
 		LogUtil.debug(TAG, "begin onCreate at:" + (System.currentTimeMillis() % 100000));
 		setContentView(R.layout.dynamicflightresultlayout);
-		mMultiRefreshObservable = ((FlightManagerApplication)this.getApplication()).getmMultiRefreshObservable();
+		mMultiRefreshObservable = ((FlightManagerApplication)this.getApplication()).getMultiRefreshObservable();
 		// Paired with the unregister in onDestroy. Any logout broadcast closes this screen.
 		registerReceiver(mLoggedOutReceiver, new IntentFilter("com.talvonia.action.LOGGED_OUT"));
 		if(getIntent().hasExtra("localytics_statussource"))
@@ -331,7 +331,7 @@ public class SearchList extends PageIdListActivity {
 			match = parameters[3];
 			begincode = parameters[4];
 			endcode = parameters[5];
-			DynamicSearchResult list = FlightDataApi.searchFlightDetail(SearchList.this, flyid, cf, part, match, begincode, endcode, myDate);
+			DynamicSearchResult list = FlightDataApi.searchDynamicFlight(SearchList.this, flyid, cf, part, match, begincode, endcode, myDate);
 			if( list != null && list.getCode() == 1)
 			{
 				FlightInfo flight = list.getDynamicFlights().get(0);
@@ -339,13 +339,13 @@ public class SearchList extends PageIdListActivity {
 				// automatically when its detail opens.
 				if( flight.isCanBeSubscribed() && !flight.isShowSubscribedImg())
 				{
-					String device = AppUtil.getDeviceId(SearchList.this);
+					String device = AppUtil.getClientToken(SearchList.this);
 			        // An empty device id is replaced so the request field is never blank.
 			        if(device.equals(""))
 			        {
 			        	device = "android";
 			        }
-					String parammCodeposedStr = String.valueOf(AppUtils.getSubscribePrefix()) + "," + device + "," + flight.getSubscribeParam();
+					String parammCodeposedStr = String.valueOf(AppUtils.getDeviceId()) + "," + device + "," + flight.getSubscribeParam();
 					isAttention = processAttentionTask(flight, parammCodeposedStr);
 				}
 			}
@@ -365,26 +365,26 @@ public class SearchList extends PageIdListActivity {
 					// uses actual departure, arrived uses actual arrival. Any other state omits
 					// clicktime.
 					if(result.getDynamicFlights().get(0).getFlightState().trim().equals("计划")){
-						parammCodes1.put("clicktime", AppUtil.formatStateTime(result.getDynamicFlights().get(0).getFlightDate() + " " +result.getDynamicFlights().get(0).getDepTimeExpected(), "计划"));
+						parammCodes1.put("clicktime", AppUtil.getClickTime(result.getDynamicFlights().get(0).getFlightDate() + " " +result.getDynamicFlights().get(0).getDepTimeExpected(), "计划"));
 					}else if(result.getDynamicFlights().get(0).getFlightState().trim().equals("起飞")){
-						parammCodes1.put("clicktime", AppUtil.formatStateTime(result.getDynamicFlights().get(0).getFlightDate() + " " +result.getDynamicFlights().get(0).getDepTimeActual(), "起飞"));
+						parammCodes1.put("clicktime", AppUtil.getClickTime(result.getDynamicFlights().get(0).getFlightDate() + " " +result.getDynamicFlights().get(0).getDepTimeActual(), "起飞"));
 					}else if(result.getDynamicFlights().get(0).getFlightState().trim().equals("到达")){
-						parammCodes1.put("clicktime", AppUtil.formatStateTime(result.getDynamicFlights().get(0).getFlightDate() + " " +result.getDynamicFlights().get(0).getArrTimeActual(), "到达"));
+						parammCodes1.put("clicktime", AppUtil.getClickTime(result.getDynamicFlights().get(0).getFlightDate() + " " +result.getDynamicFlights().get(0).getArrTimeActual(), "到达"));
 					}
 					
 					parammCodes1.put("airline", result.getDynamicFlights().get(0).getAirlineName());
 					parammCodes1.put("fromto", result.getDynamicFlights().get(0).getDepAirport().getCityName() + " - " + result.getDynamicFlights().get(0).getArrAirport().getCityName());
 					parammCodes1.put("apfrom", result.getDynamicFlights().get(0).getDepAirport().getAirportName());
 					parammCodes1.put("to", result.getDynamicFlights().get(0).getArrAirport().getAirportName());
-					parammCodes1.put("date",DateUtils.formatDate(DateUtils.parseDate(result.getDynamicFlights().get(0).getFlightDate(), DateUtils.getDateFormat())));
+					parammCodes1.put("date",DateUtils.formatDate(DateUtils.parseDate(result.getDynamicFlights().get(0).getFlightDate(), DateUtils.getDefaultPattern())));
 					EndTime = new Date();
 					parammCodes1.put("time", Analytics.formatDuration(SearchList.this, DateUtils.getInterval(StartTime,EndTime)));
 				}
-				Analytics.logEvent("android.status.detail.open",parammCodes1);
+				Analytics.onEvent("android.status.detail.open",parammCodes1);
 				//打点统计结束
 				result.getDynamicFlights().get(0).setMyDate(myDate);
 				result.getDynamicFlights().get(0)
-				.setUpdateDateTime(AppUtils.getCurrentTime());
+				.setUpdateDateTime(AppUtils.getCurrentDateTime());
 				FlightInfo flightInfo = result.getDynamicFlights().get(0);
 				if(isAttention)
 				{
@@ -396,15 +396,15 @@ public class SearchList extends PageIdListActivity {
 					parammCodes.put("statussource", attentionSource);
 					if(flightInfo.getFlightState().trim().equals("计划"))
 					{
-						parammCodes.put("attentiontime",  AppUtil.formatStateTime(flightInfo.getFlightDate() + " " +flightInfo.getDepTimeExpected(), "计划"));
+						parammCodes.put("attentiontime",  AppUtil.getClickTime(flightInfo.getFlightDate() + " " +flightInfo.getDepTimeExpected(), "计划"));
 					}else if(flightInfo.getFlightState().trim().equals("起飞"))
 					{
-						parammCodes.put("attentiontime",  AppUtil.formatStateTime(flightInfo.getFlightDate() + " " +flightInfo.getDepTimeActual(), "起飞"));
+						parammCodes.put("attentiontime",  AppUtil.getClickTime(flightInfo.getFlightDate() + " " +flightInfo.getDepTimeActual(), "起飞"));
 					}else if(flightInfo.getFlightState().trim().equals("到达"))
 					{
-						parammCodes.put("attentiontime",  AppUtil.formatStateTime(flightInfo.getFlightDate() + " " +flightInfo.getArrTimeActual(), "到达"));
+						parammCodes.put("attentiontime",  AppUtil.getClickTime(flightInfo.getFlightDate() + " " +flightInfo.getArrTimeActual(), "到达"));
 					}
-					Analytics.logEvent("android.status.detail.attention.click", parammCodes);
+					Analytics.onEvent("android.status.detail.attention.click", parammCodes);
 					
 					// Set before the database write and the notification, so the object saved and
 					// announced already carries the subscribed flag.
@@ -419,7 +419,7 @@ public class SearchList extends PageIdListActivity {
 							databaseHelper.updataFlightDetail(flightInfo);
 						}
 					}
-					mMultiRefreshObservable.setAction(RefreshAction.UpdateAttention);
+					mMultiRefreshObservable.setRefreshAction(RefreshAction.UpdateAttention);
 					// Observers split this payload by comma as flight number, date, departure
 					// code, arrival code. The field order must not change.
 					mMultiRefreshObservable.notifyObservers(new StringBuilder(String.valueOf(flightInfo.getFlightNum()))

@@ -1,0 +1,19 @@
+package com.talvonia.utility.method;
+
+/**
+ * Logging with a tag; writes through Log.
+ */
+public class LogUtil {
+
+	public static void log(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void debug(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void error(String tag, String msg, Throwable e) {
+		Log.e(tag, msg + (e == null ? "" : " " + android.util.Log.getStackTraceString(e)));
+	}
+}

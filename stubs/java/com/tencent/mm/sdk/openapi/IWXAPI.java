@@ -1,0 +1,19 @@
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.i;
+
+/**
+ * Stand-in for the old WeChat SDK (com.tencent.mm.sdk): the app's handle on WeChat.
+ */
+public interface IWXAPI {
+	boolean registerApp(String appId);
+
+	boolean isWXAppInstalled();
+
+	int getWXAppSupportAPI();
+
+	boolean sendReq(SendMessageToWX.Req req);
+
+	boolean sendReq(i req);
+}

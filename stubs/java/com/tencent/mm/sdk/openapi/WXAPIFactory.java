@@ -1,0 +1,76 @@
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the old WeChat SDK (com.tencent.mm.sdk). Nothing leaves the machine: the handle it
+ * creates plays an installed WeChat (see {@link #installed}, {@link #supportApi}) and records every
+ * request it is sent in {@link #sent}.
+ */
+public class WXAPIFactory {
+
+	/** One request as WeChat got it. */
+	public static class Sent {
+		public final String appId;
+		public final String transaction;
+		public final WXMediaMessage message;
+		public final int scene;
+
+		Sent(String appId, String transaction, WXMediaMessage message, int scene) {
+			this.appId = appId;
+			this.transaction = transaction;
+			this.message = message;
+			this.scene = scene;
+		}
+	}
+
+	/** Whether WeChat counts as installed (system property wechat.installed, default true). */
+	public static boolean installed = !"false".equals(System.getProperty("wechat.installed"));
+	/** The API level WeChat reports; 0x21020001 and up can post to Moments. */
+	public static int supportApi = 0x21020001;
+	/** Every request sent, oldest first. */
+	public static final List<Sent> sent = new ArrayList<Sent>();
+
+	public static IWXAPI createWXAPI(Context context, final String appId, boolean checkSignature) {
+		return new IWXAPI() {
+			String registered = appId;
+
+			public boolean registerApp(String id) {
+				registered = id;
+				return installed;
+			}
+
+			public boolean isWXAppInstalled() {
+				return installed;
+			}
+
+			public int getWXAppSupportAPI() {
+				return installed ? supportApi : 0;
+			}
+
+			public boolean sendReq(SendMessageToWX.Req req) {
+				return record(new Sent(registered, req.transaction, req.message, req.scene));
+			}
+
+			public boolean sendReq(i req) {
+				return record(new Sent(registered, req.a, req.c, req.d));
+			}
+		};
+	}
+
+	static boolean record(Sent request) {
+		if (!installed)
+			return false;
+		synchronized (sent) {
+			sent.add(request);
+		}
+		return true;
+	}
+}
