@@ -37,6 +37,8 @@ import java.util.Map;
  * <li>POST /favorites?user=: merges the posted favourites into the user's stored list, returns it.</li>
  * <li>GET /home?user=: today's mall ad and home ad (by weekday).</li>
  * <li>/status/...: flight status, following, messages, punctuality (see FlightStatusData).</li>
+ * <li>GET /account/verify?phone=&amp;type=: sends a verification code to an 11-digit phone.</li>
+ * <li>GET /orders/refundchange?order=&amp;flag=: refund/change passengers of an order (no orders are kept here).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
  */
@@ -86,6 +88,10 @@ public class FlightDataServer {
 				body = favorites(q.get("user"), read(ex.getRequestBody())).toString();
 			} else if (path.equals("/home")) {
 				body = home().toString();
+			} else if (path.equals("/account/verify")) {
+				body = verifyNumber(q.getOrDefault("phone", "")).toString();
+			} else if (path.equals("/orders/refundchange")) {
+				body = refundChangePassengers(q.getOrDefault("order", "")).toString();
 			} else if (path.startsWith("/status/")) {
 				body = FlightStatusData.handle(path, q);
 			} else {
@@ -102,6 +108,23 @@ public class FlightDataServer {
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
 		}
+	}
+
+	/** A verification code "sent" to the phone: code 1 for an 11-digit phone number, else code 0 and why. */
+	static JsonObject verifyNumber(String phone) {
+		JsonObject o = new JsonObject();
+		boolean ok = phone.matches("\\d{11}");
+		o.addProperty("code", ok ? 1 : 0);
+		o.addProperty("desc", ok ? "验证码已发送至" + phone : "请输入正确的11位手机号码");
+		return o;
+	}
+
+	/** Refund/change passengers of an order: this server keeps no ticket orders, so every order is unknown. */
+	static JsonObject refundChangePassengers(String orderId) {
+		JsonObject o = new JsonObject();
+		o.addProperty("code", 0);
+		o.addProperty("desc", "没有这个订单" + (orderId.isEmpty() ? "" : "：" + orderId));
+		return o;
 	}
 
 	/** The route's flights on that day: those whose weekdays hold the date's weekday, by departure time. */

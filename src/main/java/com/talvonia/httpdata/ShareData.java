@@ -2,26 +2,33 @@ package com.talvonia.httpdata;
 
 import android.graphics.Bitmap;
 
+import java.io.Serializable;
+
 /**
  * What a share sends to each target: Weibo text and image, WeChat chat and Moments title, link,
  * message, image and API type, the SMS and mail texts, the subscription the share is about, the
- * text for the flight camera, and text to copy.
+ * text for the flight camera, and text to copy. Serializable for the share style picker: the
+ * Bitmaps stay behind (transient), the pictures travel as PNG bytes (the *Bytes and mail image).
  */
-public class ShareData {
+public class ShareData implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String weiboText = "";
-	private Bitmap weiboImg;
+	private transient Bitmap weiboImg;
 	private String weixinTitle = "", weixinUrl = "", weixinMsg = "";
-	private Bitmap weixinImg;
+	private transient Bitmap weixinImg;
 	private int weixinApiType;
 	private String friendcircleTitle = "", friendcircleUrl = "", friendcircleMsg = "";
-	private Bitmap friendcircleImg;
+	private transient Bitmap friendcircleImg;
 	private int friendcircleApiType;
 	private String smsText = "";
 	private String mailSubject = "", mailContent = "";
 	private String subscribeParam = "";
 	private String cameraShareInfo = "";
 	private String copyText = "";
+	private byte[] weiboBytes, weixinBytes, friendcircleBytes, mailImg;
+	private String flightMembersCount = "";
 
 	public String getWeiboText() { return weiboText; }
 	public void setWeiboText(String weiboText) { this.weiboText = weiboText; }
@@ -59,4 +66,16 @@ public class ShareData {
 	public void setCameraShareInfo(String cameraShareInfo) { this.cameraShareInfo = cameraShareInfo; }
 	public String getCopyText() { return copyText; }
 	public void setCopyText(String copyText) { this.copyText = copyText; }
+	public byte[] getWeiboBytes() { return weiboBytes; }
+	public void setWeiboBytes(byte[] weiboBytes) { this.weiboBytes = weiboBytes; }
+	public byte[] getWeixinBytes() { return weixinBytes; }
+	public void setWeixinBytes(byte[] weixinBytes) { this.weixinBytes = weixinBytes; }
+	public byte[] getFriendcircleBytes() { return friendcircleBytes; }
+	public void setFriendcircleBytes(byte[] friendcircleBytes) { this.friendcircleBytes = friendcircleBytes; }
+	/** The picture attached to the mail (PNG bytes), or null. */
+	public byte[] getMailImg() { return mailImg; }
+	public void setMailImg(byte[] mailImg) { this.mailImg = mailImg; }
+	/** How many users follow the flight, as text ("" when unknown). */
+	public String getFlightMembersCount() { return flightMembersCount; }
+	public void setFlightMembersCount(String flightMembersCount) { this.flightMembersCount = flightMembersCount; }
 }

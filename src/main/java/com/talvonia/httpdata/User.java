@@ -8,6 +8,8 @@ public class User extends BaseData {
 	private static final long serialVersionUID = 1L;
 
 	private String userid = "";
+	private String phone = "";
+	private String password = "";
 
 	public String getUserId() {
 		return userid;
@@ -15,5 +17,23 @@ public class User extends BaseData {
 
 	public void setUserId(String userId) {
 		this.userid = userId == null ? "" : userId;
+	}
+
+	/** The phone number the user signs in with. */
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone == null ? "" : phone;
+	}
+
+	/** The password the user signed in with (kept to confirm refunds and changes). */
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password == null ? "" : password;
 	}
 }

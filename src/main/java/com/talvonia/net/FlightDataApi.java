@@ -6,6 +6,7 @@ import com.talvonia.httpdata.BaseData;
 import com.talvonia.httpdata.DynamicSearchResult;
 import com.talvonia.httpdata.PlaneType;
 import com.talvonia.httpdata.PlaneZDRateAnalysis;
+import com.talvonia.httpdata.RefundChangePassenger;
 import com.talvonia.httpdata.ReplaceFlightData;
 import com.talvonia.utility.method.AppUtils;
 
@@ -149,6 +150,21 @@ public class FlightDataApi {
 			return conn.getResponseCode() == 200 ? conn.getInputStream() : null;
 		} catch (IOException e) {
 			return null;
+		}
+	}
+
+	/** Asks the server to text a verification code to the phone; type "1" is for resetting the password. Code 0 and the reason when it can't. */
+	public static BaseData getVerifyNumber(Context context, String phone, String type) {
+		return status("account/verify?phone=" + encQuietly(phone) + "&type=" + encQuietly(type));
+	}
+
+	/** The passengers of the order that can be refunded or changed (flag as the order screen gives it); code 0 and the reason when none. */
+	public static RefundChangePassenger fetchRefundChangePassengers(Context context, String orderId, String flag, String resource) {
+		try {
+			return new RefundChangePassenger(request("orders/refundchange?order=" + enc(orderId) + "&flag=" + enc(flag) + "&resource="
+					+ enc(resource), null));
+		} catch (IOException e) {
+			return new RefundChangePassenger(failure(e));
 		}
 	}
 

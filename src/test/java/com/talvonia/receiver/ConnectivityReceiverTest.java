@@ -1,5 +1,6 @@
 package com.talvonia.receiver;
 
+import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,8 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.service.CheckSubscribeMessageService;
-import com.talvonia.stubs.FlightDataServer;
 import com.talvonia.utility.method.AppUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +31,7 @@ import java.time.LocalDate;
  * under way, the receiver starts the check service, which stores the flight's state from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectivityReceiverTest {
-
-	@Before
-	public void startServer() throws Exception {
-		FlightDataApi.baseUrl = FlightDataServer.start(0);
-	}
-
-	@After
-	public void stopServer() {
-		FlightDataServer.stop();
-	}
+public class ConnectivityReceiverTest extends FlightServerTest {
 
 	@Test
 	public void reconnectingAfterTheIntervalChecksTheFollowedFlightsAgain() throws Exception {

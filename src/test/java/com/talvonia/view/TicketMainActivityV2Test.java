@@ -1,16 +1,15 @@
 package com.talvonia.view;
 
+import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.talvonia.control.AdWebView;
 import com.talvonia.net.FlightDataApi;
-import com.talvonia.stubs.FlightDataServer;
 import com.talvonia.view.ticket.DatePickerActivity;
 import com.talvonia.view.ticket.ResultList;
 import com.talvonia.view.ticket.SearchCityActivity;
@@ -28,8 +26,6 @@ import com.talvonia.view.ticket.TicketDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +39,7 @@ import java.util.concurrent.Callable;
 
 /** The ticket search home as Main's tab 0, against the flight-data server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketMainActivityV2Test {
-
-	@Before
-	public void startServer() throws Exception {
-		FlightDataApi.baseUrl = FlightDataServer.start(0);
-	}
-
-	@After
-	public void stopServer() {
-		FlightDataServer.stop();
-	}
+public class TicketMainActivityV2Test extends FlightServerTest {
 
 	/** Main from the statement's accept, then its tab 0 started as the host starts a tab's screen. */
 	static ActivityController<TicketMainActivityV2> startHome(Intent mainIntent) {
@@ -187,18 +173,4 @@ public class TicketMainActivityV2Test {
 		}
 	}
 
-	/** Runs the main looper until the check gives a value (requests run on their own threads). */
-	static <T> T await(Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T value = check.call();
-			if (value != null) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		fail("no answer from the stub server");
-		return null;
-	}
 }

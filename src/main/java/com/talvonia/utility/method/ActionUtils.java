@@ -82,6 +82,15 @@ public class ActionUtils {
 		};
 	}
 
+	/** A copy of the picture at most 150 px on its longer side (WeChat's thumbnail size), same aspect; null for null. */
+	public static android.graphics.Bitmap createThumbnail(android.graphics.Bitmap picture) {
+		if (picture == null)
+			return null;
+		float scale = Math.min(1f, 150f / Math.max(picture.getWidth(), picture.getHeight()));
+		return android.graphics.Bitmap.createScaledBitmap(picture, Math.max(1, Math.round(picture.getWidth() * scale)),
+				Math.max(1, Math.round(picture.getHeight() * scale)), true);
+	}
+
 	/** Offers the share's text (the text to copy, else the SMS text) to the apps that take text. */
 	public static void share(Activity activity, ShareData data) {
 		String text = TextUtils.isEmpty(data.getCopyText()) ? data.getSmsText() : data.getCopyText();

@@ -26,6 +26,11 @@ public class AppUtil {
 		return context.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("is_prompt_hidden", false);
 	}
 
+	/** Keeps the share style the user picked ("1" flight card by camera, "2" the detail screen's picture). */
+	public static void saveSelectShareType(Context context, String type) {
+		context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("select_share_type", type).commit();
+	}
+
 	/** Counts the back key on a screen. */
 	public static void onBackKey(Activity activity) {
 		Analytics.onEvent("android." + activity.getClass().getSimpleName() + ".back", null);

@@ -296,6 +296,72 @@ public class AppUtils {
 		context.getSharedPreferences("subscribe", Context.MODE_PRIVATE).edit().putLong("last_check_time", time).commit();
 	}
 
+	/** A list dialog of the rows under the title (see Method.showVerticalListItemsDialog); shown, and returned. */
+	public static android.app.Dialog createListDialog(Context context, java.util.List<android.widget.TextView> items, String title) {
+		return Method.showVerticalListItemsDialog(context, items, title, 0, false);
+	}
+
+	/** Where share pictures are written before they go to another app (e.g. a mail attachment). */
+	public static final String shareImageDir = android.os.Environment.getExternalStorageDirectory().getPath() + "/talvonia/share";
+
+	/** Writes the bytes to the file (its folder made when missing); false when it can't. */
+	public static boolean saveToFile(byte[] data, String path) {
+		if (data == null)
+			return false;
+		java.io.File file = new java.io.File(path);
+		if (file.getParentFile() != null)
+			file.getParentFile().mkdirs();
+		try {
+			java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+			try {
+				out.write(data);
+				return true;
+			} finally {
+				out.close();
+			}
+		} catch (java.io.IOException e) {
+			Log.e("AppUtils", "saveToFile " + path + ": " + e);
+			return false;
+		}
+	}
+
+	/** Offers a mail with the subject and body to the mail apps (ACTION_SEND). */
+	public static void sendMail(Activity activity, String subject, String body) {
+		sendMailWithAttachment(activity, subject, body, null);
+	}
+
+	/** The same with the file at the path attached (none when path is null). */
+	public static void sendMailWithAttachment(Activity activity, String subject, String body, String path) {
+		Intent mail = new Intent(Intent.ACTION_SEND);
+		mail.setType(path == null ? "message/rfc822" : "image/png");
+		mail.putExtra(Intent.EXTRA_SUBJECT, subject);
+		mail.putExtra(Intent.EXTRA_TEXT, body);
+		if (path != null)
+			mail.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(path)));
+		try {
+			activity.startActivity(Intent.createChooser(mail, "发送邮件"));
+		} catch (ActivityNotFoundException e) {
+			showToast("没有可以发送邮件的应用", activity);
+		}
+	}
+
+	/** The picture in PNG/JPEG bytes; null for null or unreadable bytes. */
+	public static Bitmap bytesToBitmap(byte[] data) {
+		return data == null ? null : android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+	}
+
+	/** The drawable as a bitmap: its own for a picture, else drawn at its size (1x1 when it has none). */
+	public static Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable) {
+		if (drawable instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() != null)
+			return ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()),
+				Bitmap.Config.ARGB_8888);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		drawable.draw(canvas);
+		return bitmap;
+	}
+
 	/** A short toast with the text. */
 	public static void showToast(String text, Context context) {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

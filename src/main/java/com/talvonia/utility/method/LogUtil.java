@@ -9,6 +9,10 @@ public class LogUtil {
 		Log.d(tag, msg);
 	}
 
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
 	public static void debug(String tag, String msg) {
 		Log.d(tag, msg);
 	}

@@ -150,9 +150,7 @@ public class SharedPreferencesHelper {
 		if (TextUtils.isEmpty(user.getString("authcode", ""))) {
 			return null;
 		}
-		User profile = new User();
-		profile.setUserId(user.getString("userid", ""));
-		return profile;
+		return UserUtils.getUser(context);
 	}
 
 	/** The id of the mall ad the user last opened. */

@@ -1,6 +1,9 @@
 package com.talvonia.utility.method;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talvonia.httpdata.User;
 
 /**
  * The signed-in user, kept in the user_profile preferences.
@@ -9,6 +12,19 @@ public class UserUtils {
 
 	public static void clearUser(Context context) {
 		context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().clear().apply();
+	}
+
+	/**
+	 * The signed-in user as stored in user_profile (userid, phone, password); never null: an empty
+	 * User when nobody is signed in.
+	 */
+	public static User getUser(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences("user_profile", Context.MODE_PRIVATE);
+		User user = new User();
+		user.setUserId(prefs.getString("userid", ""));
+		user.setPhone(prefs.getString("phone", ""));
+		user.setPassword(prefs.getString("password", ""));
+		return user;
 	}
 
 	/** The signed-in user's id (user_profile "userid"), "" when nobody is signed in. */

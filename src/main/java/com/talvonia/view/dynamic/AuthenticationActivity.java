@@ -195,7 +195,7 @@ public class AuthenticationActivity extends PageIdActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				AppUtils.dialPhone(AuthenticationActivity.this, number.replaceAll("-", ""), "AuthenticationActivity");
+				AppUtils.dial(AuthenticationActivity.this, number.replaceAll("-", ""));
 			}
 		});
 	}

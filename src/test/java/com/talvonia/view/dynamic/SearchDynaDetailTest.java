@@ -1,15 +1,14 @@
 package com.talvonia.view.dynamic;
 
+import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,14 +18,11 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.httpdata.PlaneZDRateAnalysis;
 import com.talvonia.net.FlightDataApi;
-import com.talvonia.stubs.FlightDataServer;
 import com.talvonia.view.R;
 import com.talvonia.view.ticket.SubscribedFlightMessagesList;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +38,10 @@ import java.util.concurrent.Callable;
  * so it can be followed); the message list follows MU5102 of the same day.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchDynaDetailTest {
+public class SearchDynaDetailTest extends FlightServerTest {
 
 	static final String NO = "CA1501", DEP = "PEK", ARR = "SHA";
 	static final String DATE = LocalDate.now().plusDays(1).toString();
-
-	@Before
-	public void startServer() throws Exception {
-		FlightDataApi.baseUrl = FlightDataServer.start(0);
-		WXAPIFactory.sent.clear();
-	}
-
-	@After
-	public void stopServer() {
-		FlightDataServer.stop();
-	}
 
 	/** The flight as the server computes it now. */
 	private static FlightInfo serverFlight() {
@@ -215,18 +200,4 @@ public class SearchDynaDetailTest {
 		return null;
 	}
 
-	/** Runs the main looper until the check gives a value (the requests run on their own threads). */
-	private static <T> T await(Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T value = check.call();
-			if (value != null) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		fail("no answer from the stub server");
-		return null;
-	}
 }

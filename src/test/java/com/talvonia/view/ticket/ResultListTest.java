@@ -1,24 +1,20 @@
 package com.talvonia.view.ticket;
 
+import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvonia.net.FlightDataApi;
-import com.talvonia.stubs.FlightDataServer;
 import com.talvonia.view.R;
 import com.talvonia.view.ResultDetail;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +28,7 @@ import java.util.concurrent.Callable;
  * for the route and day, and a tap opens that flight's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResultListTest {
-
-	@Before
-	public void startServer() throws Exception {
-		FlightDataApi.baseUrl = FlightDataServer.start(0);
-	}
-
-	@After
-	public void stopServer() {
-		FlightDataServer.stop();
-	}
+public class ResultListTest extends FlightServerTest {
 
 	@Test
 	public void showsTheRoutesFlightsOfTheDayAndOpensOne() throws Exception {
@@ -82,18 +68,4 @@ public class ResultListTest {
 		assertTrue(airline, airline.contains(expected.getJSONObject(0).getString("no")));
 	}
 
-	/** Runs the main looper until the check gives a value (the requests run on their own threads). */
-	private static <T> T await(Callable<T> check) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T value = check.call();
-			if (value != null) {
-				return value;
-			}
-			Thread.sleep(20);
-		}
-		fail("no answer from the stub server");
-		return null;
-	}
 }

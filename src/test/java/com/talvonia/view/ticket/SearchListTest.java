@@ -1,5 +1,6 @@
 package com.talvonia.view.ticket;
 
+import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,12 +15,9 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.DynamicSearchResult;
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.net.FlightDataApi;
-import com.talvonia.stubs.FlightDataServer;
 import com.talvonia.view.R;
 import com.talvonia.view.dynamic.Search_Dyna_Detail;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +32,7 @@ import java.time.LocalDate;
  * loads the flight's detail from the server, follows it, and opens Search_Dyna_Detail with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchListTest {
-
-	@Before
-	public void startServer() throws Exception {
-		FlightDataApi.baseUrl = FlightDataServer.start(0);
-	}
-
-	@After
-	public void stopServer() {
-		FlightDataServer.stop();
-	}
+public class SearchListTest extends FlightServerTest {
 
 	@Test
 	public void showsTheFlightsAndOpensTheTappedOnesDetail() throws Exception {
