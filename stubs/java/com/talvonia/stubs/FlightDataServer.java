@@ -66,10 +66,8 @@ public class FlightDataServer {
 			server.stop(0);
 			server = null;
 		}
-	}
-
-	public static void main(String[] args) throws IOException {
-		System.out.println("flight data server: " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+		favorites.clear();
+		FlightStatusData.followed.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {

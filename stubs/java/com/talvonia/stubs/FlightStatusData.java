@@ -42,7 +42,7 @@ class FlightStatusData {
 	private static final DateTimeFormatter DAY_HM = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
 	/** Followed flights per subscriber: key "no,date,dep,arr" to the subscribe param. */
-	private static final Map<String, Map<String, String>> followed = new HashMap<String, Map<String, String>>();
+	static final Map<String, Map<String, String>> followed = new HashMap<String, Map<String, String>>();
 
 	static String handle(String path, Map<String, String> q) {
 		String no = q.getOrDefault("no", "").toUpperCase();

@@ -32,10 +32,6 @@ public class FlatButton extends Button {
 		invalidate();
 	}
 
-	public String getBadgeText() {
-		return badgeText;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 
 /**
  * Requests to the flight-data server. Every request goes to {@link #baseUrl}, the one setting for
@@ -68,7 +69,7 @@ public class FlightDataApi {
 
 	/** The same with extra "name=value" URL parameters (from a link that opened the detail). */
 	public static DynamicSearchResult searchDynamicFlight(Context context, String flyid, String cf, String part,
-			String match, String begincode, String endcode, String date, java.util.List<String> otherParams) {
+			String match, String begincode, String endcode, String date, List<String> otherParams) {
 		try {
 			StringBuilder path = new StringBuilder("status/search?no=").append(enc(flyid)).append("&dep=").append(enc(begincode))
 					.append("&arr=").append(enc(endcode)).append("&date=").append(enc(date)).append("&cf=").append(enc(cf))

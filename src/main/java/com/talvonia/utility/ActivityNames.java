@@ -1,5 +1,10 @@
 package com.talvonia.utility;
 
+import com.talvonia.view.dynamic.Search_Dyna_Detail;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Names and settings shared by the screens.
  */
@@ -13,8 +18,8 @@ public class ActivityNames {
 	 * getPageInSerial("activity"), the open screens oldest first); a serial starting with it has
 	 * that screen at the bottom, with no screen of the app under it.
 	 */
-	public static final java.util.Map<String, String> pageIds = new java.util.HashMap<String, String>();
+	public static final Map<String, String> pageIds = new HashMap<String, String>();
 	static {
-		pageIds.put("com.talvonia.view.dynamic.Search_Dyna_Detail", "com.talvonia.view.dynamic.Search_Dyna_Detail@");
+		pageIds.put("Search_Dyna_Detail", "Search_Dyna_Detail@");
 	}
 }

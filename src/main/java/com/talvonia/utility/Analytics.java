@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -43,7 +44,7 @@ public class Analytics {
 
 	/** A duration (ms) as an event parameter: seconds with one decimal, e.g. "2.5". */
 	public static String formatDuration(Context context, long millis) {
-		return String.format(java.util.Locale.US, "%.1f", millis / 1000.0);
+		return String.format(Locale.US, "%.1f", millis / 1000.0);
 	}
 
 	/** One user event without parameters. */

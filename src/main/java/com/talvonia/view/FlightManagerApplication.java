@@ -9,6 +9,7 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.Airport;
 import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method;
+import com.talvonia.utility.method.MultiRefreshObservable;
 import com.talvonia.utility.method.SharedPreferencesHelper;
 
 import java.net.HttpURLConnection;
@@ -124,10 +125,10 @@ public class FlightManagerApplication extends Application {
 
 	private final UpdateCityObservable updateCityObservable = new UpdateCityObservable();
 
-	private final com.talvonia.utility.method.MultiRefreshObservable multiRefreshObservable = new com.talvonia.utility.method.MultiRefreshObservable();
+	private final MultiRefreshObservable multiRefreshObservable = new MultiRefreshObservable();
 
 	/** The notice of changes to followed flights, shared by the screens that show them. */
-	public com.talvonia.utility.method.MultiRefreshObservable getMultiRefreshObservable() {
+	public MultiRefreshObservable getMultiRefreshObservable() {
 		return multiRefreshObservable;
 	}
 

@@ -3280,7 +3280,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	 * Recent histories are drawn into roundTripHistoryGroup, while the section is shown or hidden
 	 * through oneWayHistoryGroup.
 	 */
-	void refreshHistoryList(List<FavoriteList.FavoriteHistory> historyList) {
+	private void refreshHistoryList(List<FavoriteList.FavoriteHistory> historyList) {
 		this.roundTripHistoryGroup.removeAllViews();
 
 		if (historyList.size() == 0) {

@@ -1,6 +1,5 @@
 package com.talvonia.receiver;
 
-import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -15,6 +15,7 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.service.CheckSubscribeMessageService;
+import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.utility.method.AppUtils;
 
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class ConnectivityReceiverTest extends FlightServerTest {
 		Robolectric.buildIntentService(CheckSubscribeMessageService.class, started).create().handleIntent();
 		assertTrue(AppUtils.getLastCheckTime(app) > before);
 		String id = db.querySubscribeIdByOtherParams("MU5102", date, "PEK", "SHA");
-		android.database.Cursor row = db.queryFlightBySubscribeId(id);
+		Cursor row = db.queryFlightBySubscribeId(id);
 		assertTrue(row.moveToFirst());
 		assertEquals(flight.getFlightState(), row.getString(row.getColumnIndexOrThrow("state")));
 		row.close();

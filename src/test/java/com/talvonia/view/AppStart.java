@@ -1,13 +1,16 @@
 package com.talvonia.view;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TabHost;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.talvonia.net.FlightDataApi;
@@ -23,8 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric, run by README's start command (not by the test run):
@@ -60,7 +61,7 @@ public class AppStart {
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		root.draw(new android.graphics.Canvas(bitmap));
+		root.draw(new Canvas(bitmap));
 		File file = new File("target/screenshot.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

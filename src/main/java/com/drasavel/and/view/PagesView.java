@@ -94,10 +94,6 @@ public class PagesView extends FrameLayout {
 		showPage(Math.max(0, Math.min(position, adapter.getCount() - 1)), 0);
 	}
 
-	public int getSelection() {
-		return current;
-	}
-
 	public void showNext() {
 		if (adapter != null && current + 1 < adapter.getCount())
 			showPage(current + 1, 1);

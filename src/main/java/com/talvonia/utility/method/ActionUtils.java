@@ -3,6 +3,7 @@ package com.talvonia.utility.method;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,10 +35,6 @@ public class ActionUtils {
 	/** WeChat can post to Moments from API level 0x21020001 on. */
 	public static boolean isTimelineSupported(int wxApiLevel) {
 		return wxApiLevel >= 0x21020001;
-	}
-
-	public static void showMessage(Context context, String text) {
-		AppUtils.showToast(text, context);
 	}
 
 	/** A server colour: "r,g,b,a" (alpha 0..1) or "#rrggbb"; black when unreadable. */
@@ -83,11 +80,11 @@ public class ActionUtils {
 	}
 
 	/** A copy of the picture at most 150 px on its longer side (WeChat's thumbnail size), same aspect; null for null. */
-	public static android.graphics.Bitmap createThumbnail(android.graphics.Bitmap picture) {
+	public static Bitmap createThumbnail(Bitmap picture) {
 		if (picture == null)
 			return null;
 		float scale = Math.min(1f, 150f / Math.max(picture.getWidth(), picture.getHeight()));
-		return android.graphics.Bitmap.createScaledBitmap(picture, Math.max(1, Math.round(picture.getWidth() * scale)),
+		return Bitmap.createScaledBitmap(picture, Math.max(1, Math.round(picture.getWidth() * scale)),
 				Math.max(1, Math.round(picture.getHeight() * scale)), true);
 	}
 

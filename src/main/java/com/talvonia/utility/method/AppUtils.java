@@ -1,20 +1,40 @@
 package com.talvonia.utility.method;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvonia.utility.ScreenCaptureHelper;
+import com.talvonia.view.FlightManagerApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -118,17 +138,17 @@ public class AppUtils {
 	// Flight-status detail (Search_Dyna_Detail and its share and more menus).
 
 	public static int dip2px(Context context, int dip) {
-		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+		return Method.dip2px(context, dip);
 	}
 
 	/** Full opacity and clickable again. */
-	public static void enableView(android.view.View view) {
+	public static void enableView(View view) {
 		view.setEnabled(true);
 		view.setAlpha(1f);
 	}
 
 	/** Greyed out and not clickable. */
-	public static void disableView(android.view.View view) {
+	public static void disableView(View view) {
 		view.setEnabled(false);
 		view.setAlpha(0.4f);
 	}
@@ -145,18 +165,13 @@ public class AppUtils {
 
 	/** The activity's window as drawn now, or null before it has a size. */
 	public static Bitmap takeScreenshot(Activity activity) {
-		android.view.View decor = activity.getWindow().getDecorView();
-		if (decor.getWidth() <= 0 || decor.getHeight() <= 0)
-			return null;
-		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-		decor.draw(new android.graphics.Canvas(bitmap));
-		return bitmap;
+		return new ScreenCaptureHelper(activity).getBitmap(activity);
 	}
 
 	/** The device's Android id. */
 	public static String getDeviceId() {
-		String id = android.provider.Settings.Secure.getString(com.talvonia.view.FlightManagerApplication.getInstance().getContentResolver(),
-				android.provider.Settings.Secure.ANDROID_ID);
+		String id = Settings.Secure.getString(FlightManagerApplication.getInstance().getContentResolver(),
+				Settings.Secure.ANDROID_ID);
 		return id == null ? "" : id;
 	}
 
@@ -164,7 +179,7 @@ public class AppUtils {
 	public static byte[] bitmapToBytes(Bitmap bitmap) {
 		if (bitmap == null)
 			return null;
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		return out.toByteArray();
 	}
@@ -174,13 +189,13 @@ public class AppUtils {
 		if (bitmap == null)
 			return false;
 		try {
-			java.io.FileOutputStream out = new java.io.FileOutputStream(path);
+			FileOutputStream out = new FileOutputStream(path);
 			try {
 				return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} finally {
 				out.close();
 			}
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			Log.e("AppUtils", "saveBitmap " + path + ": " + e);
 			return false;
 		}
@@ -192,7 +207,7 @@ public class AppUtils {
 			return null;
 		Bitmap result = picture.copy(Bitmap.Config.ARGB_8888, true);
 		if (watermark != null) {
-			new android.graphics.Canvas(result).drawBitmap(watermark, result.getWidth() - watermark.getWidth(),
+			new Canvas(result).drawBitmap(watermark, result.getWidth() - watermark.getWidth(),
 					result.getHeight() - watermark.getHeight(), null);
 		}
 		return result;
@@ -207,7 +222,7 @@ public class AppUtils {
 
 	/** Now as yyyy-MM-dd HH:mm:ss. */
 	public static String getCurrentDateTime() {
-		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 	}
 
 	public static void showMessage(String text, Context context) {
@@ -220,39 +235,39 @@ public class AppUtils {
 	}
 
 	/** The texts as rows of a menu dialog at the given DialogHelper position; shown, and returned. */
-	public static android.app.Dialog createMenuDialog(Context context, java.util.List<android.widget.TextView> items, int position) {
-		android.widget.LinearLayout list = new android.widget.LinearLayout(context);
-		list.setOrientation(android.widget.LinearLayout.VERTICAL);
-		for (android.widget.TextView item : items) {
+	public static Dialog createMenuDialog(Context context, List<TextView> items, int position) {
+		LinearLayout list = new LinearLayout(context);
+		list.setOrientation(LinearLayout.VERTICAL);
+		for (TextView item : items) {
 			int pad = dip2px(context, 14);
 			item.setPadding(pad, pad, pad, pad);
 			list.addView(item);
 		}
-		android.app.Dialog dialog = DialogHelper.createContentDialog(context, null, list,
+		Dialog dialog = DialogHelper.createContentDialog(context, null, list,
 				position == 1 ? DialogHelper.POSITION_BOTTOM : DialogHelper.POSITION_CENTER, false);
 		dialog.show();
 		return dialog;
 	}
 
 	/** A message (the text view) over a row of buttons (the other texts); shown, and returned. */
-	public static android.app.Dialog createButtonDialog(Context context, java.util.List<android.widget.TextView> buttons, android.widget.TextView message) {
-		android.widget.LinearLayout body = new android.widget.LinearLayout(context);
-		body.setOrientation(android.widget.LinearLayout.VERTICAL);
+	public static Dialog createButtonDialog(Context context, List<TextView> buttons, TextView message) {
+		LinearLayout body = new LinearLayout(context);
+		body.setOrientation(LinearLayout.VERTICAL);
 		body.addView(message);
-		android.widget.LinearLayout row = new android.widget.LinearLayout(context);
-		for (android.widget.TextView button : buttons) {
-			button.setGravity(android.view.Gravity.CENTER);
-			row.addView(button, new android.widget.LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+		LinearLayout row = new LinearLayout(context);
+		for (TextView button : buttons) {
+			button.setGravity(Gravity.CENTER);
+			row.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 		}
 		body.addView(row);
-		android.app.Dialog dialog = DialogHelper.createContentDialog(context, null, body, DialogHelper.POSITION_CENTER, false);
+		Dialog dialog = DialogHelper.createContentDialog(context, null, body, DialogHelper.POSITION_CENTER, false);
 		dialog.show();
 		return dialog;
 	}
 
 	/** A dialog at the bottom holding the view (a grid of share targets); shown, and returned. */
-	public static android.app.Dialog createGridDialog(Context context, android.view.View grid) {
-		android.app.Dialog dialog = DialogHelper.createContentDialog(context, null, grid, DialogHelper.POSITION_BOTTOM, false);
+	public static Dialog createGridDialog(Context context, View grid) {
+		Dialog dialog = DialogHelper.createContentDialog(context, null, grid, DialogHelper.POSITION_BOTTOM, false);
 		dialog.show();
 		return dialog;
 	}
@@ -284,7 +299,7 @@ public class AppUtils {
 	public static Bitmap getAirlineLogo(Context context, String airlineCode) {
 		int id = context.getResources().getIdentifier("airline_" + airlineCode.toLowerCase(Locale.US), "drawable",
 				context.getPackageName());
-		return id == 0 ? null : android.graphics.BitmapFactory.decodeResource(context.getResources(), id);
+		return id == 0 ? null : BitmapFactory.decodeResource(context.getResources(), id);
 	}
 
 	/** When followed flights were last checked for messages (ms since 1970; 0 before the first check). */
@@ -297,29 +312,29 @@ public class AppUtils {
 	}
 
 	/** A list dialog of the rows under the title (see Method.showVerticalListItemsDialog); shown, and returned. */
-	public static android.app.Dialog createListDialog(Context context, java.util.List<android.widget.TextView> items, String title) {
+	public static Dialog createListDialog(Context context, List<TextView> items, String title) {
 		return Method.showVerticalListItemsDialog(context, items, title, 0, false);
 	}
 
 	/** Where share pictures are written before they go to another app (e.g. a mail attachment). */
-	public static final String shareImageDir = android.os.Environment.getExternalStorageDirectory().getPath() + "/talvonia/share";
+	public static final String shareImageDir = Environment.getExternalStorageDirectory().getPath() + "/talvonia/share";
 
 	/** Writes the bytes to the file (its folder made when missing); false when it can't. */
 	public static boolean saveToFile(byte[] data, String path) {
 		if (data == null)
 			return false;
-		java.io.File file = new java.io.File(path);
+		File file = new File(path);
 		if (file.getParentFile() != null)
 			file.getParentFile().mkdirs();
 		try {
-			java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+			FileOutputStream out = new FileOutputStream(file);
 			try {
 				out.write(data);
 				return true;
 			} finally {
 				out.close();
 			}
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			Log.e("AppUtils", "saveToFile " + path + ": " + e);
 			return false;
 		}
@@ -337,7 +352,7 @@ public class AppUtils {
 		mail.putExtra(Intent.EXTRA_SUBJECT, subject);
 		mail.putExtra(Intent.EXTRA_TEXT, body);
 		if (path != null)
-			mail.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(path)));
+			mail.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
 		try {
 			activity.startActivity(Intent.createChooser(mail, "发送邮件"));
 		} catch (ActivityNotFoundException e) {
@@ -347,16 +362,16 @@ public class AppUtils {
 
 	/** The picture in PNG/JPEG bytes; null for null or unreadable bytes. */
 	public static Bitmap bytesToBitmap(byte[] data) {
-		return data == null ? null : android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+		return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
 	/** The drawable as a bitmap: its own for a picture, else drawn at its size (1x1 when it has none). */
-	public static Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable) {
-		if (drawable instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() != null)
-			return ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+	public static Bitmap drawableToBitmap(Drawable drawable) {
+		if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null)
+			return ((BitmapDrawable) drawable).getBitmap();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()),
 				Bitmap.Config.ARGB_8888);
-		android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+		Canvas canvas = new Canvas(bitmap);
 		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 		drawable.draw(canvas);
 		return bitmap;

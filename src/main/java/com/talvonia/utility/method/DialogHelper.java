@@ -135,7 +135,7 @@ public class DialogHelper {
 	}
 
 	static int dp(Context context, int value) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
+		return Method.dip2px(context, value);
 	}
 
 	/** Closes the dialog, then passes the click on. */

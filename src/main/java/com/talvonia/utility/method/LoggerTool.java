@@ -10,8 +10,4 @@ public class LoggerTool {
 	public static void d(String msg) {
 		Log.d(TAG, msg);
 	}
-
-	public static void e(String tag, String msg) {
-		Log.e(tag, msg);
-	}
 }

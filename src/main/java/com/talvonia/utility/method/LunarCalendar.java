@@ -1,5 +1,6 @@
 package com.talvonia.utility.method;
 
+import android.icu.util.ChineseCalendar;
 import android.os.Build;
 
 import java.util.Calendar;
@@ -115,11 +116,11 @@ public class LunarCalendar {
 		GregorianCalendar gregorian = new GregorianCalendar(TimeZone.getTimeZone("GMT+8"));
 		gregorian.clear();
 		gregorian.set(year, month - 1, day, 12, 0);
-		android.icu.util.ChineseCalendar chinese = new android.icu.util.ChineseCalendar(
+		ChineseCalendar chinese = new ChineseCalendar(
 				android.icu.util.TimeZone.getTimeZone("GMT+8"));
 		chinese.setTimeInMillis(gregorian.getTimeInMillis());
-		return new int[] { chinese.get(android.icu.util.ChineseCalendar.MONTH) + 1,
-				chinese.get(android.icu.util.ChineseCalendar.DAY_OF_MONTH),
-				chinese.get(android.icu.util.ChineseCalendar.IS_LEAP_MONTH) };
+		return new int[] { chinese.get(ChineseCalendar.MONTH) + 1,
+				chinese.get(ChineseCalendar.DAY_OF_MONTH),
+				chinese.get(ChineseCalendar.IS_LEAP_MONTH) };
 	}
 }

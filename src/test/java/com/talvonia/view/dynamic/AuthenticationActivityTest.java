@@ -2,12 +2,10 @@ package com.talvonia.view.dynamic;
 
 import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 /**
  * The password check before a refund or change: a signed-in user's phone is shown, a wrong password
@@ -48,17 +48,13 @@ public class AuthenticationActivityTest extends FlightServerTest {
 
 	@Test
 	public void forgotPasswordAsksTheServerAndOpensTheResetStep() throws Exception {
-		AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, new Intent()).setup().get();
+		final AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, new Intent()).setup().get();
 		screen.findViewById(R.id.refund_btn_reset).performClick();
-		long end = System.currentTimeMillis() + 10000;
-		Intent next = null;
-		while (next == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(screen).getNextStartedActivity();
-			Thread.sleep(20);
-		}
-		if (next == null)
-			fail("no answer from the stub server");
+		Intent next = await(new Callable<Intent>() {
+			public Intent call() {
+				return shadowOf(screen).getNextStartedActivity();
+			}
+		});
 		assertEquals(ResetPasswordStep2.class.getName(), next.getComponent().getClassName());
 		assertEquals(PHONE, next.getStringExtra("phone"));
 	}

@@ -3,11 +3,9 @@ package com.talvonia.view.ticket;
 import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Callable;
 import java.io.Serializable;
 import java.time.LocalDate;
 
@@ -41,7 +40,7 @@ public class SearchListTest extends FlightServerTest {
 				"PEK", "SHA", date);
 		assertEquals(1, found.getCode());
 		Intent start = new Intent().putExtra("dynamicSearchResultList", (Serializable) found).putExtra("myDate", date);
-		SearchList list = Robolectric.buildActivity(SearchList.class, start).setup().get();
+		final SearchList list = Robolectric.buildActivity(SearchList.class, start).setup().get();
 
 		ListView rows = list.getListView();
 		assertTrue(found.getDynamicFlights().size() > 1);
@@ -52,14 +51,11 @@ public class SearchListTest extends FlightServerTest {
 		}
 
 		shadowOf(rows).performItemClick(1);
-		Intent opened = null;
-		for (long end = System.currentTimeMillis() + 10000; opened == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			opened = shadowOf(list).getNextStartedActivity();
-		}
-		if (opened == null) {
-			fail("the detail did not open");
-		}
+		Intent opened = await(new Callable<Intent>() {
+			public Intent call() {
+				return shadowOf(list).getNextStartedActivity();
+			}
+		});
 		assertEquals(Search_Dyna_Detail.class.getName(), opened.getComponent().getClassName());
 		FlightInfo shown = (FlightInfo) opened.getSerializableExtra("SearchFlightDetail");
 		FlightInfo tapped = found.getDynamicFlights().get(1);
