@@ -10,6 +10,7 @@ public class User extends BaseData {
 	private String userid = "";
 	private String phone = "";
 	private String password = "";
+	private String authcode = "";
 
 	public String getUserId() {
 		return userid;
@@ -35,5 +36,14 @@ public class User extends BaseData {
 
 	public void setPassword(String password) {
 		this.password = password == null ? "" : password;
+	}
+
+	/** The server's token for the signed-in user; empty when nobody is signed in. */
+	public String getAuthcode() {
+		return authcode;
+	}
+
+	public void setAuthcode(String authcode) {
+		this.authcode = authcode == null ? "" : authcode;
 	}
 }

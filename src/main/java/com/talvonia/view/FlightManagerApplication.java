@@ -11,6 +11,7 @@ import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method;
 import com.talvonia.utility.method.MultiRefreshObservable;
 import com.talvonia.utility.method.SharedPreferencesHelper;
+import com.talvonia.utility.method.UserUtils;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,7 +55,7 @@ public class FlightManagerApplication extends Application {
 
 	/** Logged in while the user profile holds an auth code, the same test the hotel module makes. */
 	public boolean isLoggedIn() {
-		return !TextUtils.isEmpty(getSharedPreferences("user_profile", Context.MODE_PRIVATE).getString("authcode", ""));
+		return !TextUtils.isEmpty(UserUtils.getUser(this).getAuthcode());
 	}
 
 	public boolean isSingleTripSelected() {

@@ -1,7 +1,6 @@
 package com.talvonia.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +9,7 @@ import com.talvonia.httpdata.TicketMallAd;
 import com.talvonia.httpdata.WebAdvertising;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.method.Log;
+import com.talvonia.utility.method.UserUtils;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ class PageDataLoader {
 
 	void start() {
 		running = true;
-		final String user = activity.getSharedPreferences("user_profile", Context.MODE_PRIVATE).getString("authcode", "");
+		final String user = UserUtils.getUser(activity).getAuthcode();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -1,7 +1,6 @@
 package com.talvonia.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,6 +9,7 @@ import com.talvonia.httpdata.elucidate.FavoriteList;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.FavoriteHistoryManager;
 import com.talvonia.utility.method.Log;
+import com.talvonia.utility.method.UserUtils;
 
 import org.json.JSONArray;
 
@@ -38,7 +38,7 @@ class TicketSyncHelper {
 			return;
 		}
 		syncing = true;
-		final String user = activity.getSharedPreferences("user_profile", Context.MODE_PRIVATE).getString("authcode", "");
+		final String user = UserUtils.getUser(activity).getAuthcode();
 		final String local = new Gson().toJson(FavoriteHistoryManager.loadFavorites(activity));
 		new Thread(new Runnable() {
 			@Override

@@ -15,7 +15,6 @@ import com.talvonia.view.FlightManagerApplication;
 public class SharedPreferencesHelper {
 
 	private static final String PREFS = "flightmanager";
-	private static final String USER_PREFS = "user_profile";
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -146,11 +145,8 @@ public class SharedPreferencesHelper {
 
 	/** The signed-in user, or null when nobody is signed in (no auth code stored). */
 	public static User getUserProfile(Context context) {
-		SharedPreferences user = context.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
-		if (TextUtils.isEmpty(user.getString("authcode", ""))) {
-			return null;
-		}
-		return UserUtils.getUser(context);
+		User user = UserUtils.getUser(context);
+		return TextUtils.isEmpty(user.getAuthcode()) ? null : user;
 	}
 
 	/** The id of the mall ad the user last opened. */

@@ -15,7 +15,7 @@ public class UserUtils {
 	}
 
 	/**
-	 * The signed-in user as stored in user_profile (userid, phone, password); never null: an empty
+	 * The signed-in user as stored in user_profile (userid, phone, password, authcode); never null: an empty
 	 * User when nobody is signed in.
 	 */
 	public static User getUser(Context context) {
@@ -24,6 +24,7 @@ public class UserUtils {
 		user.setUserId(prefs.getString("userid", ""));
 		user.setPhone(prefs.getString("phone", ""));
 		user.setPassword(prefs.getString("password", ""));
+		user.setAuthcode(prefs.getString("authcode", ""));
 		return user;
 	}
 
