@@ -37,7 +37,7 @@ import java.util.Map;
  * <li>POST /favorites?user=: merges the posted favourites into the user's stored list, returns it.</li>
  * <li>GET /home?user=: today's mall ad and home ad (by weekday).</li>
  * <li>/status/...: flight status, following, messages, punctuality (see FlightStatusData).</li>
- * <li>GET /account/verify?phone=&amp;type=: sends a verification code to an 11-digit phone.</li>
+ * <li>/account/...: registering, signing in, passwords, passengers, Weibo (see AccountData).</li>
  * <li>GET /orders/refundchange?order=&amp;flag=: refund/change passengers of an order (no orders are kept here).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
@@ -68,6 +68,7 @@ public class FlightDataServer {
 		}
 		favorites.clear();
 		FlightStatusData.followed.clear();
+		AccountData.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -86,8 +87,8 @@ public class FlightDataServer {
 				body = favorites(q.get("user"), read(ex.getRequestBody())).toString();
 			} else if (path.equals("/home")) {
 				body = home().toString();
-			} else if (path.equals("/account/verify")) {
-				body = verifyNumber(q.getOrDefault("phone", "")).toString();
+			} else if (path.startsWith("/account/")) {
+				body = AccountData.handle(path, q, read(ex.getRequestBody()));
 			} else if (path.equals("/orders/refundchange")) {
 				body = refundChangePassengers(q.getOrDefault("order", "")).toString();
 			} else if (path.startsWith("/status/")) {
@@ -106,15 +107,6 @@ public class FlightDataServer {
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
 		}
-	}
-
-	/** A verification code "sent" to the phone: code 1 for an 11-digit phone number, else code 0 and why. */
-	static JsonObject verifyNumber(String phone) {
-		JsonObject o = new JsonObject();
-		boolean ok = phone.matches("\\d{11}");
-		o.addProperty("code", ok ? 1 : 0);
-		o.addProperty("desc", ok ? "验证码已发送至" + phone : "请输入正确的11位手机号码");
-		return o;
 	}
 
 	/** Refund/change passengers of an order: this server keeps no ticket orders, so every order is unknown. */

@@ -11,6 +11,9 @@ public class User extends BaseData {
 	private String phone = "";
 	private String password = "";
 	private String authcode = "";
+	private String name = "";
+	private String puserid = "";
+	private String stat;
 
 	public String getUserId() {
 		return userid;
@@ -45,5 +48,31 @@ public class User extends BaseData {
 
 	public void setAuthcode(String authcode) {
 		this.authcode = authcode == null ? "" : authcode;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name == null ? "" : name;
+	}
+
+	/** The user's id with the partner services (the hotel module's puserid). */
+	public String getPuserid() {
+		return puserid;
+	}
+
+	public void setPuserid(String puserid) {
+		this.puserid = puserid == null ? "" : puserid;
+	}
+
+	/** Why a login failed, when the server says: "2" for a phone number that is not registered; else null. */
+	public String getStat() {
+		return stat;
+	}
+
+	public void setStat(String stat) {
+		this.stat = stat;
 	}
 }

@@ -4,11 +4,16 @@ import android.content.Context;
 
 import com.talvonia.httpdata.BaseData;
 import com.talvonia.httpdata.DynamicSearchResult;
+import com.talvonia.httpdata.GetVerifyCodeStatus;
+import com.talvonia.httpdata.InvitationCodeInfo;
 import com.talvonia.httpdata.PlaneType;
 import com.talvonia.httpdata.PlaneZDRateAnalysis;
 import com.talvonia.httpdata.RefundChangePassenger;
 import com.talvonia.httpdata.ReplaceFlightData;
+import com.talvonia.httpdata.User;
+import com.talvonia.httpdata.UserAccountInfo;
 import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.UserUtils;
 
 import org.json.JSONObject;
 
@@ -169,10 +174,101 @@ public class FlightDataApi {
 		}
 	}
 
+	/** Signs in with the phone and password: the user (code 1), or code 0 and why (stat "2": the phone is not registered). */
+	public static User login(Context context, String phone, String password) {
+		return user("account/login", body("phone", phone, "password", password));
+	}
+
+	/** The state of the signed-in user's session for the given purpose ("login"): code 1 while it is valid. */
+	public static BaseData requestStatus(Context context, String type) {
+		return status("account/status?type=" + encQuietly(type) + "&user=" + encQuietly(UserUtils.getUser(context).getAuthcode()));
+	}
+
+	/** Checks a registration form and has the server text a code to the phone (code 1); stat "1": registered already. */
+	public static GetVerifyCodeStatus preRegister(Context context, String name, String phone, String password, String invite) {
+		GetVerifyCodeStatus result = new GetVerifyCodeStatus();
+		try {
+			JSONObject json = request("account/preregister", body("name", name, "phone", phone, "password", password, "invite", invite));
+			result.setCode(json.optInt("code"));
+			result.setDesc(json.optString("desc"));
+			result.setStat(json.optString("stat", null));
+		} catch (IOException e) {
+			result.setDesc(e.getMessage());
+		}
+		return result;
+	}
+
+	/** Registers the form sent to preRegister with the code the phone received: the new user, signed in (code 1). */
+	public static User verifyPhone(Context context, String name, String phone, String password, String code) {
+		return user("account/register", body("name", name, "phone", phone, "password", password, "code", code));
+	}
+
+	/** Sets a new password with the code sent by getVerifyNumber(phone, "1"). */
+	public static BaseData resetPassword(Context context, String phone, String code, String password) {
+		return status("account/reset", body("phone", phone, "code", code, "password", password));
+	}
+
+	/** The signed-in user's account: the invitation code it has ("" if none). */
+	public static UserAccountInfo fetchUserAccount(Context context) {
+		UserAccountInfo account = new UserAccountInfo();
+		try {
+			JSONObject json = request("account/info?user=" + enc(UserUtils.getUser(context).getAuthcode()), null);
+			account.code = json.optInt("code");
+			account.desc = json.optString("desc");
+			InvitationCodeInfo invitation = new InvitationCodeInfo();
+			invitation.setInvitecode(json.optString("invitecode"));
+			account.setInviteCodeInfo(invitation);
+		} catch (IOException e) {
+			account.desc = e.getMessage();
+		}
+		return account;
+	}
+
+	/** Gives the signed-in user's account the invitation code it was invited with (once). */
+	public static BaseData setInviteCode(Context context, String inviteCode) {
+		return status("account/invite", body("user", UserUtils.getUser(context).getAuthcode(), "invite", inviteCode));
+	}
+
+	private static User user(String path, String body) {
+		User user = new User();
+		try {
+			JSONObject json = request(path, body);
+			user.setCode(json.optInt("code"));
+			user.setDesc(json.optString("desc"));
+			user.setStat(json.optString("stat", null));
+			user.setUserId(json.optString("userid"));
+			user.setPuserid(json.optString("puserid"));
+			user.setName(json.optString("name"));
+			user.setPhone(json.optString("phone"));
+			user.setAuthcode(json.optString("authcode"));
+		} catch (IOException e) {
+			user.setDesc(e.getMessage());
+		}
+		return user;
+	}
+
+	/** A JSON object of the name/value pairs (null values left out). */
+	private static String body(String... pairs) {
+		JSONObject json = new JSONObject();
+		try {
+			for (int i = 0; i < pairs.length; i += 2) {
+				json.putOpt(pairs[i], pairs[i + 1]);
+			}
+		} catch (org.json.JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+		return json.toString();
+	}
+
 	private static BaseData status(String path) {
+		return status(path, null);
+	}
+
+	/** The code and desc of the reply to a GET (body null) or POST. */
+	private static BaseData status(String path, String body) {
 		BaseData data = new BaseData();
 		try {
-			JSONObject json = request(path, null);
+			JSONObject json = request(path, body);
 			data.setCode(json.optInt("code"));
 			data.setDesc(json.optString("desc"));
 		} catch (IOException e) {

@@ -58,6 +58,14 @@ public class FlightManagerApplication extends Application {
 		return !TextUtils.isEmpty(UserUtils.getUser(this).getAuthcode());
 	}
 
+	/**
+	 * After a login: tells the screens that show the user's message count (the home's badge) to count
+	 * them again, with com.talvonia.action.allmessagecenter.
+	 */
+	public void startRefreshMessageTask() {
+		sendBroadcast(new Intent("com.talvonia.action.allmessagecenter").setPackage(getPackageName()));
+	}
+
 	public boolean isSingleTripSelected() {
 		return singleTripSelected;
 	}

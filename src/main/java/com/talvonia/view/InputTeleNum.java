@@ -1,11 +1,20 @@
 package com.talvonia.view;
 
-import android.app.Activity;
-
 /**
- * The login entry that screens start with a Login_Type extra naming why the user must log in.
+ * The login entry that screens start with a Login_Type extra naming why the user must log in. It is
+ * the login screen (phone number and password, the one login request of the app) as started without
+ * LoginActivity's own type extras: a login returns RESULT_OK to the caller, after the login
+ * broadcast. Register and "forgot password" are reached from it.
  */
-public class InputTeleNum extends Activity {
+public class InputTeleNum extends LoginActivity {
 
+	public static final int Login_General = 0;
+	public static final int Login_Hotel = 1;
+	public static final int Login_Flower = 2;
+	public static final int Login_YiDao = 3;
+	public static final int Login_Pickingup_Screen = 4;
 	public static final int Login_OverTime = 5;
+	public static final int LOGIN_TYPE_PHONE = 6;
+	public static final int LOGIN_TYPE_VOYAGE = 7;
+	public static final int LOGIN_TYPE_ASSISTANT = 8;
 }

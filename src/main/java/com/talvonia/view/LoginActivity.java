@@ -25,12 +25,12 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.data.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.User;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.DialogHelper;
 import com.talvonia.utility.method.UserUtils;
-import com.talvonia.utility.ViewUtil;
+import com.talvonia.utility.ViewEffectHelper;
 import com.talvonia.view.base.PageIdActivity;
 import com.talvonia.view.ticket.TicketDetailActivity;
 
@@ -135,7 +135,7 @@ public class LoginActivity extends PageIdActivity {
 			}
 		});
 		btn_register = findViewById(R.id.btn_gift_register);
-		ViewUtil.applyClickEffect(btn_register);
+		ViewEffectHelper.applyClickEffect(btn_register);
 
 		btn_register.setOnClickListener(new OnClickListener() {
 			@Override
@@ -259,7 +259,7 @@ public class LoginActivity extends PageIdActivity {
 							Intent registerCloseIntent = new Intent(
 									"com.talvonia.view.Register.ACTION_CLOSE_REGISTER");
 							loginActivity.sendBroadcast(registerCloseIntent);
-							AppUtils.sendActionBroadcast(loginActivity,
+							AppUtils.sendBroadcast(loginActivity,
 									"com.talvonia.action.refreshboardinglist",
 									null, null);
 						} else {

@@ -3,7 +3,7 @@ package com.talvonia.view;
 import android.text.TextUtils;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.GetVerifyCodeStatus;
 import com.talvonia.utility.Analytics;
 import com.talvonia.utility.method.DateUtils;
@@ -53,7 +53,7 @@ class PreRegisterTask extends SafeAsyncTask<Void, Void, GetVerifyCodeStatus> {
 			param.put("from", register.mLanucherType);
 			// A null result is logged with the reason "未知".
 			param.put("reason", result!=null?result.getDesc():"未知");
-			Analytics.logEvent("android.register.fail",param);
+			Analytics.onEvent("android.register.fail",param);
 			// Stat "1" offers login with the server's message. Any other non-empty stat shows
 			// nothing. An empty stat or a null result falls back to a toast.
 			if(result!=null && !TextUtils.isEmpty(result.getStat()) ){
@@ -73,8 +73,8 @@ class PreRegisterTask extends SafeAsyncTask<Void, Void, GetVerifyCodeStatus> {
 		// Also the start point for the success duration measured in onActivityResult.
 		register.mRegisterStartTime = new Date();
 		param.put("from", register.mLanucherType);
-		param.put("time",Analytics.formatDuration(register, DateUtils.formatInterval(register.mRegisterOpenTime, register.mRegisterStartTime)));
-		Analytics.logEvent("android.register.start", param);
+		param.put("time",Analytics.formatDuration(register, DateUtils.getInterval(register.mRegisterOpenTime, register.mRegisterStartTime)));
+		Analytics.onEvent("android.register.start", param);
 	}
 	
 }

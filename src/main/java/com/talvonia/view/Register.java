@@ -20,7 +20,7 @@ import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.DateUtils;
 import com.talvonia.utility.method.DialogHelper;
 import com.talvonia.utility.Analytics;
-import com.talvonia.utility.ViewUtil;
+import com.talvonia.utility.ViewEffectHelper;
 import com.talvonia.view.base.PageIdActivity;
 import com.talvonia.view.ticket.TicketDetailActivity;
 
@@ -137,6 +137,7 @@ public class Register extends PageIdActivity {
 		if (mRequestVerfiCodeInterval > 0) {
 			btn_getVerifyNumber.setEnabled(false);
 			btn_getVerifyNumber.setText(String.valueOf(mRequestVerfiCodeInterval));
+			btn_getVerifyNumber.postDelayed(refreshVerfiCode, 1000);
 		} else {
 			btn_getVerifyNumber.setEnabled(true);
 			btn_getVerifyNumber.setText("获取验证码");
@@ -150,7 +151,7 @@ public class Register extends PageIdActivity {
 	final void showLoginPromptDialog(String msg) {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_prompt, null);
 		((TextView) view.findViewById(R.id.txt_msg)).setText(msg);
-		Dialog dialog = dialogHelper.createDialog(view);
+		Dialog dialog = dialogHelper.showDialog(view);
 		TextView tv_btn1 = (TextView) view.findViewById(R.id.btn_positive);
 		tv_btn1.setText("取消");
 		tv_btn1.setOnClickListener(new DismissClickListener(this, dialog));
@@ -165,7 +166,9 @@ public class Register extends PageIdActivity {
 	 */
 	final void startPhoneVerifyActivity() {
 		// The raw, untrimmed field values and the launcher type are passed on. The result comes
-		// back under REQUEST_CODE_PHONEVERIFY.
+		// back under REQUEST_CODE_PHONEVERIFY. A new code may be asked for once the countdown ends.
+		mRequestVerfiCodeInterval = Request_VerfiCode_Interval;
+		refreshVerfiCode.run();
 		Intent intent = new Intent(Register.this, RegisterPhoneVerifyActivity.class);
 		intent.putExtra("com.talvonia.view.RegisterPhoneVerifyActivity.INTENT_EXTRA_REGISTER_PHONE", et_phone.getText()
 				.toString());
@@ -227,7 +230,7 @@ public class Register extends PageIdActivity {
 					intent.putExtra("TicketDetail_Params", myParams);
 					this.startActivity(intent);
 				} else if (mRegisterType == 4) {
-					AppUtils.sendAction(this, "com.talvonia.action.refreshboardinglist", null, null);
+					AppUtils.sendBroadcast(this, "com.talvonia.action.refreshboardinglist", null, null);
 				} else if (mRegisterType == 98) {
 					// Type 98 leaves here without the success event or the close-login broadcast.
 					// RequestUserAccountTask finishes the screen on success.
@@ -239,8 +242,8 @@ public class Register extends PageIdActivity {
 				param.put("from", mLanucherType);
 				// The duration runs from when the code was requested (set in
 				// PreRegisterTask.onPreExecute) to now.
-				param.put("time",Analytics.formatDuration(this, DateUtils.formatInterval(mRegisterStartTime, new Date())));
-				Analytics.logEvent("android.register.succ", param);
+				param.put("time",Analytics.formatDuration(this, DateUtils.getInterval(mRegisterStartTime, new Date())));
+				Analytics.onEvent("android.register.succ", param);
 				
 				//广播关闭登录页面
 				sendBroadcast(new Intent(ACTION_CLOSE_LOGIN));
@@ -307,11 +310,12 @@ public class Register extends PageIdActivity {
 
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("from", mLanucherType);
-		Analytics.logEvent("android.register.open",param);
+		Analytics.onEvent("android.register.open",param);
 		// Start of the open-to-start interval logged with android.register.start.
 		mRegisterOpenTime = new Date();
 		//获取验证码
 		btn_register = (TextView) findViewById(R.id.btn_register);
+		btn_getVerifyNumber = btn_register;
 		
 		et_phone = (EditText) findViewById(R.id.phone);
 		et_name = (EditText) findViewById(R.id.name);
@@ -325,7 +329,7 @@ public class Register extends PageIdActivity {
 		
 
 		View btn_cancel = findViewById(R.id.btn_cancel);
-		ViewUtil.adjustLayout(btn_cancel);
+		ViewEffectHelper.applyClickEffect(btn_cancel);
 		btn_cancel.setOnClickListener(new LoginClickListener(this));
 		
 		// This must come after setContentView because it looks up the invite views. A later

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.UserAccountInfo;
 import com.talvonia.utility.method.AppUtils;
 

@@ -381,4 +381,15 @@ public class AppUtils {
 	public static void showToast(String text, Context context) {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
+
+	/**
+	 * Marks for the old usage statistics that the user moved on to another screen; those statistics
+	 * are not part of this app, so there is nothing to record.
+	 */
+	public static void recordPageJump() {
+	}
+
+	/** The old usage statistics' reset after a login prompt; nothing to reset here (see recordPageJump). */
+	public static void resetState() {
+	}
 }

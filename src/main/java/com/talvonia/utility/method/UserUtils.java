@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import com.talvonia.httpdata.User;
 
 /**
- * The signed-in user, kept in the user_profile preferences.
+ * The signed-in user, kept in the user_profile preferences; the hotel module reads the same file
+ * (authcode, name, phone, puserid), so saving and clearing the user signs it in and out there too.
  */
 public class UserUtils {
 
@@ -14,8 +15,16 @@ public class UserUtils {
 		context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().clear().apply();
 	}
 
+	/** Stores the user that signed in or registered. */
+	public static void saveUser(Context context, User user) {
+		context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("userid", user.getUserId())
+				.putString("phone", user.getPhone()).putString("password", user.getPassword())
+				.putString("authcode", user.getAuthcode()).putString("name", user.getName())
+				.putString("puserid", user.getPuserid()).commit();
+	}
+
 	/**
-	 * The signed-in user as stored in user_profile (userid, phone, password, authcode); never null: an empty
+	 * The signed-in user as stored in user_profile (userid, phone, password, authcode, name, puserid); never null: an empty
 	 * User when nobody is signed in.
 	 */
 	public static User getUser(Context context) {
@@ -25,6 +34,8 @@ public class UserUtils {
 		user.setPhone(prefs.getString("phone", ""));
 		user.setPassword(prefs.getString("password", ""));
 		user.setAuthcode(prefs.getString("authcode", ""));
+		user.setName(prefs.getString("name", ""));
+		user.setPuserid(prefs.getString("puserid", ""));
 		return user;
 	}
 
