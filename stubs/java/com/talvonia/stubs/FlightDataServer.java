@@ -38,6 +38,7 @@ import java.util.Map;
  * <li>GET /home?user=: today's mall ad and home ad (by weekday).</li>
  * <li>/status/...: flight status, following, messages, punctuality (see FlightStatusData).</li>
  * <li>/account/...: registering, signing in, passwords, passengers, Weibo (see AccountData).</li>
+ * <li>/trains, /train/..., /action, /passcode.svg: trains, train passengers, named actions (see TrainData).</li>
  * <li>GET /orders/refundchange?order=&amp;flag=: refund/change passengers of an order (no orders are kept here).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
@@ -69,6 +70,8 @@ public class FlightDataServer {
 		favorites.clear();
 		FlightStatusData.followed.clear();
 		AccountData.clear();
+		TrainData.savedPassengers.clear();
+		TrainData.passcodes.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -91,6 +94,8 @@ public class FlightDataServer {
 				body = AccountData.handle(path, q, read(ex.getRequestBody()));
 			} else if (path.equals("/orders/refundchange")) {
 				body = refundChangePassengers(q.getOrDefault("order", "")).toString();
+			} else if (path.equals("/trains") || path.startsWith("/train/") || path.equals("/action") || path.equals("/passcode.svg")) {
+				body = TrainData.handle(path, q, "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null);
 			} else if (path.startsWith("/status/")) {
 				body = FlightStatusData.handle(path, q);
 			} else {
@@ -102,7 +107,8 @@ public class FlightDataServer {
 			body = error(String.valueOf(e.getMessage()));
 		}
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		ex.getResponseHeaders().set("Content-Type", body.startsWith("<svg") ? "image/svg+xml" : body.startsWith("<html") ? "text/html; charset=utf-8"
+				: "application/json; charset=utf-8");
 		ex.sendResponseHeaders(code, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);

@@ -260,6 +260,11 @@ public class FlightDataApi {
 		return json.toString();
 	}
 
+	/** Trains between two stations (codes of stations or of their cities) on a date (yyyy-MM-dd); trainNo may be empty. */
+	public static JSONObject queryTrains(String from, String to, String date, String trainNo) throws IOException {
+		return request("trains?from=" + enc(from) + "&to=" + enc(to) + "&date=" + enc(date) + "&no=" + enc(trainNo), null);
+	}
+
 	private static BaseData status(String path) {
 		return status(path, null);
 	}

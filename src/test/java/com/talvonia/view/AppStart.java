@@ -29,7 +29,8 @@ import java.time.Duration;
 
 /**
  * The app's start under Robolectric, run by README's start command (not by the test run):
- * starts the stub servers, launches the activity named by -Dactivity (Declaration by default) as Android would, prints the
+ * starts the stub servers, launches the activity named by -Dactivity (Declaration by default; -Dextras gives its
+ * intent string extras) as Android would, prints the
  * texts on screen and saves a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,14 @@ public class AppStart {
 		System.out.println("== flight-data server replacement: " + FlightDataApi.baseUrl);
 		Class<? extends Activity> type = Class.forName(System.getProperty("activity"))
 				.asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(type).setup().get();
+		// -Dextras="name=value&name=value": string extras of the starting intent
+		Intent start = new Intent();
+		for (String extra : System.getProperty("extras", "").split("&")) {
+			if (extra.contains("=")) {
+				start.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+			}
+		}
+		Activity activity = Robolectric.buildActivity(type, start).setup().get();
 		if (activity instanceof TabActivity) {
 			// The host starts the current tab's screen as a child of the tab activity.
 			TabHost tabs = ((TabActivity) activity).getTabHost();

@@ -1,0 +1,57 @@
+package com.talvonia.train;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The train list's dates, all yyyy-MM-dd (fixed width, so they compare as strings).
+ */
+class DateUtil2 {
+
+	private static final String[] WEEKDAYS = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
+
+	/** "2024-05-01" gives "05月01日 周三"; text that is no date is given back as it is. */
+	static String formatDate(String date) {
+		Date day = parse(date);
+		if (day == null) {
+			return date;
+		}
+		Calendar c = Calendar.getInstance();
+		c.setTime(day);
+		return new SimpleDateFormat("MM月dd日", Locale.CHINA).format(day) + " " + WEEKDAYS[c.get(Calendar.DAY_OF_WEEK) - 1];
+	}
+
+	static String today() {
+		return format().format(new Date());
+	}
+
+	/** Whole days from today to the date (negative before today; 0 for no date). */
+	static int diffDays(String date) {
+		Date day = parse(date), today = parse(today());
+		return day == null ? 0 : (int) TimeUnit.MILLISECONDS.toDays(day.getTime() - today.getTime() + TimeUnit.HOURS.toMillis(12));
+	}
+
+	/** The date that many days later (earlier when negative). */
+	static String addDays(String date, int days) {
+		Calendar c = Calendar.getInstance();
+		c.setTime(parse(date));
+		c.add(Calendar.DAY_OF_MONTH, days);
+		return format().format(c.getTime());
+	}
+
+	private static SimpleDateFormat format() {
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+	}
+
+	private static Date parse(String date) {
+		try {
+			return date == null ? null : format().parse(date);
+		} catch (ParseException e) {
+			return null;
+		}
+	}
+}
