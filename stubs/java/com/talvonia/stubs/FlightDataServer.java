@@ -39,7 +39,7 @@ import java.util.Map;
  * <li>/status/...: flight status, following, messages, punctuality (see FlightStatusData).</li>
  * <li>/account/...: registering, signing in, passwords, passengers, Weibo (see AccountData).</li>
  * <li>/trains, /train/..., /action, /passcode.svg: trains, train passengers, named actions (see TrainData).</li>
- * <li>GET /orders/refundchange?order=&amp;flag=: refund/change passengers of an order (no orders are kept here).</li>
+ * <li>/orders/...: ticket orders, their refunds and changes, pay codes and shares (see TicketOrderData).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
  */
@@ -69,6 +69,7 @@ public class FlightDataServer {
 		}
 		favorites.clear();
 		FlightStatusData.followed.clear();
+		TicketOrderData.clear();
 		AccountData.clear();
 		TrainData.savedPassengers.clear();
 		TrainData.passcodes.clear();
@@ -92,8 +93,8 @@ public class FlightDataServer {
 				body = home().toString();
 			} else if (path.startsWith("/account/")) {
 				body = AccountData.handle(path, q, read(ex.getRequestBody()));
-			} else if (path.equals("/orders/refundchange")) {
-				body = refundChangePassengers(q.getOrDefault("order", "")).toString();
+			} else if (path.startsWith("/orders/")) {
+				body = TicketOrderData.handle(path, q);
 			} else if (path.equals("/trains") || path.startsWith("/train/") || path.equals("/action") || path.equals("/passcode.svg")) {
 				body = TrainData.handle(path, q, "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null);
 			} else if (path.startsWith("/status/")) {
@@ -113,14 +114,6 @@ public class FlightDataServer {
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
 		}
-	}
-
-	/** Refund/change passengers of an order: this server keeps no ticket orders, so every order is unknown. */
-	static JsonObject refundChangePassengers(String orderId) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", 0);
-		o.addProperty("desc", "没有这个订单" + (orderId.isEmpty() ? "" : "：" + orderId));
-		return o;
 	}
 
 	/** The route's flights on that day: those whose weekdays hold the date's weekday, by departure time. */

@@ -3,7 +3,8 @@ package com.talvonia.httpdata;
 import java.io.Serializable;
 
 /**
- * An ad sent by the server for a page: its link (or link text) and what sharing it sends.
+ * An ad sent by the server for a page: its link (or link text) and what sharing it sends; an ad
+ * view's ad is a page (url) or its HTML, with its size, parameters and share icon.
  */
 public class WebAdvertising implements Serializable {
 
@@ -13,6 +14,10 @@ public class WebAdvertising implements Serializable {
 	private String shareContent;
 	private String shareUrl;
 	private String shareIconUrl;
+	private String url, html, h, w, param, shareicon;
+
+	public WebAdvertising() {
+	}
 
 	public WebAdvertising(String linkUrl, String linkText, String shareTitle, String shareContent, String shareUrl,
 			String shareIconUrl) {
@@ -47,4 +52,14 @@ public class WebAdvertising implements Serializable {
 	public String getShareIconUrl() {
 		return shareIconUrl;
 	}
+
+	public String getUrl() { return url; }
+	public void setUrl(String url) { this.url = url; }
+	public String getHtml() { return html; }
+	public void setHtml(String html) { this.html = html; }
+	public void setH(String h) { this.h = h; }
+	public void setW(String w) { this.w = w; }
+	public void setParam(String param) { this.param = param; }
+	public String getShareicon() { return shareicon; }
+	public void setShareicon(String shareicon) { this.shareicon = shareicon; }
 }

@@ -2,16 +2,19 @@ package com.talvonia.net;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.talvonia.httpdata.BaseData;
 import com.talvonia.httpdata.DynamicSearchResult;
 import com.talvonia.httpdata.GetVerifyCodeStatus;
 import com.talvonia.httpdata.InvitationCodeInfo;
+import com.talvonia.httpdata.OrderAuthData;
 import com.talvonia.httpdata.PlaneType;
 import com.talvonia.httpdata.PlaneZDRateAnalysis;
 import com.talvonia.httpdata.RefundChangePassenger;
 import com.talvonia.httpdata.ReplaceFlightData;
 import com.talvonia.httpdata.User;
 import com.talvonia.httpdata.UserAccountInfo;
+import com.talvonia.httpdata.TicketOrderDetail;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.UserUtils;
 
@@ -263,6 +266,60 @@ public class FlightDataApi {
 	/** Trains between two stations (codes of stations or of their cities) on a date (yyyy-MM-dd); trainNo may be empty. */
 	public static JSONObject queryTrains(String from, String to, String date, String trainNo) throws IOException {
 		return request("trains?from=" + enc(from) + "&to=" + enc(to) + "&date=" + enc(date) + "&no=" + enc(trainNo), null);
+	/** One ticket order with its state, prices and texts; null when it can't be had. */
+	public static TicketOrderDetail getTicketOrderDetail(Context context, String orderId) {
+		return read("orders/detail?order=" + encQuietly(orderId), TicketOrderDetail.class);
+	}
+
+	/** Asks for the refund (flag "0") or change ("1") of the named passengers of the order. */
+	public static BaseData submitRefundChange(Context context, String orderId, String flag, List<String> names) {
+		return status("orders/refundchange/submit?order=" + encQuietly(orderId) + "&flag=" + encQuietly(flag) + "&names="
+				+ encQuietly(android.text.TextUtils.join(",", names)));
+	}
+
+	/**
+	 * Asks the server to text the verification code of an order's payment (type: the order's kind).
+	 * getVerifyNumber(context, phone, type) is the account's code; this one is named apart because
+	 * both take three strings.
+	 */
+	public static BaseData getOrderVerifyNumber(Context context, String type, String orderId) {
+		return status("orders/verify?type=" + encQuietly(type) + "&order=" + encQuietly(orderId));
+	}
+
+	/** Checks the verification code of an order's payment; code 1 when it is right. */
+	public static BaseData commitVerifyNumber(Context context, String type, String code, String orderId) {
+		return status("orders/verify/commit?type=" + encQuietly(type) + "&code=" + encQuietly(code) + "&order=" + encQuietly(orderId));
+	}
+
+	/** Who of the order's passengers sees it; null when it can't be had. */
+	public static OrderAuthData getOrderAuthData(Context context, String orderId) {
+		return read("orders/auth?order=" + encQuietly(orderId), OrderAuthData.class);
+	}
+
+	/** Shares the order with all its passengers ("1") or stops it ("0"); answers the new state. */
+	public static OrderAuthData updateOrderShareSwitch(Context context, String orderId, String share) {
+		return read("orders/auth/switch?order=" + encQuietly(orderId) + "&share=" + encQuietly(share), OrderAuthData.class);
+	}
+
+	/** open "0" sends the order to the passenger's account, "1" lets him see it, "2" takes it back; answers the new state. */
+	public static OrderAuthData updateOrderPassengerShare(Context context, String orderId, String name, String open) {
+		return read("orders/auth/passenger?order=" + encQuietly(orderId) + "&name=" + encQuietly(name) + "&open="
+				+ encQuietly(open), OrderAuthData.class);
+	}
+
+	/** The purchaser has read the airline's notice about the order. */
+	public static BaseData acknowledgeNotice(Context context, String orderId) {
+		return status("orders/notice?order=" + encQuietly(orderId));
+	}
+
+	/** A reply with code 1 read into the type (its members name the fields); null on any failure. */
+	private static <T> T read(String path, Class<T> type) {
+		try {
+			JSONObject json = request(path, null);
+			return json.optInt("code") == 1 ? new Gson().fromJson(json.toString(), type) : null;
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	private static BaseData status(String path) {

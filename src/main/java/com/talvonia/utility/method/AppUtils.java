@@ -26,6 +26,8 @@ import android.widget.Toast;
 
 import com.talvonia.utility.ScreenCaptureHelper;
 import com.talvonia.view.FlightManagerApplication;
+import com.talvonia.view.dynamic.AuthenticationActivity;
+import com.talvonia.view.ticket.TicketOrderPaySuccessActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,6 +36,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -391,5 +394,44 @@ public class AppUtils {
 
 	/** The old usage statistics' reset after a login prompt; nothing to reset here (see recordPageJump). */
 	public static void resetState() {
+	}
+
+	/** The app's pages by name; the ticket order list ("TicketOrder") has no screen in this app. */
+	private static final Map<String, Class<?>> PAGES = new HashMap<String, Class<?>>();
+	static {
+		PAGES.put("TicketRefund", AuthenticationActivity.class);
+		PAGES.put("TicketChange", AuthenticationActivity.class);
+		PAGES.put("com.talvonia.ticket.order.payresult", TicketOrderPaySuccessActivity.class);
+	}
+
+	/**
+	 * Opens the app's page of that name with the map's entries and the bundle as extras: the refund
+	 * or change of an order begins with its password check, the pay result shows the ticket pay's
+	 * result. A name without a screen opens nothing.
+	 */
+	public static void openPage(Context context, String page, Map<String, String> extras, Bundle bundle) {
+		Class<?> screen = PAGES.get(page);
+		if (screen == null) {
+			Log.d("AppUtils", "no screen for page " + page);
+			return;
+		}
+		Intent intent = new Intent(context, screen);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		if (extras != null) {
+			for (Map.Entry<String, String> entry : extras.entrySet()) {
+				intent.putExtra(entry.getKey(), entry.getValue());
+			}
+		}
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
+		context.startActivity(intent);
+	}
+
+	/** openPage from anywhere in the app; sign is the caller's running count of such starts. */
+	public static void StartActivity(String page, Bundle bundle, int sign) {
+		openPage(FlightManagerApplication.getInstance(), page, null, bundle);
 	}
 }

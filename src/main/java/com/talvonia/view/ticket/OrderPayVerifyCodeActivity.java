@@ -177,7 +177,7 @@ public class OrderPayVerifyCodeActivity extends PageIdActivity {
 		protected BaseData doInBackground(String... args) {
 			type = args[0];
 			orderid = args[1];
-			return FlightDataApi.getVerifyNumber(myContext, type, orderid);
+			return FlightDataApi.getOrderVerifyNumber(myContext, type, orderid);
 		}
 
 		protected void onPostExecute(BaseData result) {
