@@ -266,6 +266,8 @@ public class FlightDataApi {
 	/** Trains between two stations (codes of stations or of their cities) on a date (yyyy-MM-dd); trainNo may be empty. */
 	public static JSONObject queryTrains(String from, String to, String date, String trainNo) throws IOException {
 		return request("trains?from=" + enc(from) + "&to=" + enc(to) + "&date=" + enc(date) + "&no=" + enc(trainNo), null);
+	}
+
 	/** One ticket order with its state, prices and texts; null when it can't be had. */
 	public static TicketOrderDetail getTicketOrderDetail(Context context, String orderId) {
 		return read("orders/detail?order=" + encQuietly(orderId), TicketOrderDetail.class);
