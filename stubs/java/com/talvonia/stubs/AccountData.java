@@ -27,8 +27,8 @@ import java.util.UUID;
  * <li>POST /account/reset {phone, code, password}: sets a new password with the code sent for type "1".</li>
  * <li>GET /account/passengers?user=: the user's passengers.</li>
  * <li>GET /account/info?user=: the user's account (the invitation code it has); POST /account/invite {user, invite} sets that code once.</li>
- * <li>GET /account/weibo/bind?user=, /account/weibo/unbind?user=, POST /account/weibo/recommend {user, text}:
- * Weibo binding and posts. Weibo itself is not reached: its authorization is a stand-in that refuses
+ * <li>GET /account/page?id=203&amp;user= (the Weibo binding page), /account/weibo/unbind?user=, POST
+ * /account/weibo/recommend {user, text}: Weibo binding and posts. Weibo itself is not reached: its authorization is a stand-in that refuses
  * unless a test's own call sets {@link #weiboGrant}; posts are kept in the account.</li>
  * </ul>
  */
@@ -132,7 +132,10 @@ public class AccountData {
 			}
 			user.invite = q.getOrDefault("invite", "");
 			return user.invite.isEmpty() ? status(0, "请输入邀请码") : status(1, "邀请码已保存");
-		case "/account/weibo/bind":
+		case "/account/page":
+			if (!"203".equals(q.get("id"))) {
+				throw new IllegalArgumentException("no such page: " + q.get("id"));
+			}
 			if (weiboGrant == null) {
 				return status(0, "微博未授权");
 			}

@@ -20,6 +20,11 @@ public abstract class SafeAsyncTask<Params, Progress, Result> extends AsyncTask<
 	private final String message;
 	private ProgressDialog dialog;
 
+	/** Without a screen: no progress dialog. */
+	public SafeAsyncTask() {
+		this(null, null);
+	}
+
 	public SafeAsyncTask(Context context) {
 		this(context, null);
 	}

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.talvonia.httpdata.CityInfo;
 import com.talvonia.httpdata.DynamicDData;
 import com.talvonia.httpdata.FlightInfo;
+import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.httpdata.SubscribeMessage;
 import com.talvonia.utility.method.Method;
 import com.talvonia.view.R;
@@ -64,6 +65,7 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 				+ "region INTEGER, hot INTEGER)");
 		db.execSQL("CREATE TABLE city_meta (version TEXT)");
 		db.execSQL("CREATE TABLE message_center (id TEXT PRIMARY KEY, user_id TEXT, new_flag INTEGER DEFAULT 1)");
+		db.execSQL("CREATE TABLE weibo_profile (uid TEXT PRIMARY KEY, name TEXT, verify INTEGER, token TEXT)");
 		db.execSQL("CREATE TABLE help_center (id TEXT PRIMARY KEY, type INTEGER, read_flag INTEGER DEFAULT 0)");
 		db.execSQL("CREATE TABLE " + FLIGHT + " (id INTEGER PRIMARY KEY AUTOINCREMENT, flight_no TEXT, flight_date TEXT, "
 				+ "dep TEXT, arr TEXT, state TEXT, dep_time TEXT, arr_time TEXT, update_time TEXT, light_flag INTEGER DEFAULT 0)");
@@ -392,6 +394,32 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("new_flag", 0);
 		return getWritableDatabase().update(MESSAGE, values, "subscribe_id = ?", new String[] { subscribeId == null ? "" : subscribeId });
+	}
+
+	/** Keeps the profile of a bound Sina Weibo account. */
+	public synchronized void insertWeiboProfile(SinaWeiBo weibo) {
+		ContentValues values = new ContentValues();
+		values.put("uid", weibo.getUid());
+		values.put("name", weibo.getName());
+		values.put("verify", weibo.getVerify() ? 1 : 0);
+		values.put("token", weibo.getToken());
+		getWritableDatabase().insertWithOnConflict("weibo_profile", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+	}
+
+	/** The kept profile of the Weibo account, or null. */
+	public synchronized SinaWeiBo queryWeiboProfileByWuid(String uid) {
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT uid, name, verify, token FROM weibo_profile WHERE uid = ?",
+				new String[] { uid == null ? "" : uid });
+		try {
+			return cursor.moveToFirst() ? new SinaWeiBo(cursor.getString(0), cursor.getString(1), cursor.getInt(2) == 1,
+					cursor.getString(3)) : null;
+		} finally {
+			cursor.close();
+		}
+	}
+
+	public synchronized void removeAllWeiboProfiles() {
+		getWritableDatabase().delete("weibo_profile", null, null);
 	}
 
 	private int count(String sql, String[] args) {

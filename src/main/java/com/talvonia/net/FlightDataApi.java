@@ -5,19 +5,23 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.talvonia.httpdata.BaseData;
 import com.talvonia.httpdata.DynamicSearchResult;
+import com.talvonia.httpdata.FlightPassenger;
 import com.talvonia.httpdata.GetVerifyCodeStatus;
 import com.talvonia.httpdata.InvitationCodeInfo;
 import com.talvonia.httpdata.OrderAuthData;
+import com.talvonia.httpdata.Passenger;
 import com.talvonia.httpdata.PlaneType;
 import com.talvonia.httpdata.PlaneZDRateAnalysis;
 import com.talvonia.httpdata.RefundChangePassenger;
 import com.talvonia.httpdata.ReplaceFlightData;
+import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.httpdata.User;
 import com.talvonia.httpdata.UserAccountInfo;
 import com.talvonia.httpdata.TicketOrderDetail;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.UserUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -232,6 +236,61 @@ public class FlightDataApi {
 		return status("account/invite", body("user", UserUtils.getUser(context).getAuthcode(), "invite", inviteCode));
 	}
 
+	/** The signed-in user's passengers of the kind ("passenger") matching the key ("" for all). */
+	public static Passenger fetchPassengers(Context context, String type, String key) {
+		Passenger result = new Passenger();
+		try {
+			JSONObject json = request("account/passengers?type=" + enc(type) + "&key=" + enc(key) + "&user="
+					+ enc(UserUtils.getUser(context).getAuthcode()), null);
+			result.setCode(json.optInt("code"));
+			result.setDesc(json.optString("desc"));
+			JSONArray list = json.optJSONArray("passengers");
+			for (int i = 0; list != null && i < list.length(); i++) {
+				JSONObject p = list.getJSONObject(i);
+				FlightPassenger passenger = new FlightPassenger();
+				passenger.setPsid(p.optString("psid"));
+				passenger.setName(p.optString("name"));
+				passenger.setType(p.optString("type"));
+				passenger.setIdtype(p.optString("idtype"));
+				passenger.setIdcard(p.optString("idcard"));
+				result.getListPs().add(passenger);
+			}
+		} catch (Exception e) {
+			result.setDesc(e.getMessage());
+		}
+		return result;
+	}
+
+	/**
+	 * Opens the Weibo binding page (UrlBuilder.buildUrl page 203) for the signed-in user: code 1 and
+	 * the bound account when Weibo authorized it, else code 0 and why.
+	 */
+	public static SinaWeiBo bindSinaWeibo(Context context, String url) {
+		try {
+			JSONObject json = request(url, null);
+			JSONObject w = json.optJSONObject("weibo");
+			SinaWeiBo weibo = w == null ? new SinaWeiBo()
+					: new SinaWeiBo(w.optString("uid"), w.optString("name"), w.optBoolean("verify"), w.optString("token"));
+			weibo.setCode(json.optInt("code"));
+			weibo.setDesc(json.optString("desc"));
+			return weibo;
+		} catch (IOException e) {
+			SinaWeiBo weibo = new SinaWeiBo();
+			weibo.setDesc(e.getMessage());
+			return weibo;
+		}
+	}
+
+	/** Unbinds the signed-in user's Weibo account. */
+	public static BaseData unbindSinaWeibo(Context context) {
+		return status("account/weibo/unbind?user=" + encQuietly(UserUtils.getUser(context).getAuthcode()));
+	}
+
+	/** Posts the text to the signed-in user's Weibo; code -1 when no Weibo account is bound. */
+	public static BaseData recommandBySinaWeibo(Context context, String text) {
+		return status("account/weibo/recommend", body("user", UserUtils.getUser(context).getAuthcode(), "text", text));
+	}
+
 	private static User user(String path, String body) {
 		User user = new User();
 		try {
@@ -360,11 +419,11 @@ public class FlightDataApi {
 	}
 
 	/**
-	 * GET (body null) or POST (JSON body) to baseUrl + path; returns the JSON reply. A reply with an
+	 * GET (body null) or POST (JSON body) to baseUrl + path (or to path, a whole URL); returns the JSON reply. A reply with an
 	 * "error" member or a non-200 status throws IOException with the server's message.
 	 */
 	public static JSONObject request(String path, String body) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(path.startsWith("http") ? path : baseUrl + path).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(15000);
 		try {

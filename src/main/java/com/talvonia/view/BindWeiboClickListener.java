@@ -3,7 +3,7 @@ package com.talvonia.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.talvonia.request.RequestUrls;
+import com.talvonia.net.UrlBuilder;
 
 class BindWeiboClickListener implements View.OnClickListener {
 	Settings settings;
@@ -16,7 +16,7 @@ class BindWeiboClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the binding page; onStart rereads the stored account when this screen returns.
 		Intent intent = new Intent(settings, OauthBindingActivity.class);
-		intent.putExtra("url", RequestUrls.buildUrl(settings, 203, null));
+		intent.putExtra("url", UrlBuilder.buildUrl(settings, 203, null));
 		settings.startActivity(intent);
 	}
 }

@@ -2,16 +2,16 @@ package com.talvonia.view;
 
 import android.content.Intent;
 
-import com.talvonia.control.ProgressAsyncTask;
-import com.talvonia.request.ServerRequests;
+import com.talvonia.control.SafeAsyncTask;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.BunkPrice;
 import com.talvonia.httpdata.Passenger;
-import com.talvonia.utility.method.ViewHelper;
+import com.talvonia.utility.method.AppUtils;
 
 /**
  * Loads passengers with a progress indicator and, on success, opens CommonInfo in manage mode.
  */
-class FetchPassengersTask extends ProgressAsyncTask<Void, Void, Passenger> {
+class FetchPassengersTask extends SafeAsyncTask<Void, Void, Passenger> {
 	Settings settings;
 	
 	public FetchPassengersTask(Settings settings) {
@@ -21,7 +21,7 @@ class FetchPassengersTask extends ProgressAsyncTask<Void, Void, Passenger> {
 	
 	@Override
 	protected Passenger doInBackground(Void... params) {
-		return ServerRequests.fetchPassengers(settings, "passenger", "");
+		return FlightDataApi.fetchPassengers(settings, "passenger", "");
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ class FetchPassengersTask extends ProgressAsyncTask<Void, Void, Passenger> {
 	protected void onPostExecute(Passenger result) {
 		// Code 1 means success; any other code shows the server's desc as a toast.
 		if (result.code == 1) {
-			ViewHelper.onPassengersFetched();
+			AppUtils.trackEvent();
 			
 			BunkPrice bunkPrice = new BunkPrice();
 			bunkPrice.setListPS(result.getListPs());
@@ -45,7 +45,7 @@ class FetchPassengersTask extends ProgressAsyncTask<Void, Void, Passenger> {
 			intent.putExtra("com.talvonia.view.ManagePassengerView.INTENT_EXTRA_OPERATION_TYPE", "manage");
 			settings.startActivity(intent);
 		} else {
-			ViewHelper.showToast(result.desc, settings);
+			AppUtils.showToast(result.desc, settings);
 		}
 		// Resets StateHolder on both outcomes, or the passengers row would ignore further taps.
 		settings.mStateHolder.cancelAllTasks();

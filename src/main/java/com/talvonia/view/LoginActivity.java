@@ -131,7 +131,7 @@ public class LoginActivity extends PageIdActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent(LoginActivity.this, ResetPasswordStep1.class);
 				startActivity(intent);
-				AppUtils.recordPageJump();
+				AppUtils.trackEvent();
 			}
 		});
 		btn_register = findViewById(R.id.btn_gift_register);

@@ -30,7 +30,7 @@ class LoginPromptClickListener implements View.OnClickListener {
 				|| register.mRegisterType == 98) {
 			intent.putExtra("com.talvonia.view.LoginActivity.INTENT_EXTRA_LOGIN_TYPE", 0);
 			register.startActivityForResult(intent, 3);
-			AppUtils.resetState();
+			AppUtils.trackEvent();
 		} else if (register.mRegisterType == 3) {
 			intent.putExtra("Flight_Login", 3);
 			intent.putExtra("Flight_Login_Params",

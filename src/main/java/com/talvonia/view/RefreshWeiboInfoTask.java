@@ -2,7 +2,7 @@ package com.talvonia.view;
 
 import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.utility.method.LogHelper;
+import com.talvonia.utility.method.LogUtil;
 import com.talvonia.utility.method.SharedPreferencesHelper;
 
 /**
@@ -23,7 +23,7 @@ class RefreshWeiboInfoTask extends SafeAsyncTask<Void, Void, SinaWeiBo> {
 			String wuid = SharedPreferencesHelper.getWeiboUid(settings);
 			weibo = settings.databaseHelper.queryWeiboProfileByWuid(wuid);
 		} catch(Exception e) {
-			LogHelper.error("FlightManager_Settings", "", e);
+			LogUtil.error("FlightManager_Settings", "", e);
 		}
 		
 		return weibo;

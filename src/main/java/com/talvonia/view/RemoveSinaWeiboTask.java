@@ -2,13 +2,13 @@ package com.talvonia.view;
 
 import android.content.Context;
 
-import com.talvonia.control.ProgressAsyncTask;
-import com.talvonia.request.ServerRequests;
+import com.talvonia.control.SafeAsyncTask;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.BaseData;
 import com.talvonia.utility.method.SharedPreferencesHelper;
-import com.talvonia.utility.method.ViewHelper;
+import com.talvonia.utility.method.AppUtils;
 
-class RemoveSinaWeiboTask extends ProgressAsyncTask<Void, Void, BaseData> {
+class RemoveSinaWeiboTask extends SafeAsyncTask<Void, Void, BaseData> {
 	Settings settings;
 
 	public RemoveSinaWeiboTask(Settings settings, Context context) {
@@ -18,13 +18,13 @@ class RemoveSinaWeiboTask extends ProgressAsyncTask<Void, Void, BaseData> {
 
 	@Override
 	protected BaseData doInBackground(Void... params) {
-		return ServerRequests.unbindSinaWeibo(settings);
+		return FlightDataApi.unbindSinaWeibo(settings);
 	}
 
 	@Override
 	protected void onPostExecute(BaseData result) {
 		// The server's desc is shown whatever the outcome.
-		ViewHelper.showToast(String.valueOf(result.getDesc()), settings);
+		AppUtils.showToast(String.valueOf(result.getDesc()), settings);
 		// Only on code 1 is local state cleared: every stored profile, the uid, and the row, which
 		// returns to the bind action.
 		if (result.code == 1) {

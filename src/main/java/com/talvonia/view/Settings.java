@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.utility.method.SharedPreferencesHelper;
-import com.talvonia.utility.method.ViewHelper;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.view.base.PageIdActivity;
 
 public class Settings extends PageIdActivity {
@@ -98,7 +98,7 @@ public class Settings extends PageIdActivity {
 		super.onStart();
 
 		// Runs on every start, so returning from the binding screen redraws the row.
-		if(!ViewHelper.isWeiboEnabled(this)) {
+		if(!AppUtils.isWeiboInstalled(this)) {
 			this.weibolayout.setVisibility(View.GONE);
 			this.btn_weibologin.setVisibility(View.GONE);
 		} else {

@@ -1,12 +1,14 @@
 package com.talvonia.view;
 
 /**
- * Keeps at most one pre-register task and one account task in flight. Repeated taps are ignored
- * until a flag is cleared.
+ * Keeps at most one pre-register task and one account task in flight for Register, and at most one
+ * passenger fetch for Settings. Repeated taps are ignored until a flag is cleared.
  */
 class StateHolder {
 	
 	final Register register;
+
+	Settings settings;
 	
 	private PreRegisterTask mPreRegisterTask;
 
@@ -22,11 +24,38 @@ class StateHolder {
 		mIsRequestUserAccountTaskRunning = false;
 	}
 
+	public StateHolder(Settings settings) {
+		this.register = null;
+		this.settings = settings;
+		mFetchPassengersTaskRunning = false;
+	}
+
+	private FetchPassengersTask mFetchPassengersTask;
+
 	/**
-	 * Also cancels the account fetch. Each task calls this on completion, which is what clears its
-	 * flag.
+	 * Set when a fetch starts; cleared only by cancelAllTasks, which the task calls when it
+	 * finishes.
+	 */
+	private boolean mFetchPassengersTaskRunning;
+
+	public void startFetchPassengersTask() {
+		if (!mFetchPassengersTaskRunning) {
+			mFetchPassengersTaskRunning = true;
+			mFetchPassengersTask = new FetchPassengersTask(settings);
+			mFetchPassengersTask.safeExecute();
+		}
+	}
+
+	/**
+	 * Also cancels the account fetch and the passenger fetch. Each task calls this on completion,
+	 * which is what clears its flag.
 	 */
 	public void cancelAllTasks() {
+		if (mFetchPassengersTask != null) {
+			mFetchPassengersTask.cancel(true);
+			mFetchPassengersTask = null;
+		}
+		mFetchPassengersTaskRunning= false;
 		if (null != mPreRegisterTask) {
 				mPreRegisterTask.cancel(true);
 				mPreRegisterTask = null;

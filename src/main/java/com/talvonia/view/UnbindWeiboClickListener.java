@@ -3,7 +3,7 @@ package com.talvonia.view;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talvonia.utility.method.ViewHelper;
+import com.talvonia.utility.method.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +28,6 @@ class UnbindWeiboClickListener implements View.OnClickListener {
 		menuList.add(addButton);
 
 		// Kept on Settings so the menu item can dismiss it before unbinding.
-		settings.dialogMenu = ViewHelper.showMenuDialog(settings, menuList, "解除新浪微博");
+		settings.dialogMenu = AppUtils.createListDialog(settings, menuList, "解除新浪微博");
 	}
 }

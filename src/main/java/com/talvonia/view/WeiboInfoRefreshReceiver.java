@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talvonia.utility.method.LogHelper;
+import com.talvonia.utility.method.LogUtil;
 
 /**
  * Reloads the stored account off the main thread each time the broadcast registered by Settings
@@ -19,7 +19,7 @@ class WeiboInfoRefreshReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		LogHelper.debug("FlightManager_Settings", "weibo info refresh");
+		LogUtil.debug("FlightManager_Settings", "weibo info refresh");
 		(new RefreshWeiboInfoTask(settings)).safeExecute(null);
 	}
 }

@@ -39,6 +39,13 @@ public class AccountTest extends FlightServerTest {
 		FlightDataApi.verifyPhone(context, "张三", phone, password, AccountData.codeSentTo(phone, "0"));
 	}
 
+	/** Registers on the server and signs in on the device, as a login does. */
+	static void signIn(String phone, String password) {
+		registerOnServer(phone, password);
+		Context context = RuntimeEnvironment.getApplication();
+		UserUtils.saveUser(context, FlightDataApi.login(context, phone, password));
+	}
+
 	static boolean loggedIn() {
 		return ((FlightManagerApplication) RuntimeEnvironment.getApplication()).isLoggedIn();
 	}

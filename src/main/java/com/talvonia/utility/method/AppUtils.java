@@ -386,14 +386,10 @@ public class AppUtils {
 	}
 
 	/**
-	 * Marks for the old usage statistics that the user moved on to another screen; those statistics
-	 * are not part of this app, so there is nothing to record.
+	 * Marks a step (a screen left, a share chosen) for the old usage statistics; those statistics are
+	 * not part of this app, so there is nothing to record.
 	 */
-	public static void recordPageJump() {
-	}
-
-	/** The old usage statistics' reset after a login prompt; nothing to reset here (see recordPageJump). */
-	public static void resetState() {
+	public static void trackEvent() {
 	}
 
 	/** The app's pages by name; the ticket order list ("TicketOrder") has no screen in this app. */

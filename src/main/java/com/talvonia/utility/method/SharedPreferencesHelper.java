@@ -4,9 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.Airport;
+import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.httpdata.User;
 import com.talvonia.view.FlightManagerApplication;
+import com.talvonia.view.R;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's stored settings and last choices, in the preferences file "flightmanager"; the
@@ -147,6 +153,26 @@ public class SharedPreferencesHelper {
 	public static User getUserProfile(Context context) {
 		User user = UserUtils.getUser(context);
 		return TextUtils.isEmpty(user.getAuthcode()) ? null : user;
+	}
+
+	/** The uid of the Sina Weibo account bound on this device ("" if none). */
+	public static String getWeiboUid(Context context) {
+		return get(context, "weibo_uid");
+	}
+
+	public static void setWeiboUid(Context context, String uid) {
+		prefs(context).edit().putString("weibo_uid", uid).commit();
+	}
+
+	/** The token to post with to the bound Weibo account (kept with its profile); "" while none is bound. */
+	public static String getSinaWeiboToken(Context context) {
+		SinaWeiBo weibo = FlightManagerDatabaseHelper.getDatebaseHelper(context).queryWeiboProfileByWuid(getWeiboUid(context));
+		return weibo == null ? "" : weibo.getToken();
+	}
+
+	/** The texts the user can recommend the app with (RecommandToFriendsActivity). */
+	public static List<String> getRecommandTexts(Context context) {
+		return Arrays.asList(context.getResources().getStringArray(R.array.recommand_texts));
 	}
 
 	/** The id of the mall ad the user last opened. */
