@@ -25,6 +25,7 @@ import java.util.Random;
  * <li>GET /orders/auth?order=, /orders/auth/switch?order=&amp;share=1|0, /orders/auth/passenger?order=&amp;name=&amp;open=0|1|2:
  * sharing the order with its passengers.</li>
  * <li>GET /orders/notice?order=: the purchaser has read the airline's notice.</li>
+ * <li>GET /orders/help?module=: the help centre's page (HTML) on a part of the app.</li>
  * </ul>
  */
 public class TicketOrderData {
@@ -55,6 +56,12 @@ public class TicketOrderData {
 	}
 
 	static String handle(String path, Map<String, String> q) {
+		if (path.equals("/orders/help")) {
+			String module = q.getOrDefault("module", "");
+			return "<html><body><h3>帮助中心</h3><p>" + (module.equals("flightorderdetail")
+					? "航空公司通知：航班变动或审批时会通知购票人。退改签请在订单详情中申请，处理结果以订单状态为准。"
+					: "暂无“" + module + "”的帮助内容") + "</p></body></html>";
+		}
 		Order o = order(q.getOrDefault("order", ""));
 		if (o == null) {
 			return status(0, "没有这个订单：" + q.getOrDefault("order", "")).toString();

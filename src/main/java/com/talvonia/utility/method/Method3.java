@@ -1,6 +1,12 @@
 package com.talvonia.utility.method;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.talvonia.net.FlightDataApi;
+import com.talvonia.view.GlobalConstants;
+import com.talvonia.view.WebViewActivity;
 
 /**
  * Small app-state helpers kept in preferences.
@@ -13,5 +19,12 @@ public class Method3 {
 	 */
 	public static void setWaitTime(Context context, long time) {
 		context.getSharedPreferences("waittime", Context.MODE_PRIVATE).edit().putLong("time", time).commit();
+	}
+
+	/** Opens the help centre's page on a part of the app (module, e.g. "flightorderdetail"). */
+	public static void enterHelpCenter(Context context, String module, String title, String anchor) {
+		Intent intent = new Intent(context, WebViewActivity.class);
+		intent.putExtra(GlobalConstants.WEBVIEW_URL, FlightDataApi.baseUrl + "orders/help?module=" + Uri.encode(module));
+		context.startActivity(intent);
 	}
 }
