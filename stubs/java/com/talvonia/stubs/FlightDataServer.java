@@ -40,6 +40,7 @@ import java.util.Map;
  * <li>/account/...: registering, signing in, passwords, passengers, Weibo (see AccountData).</li>
  * <li>/trains, /train/..., /action, /passcode.svg: trains, train passengers, named actions (see TrainData).</li>
  * <li>/orders/...: ticket orders, their refunds and changes, pay codes and shares (see TicketOrderData).</li>
+ * <li>/pay/..., /airport/...: pay options, payments, airport products and pickup flights (see PayData).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
  */
@@ -73,6 +74,7 @@ public class FlightDataServer {
 		AccountData.clear();
 		TrainData.savedPassengers.clear();
 		TrainData.passcodes.clear();
+		PayData.paid.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -99,6 +101,8 @@ public class FlightDataServer {
 				body = TrainData.handle(path, q, "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null);
 			} else if (path.startsWith("/status/")) {
 				body = FlightStatusData.handle(path, q);
+			} else if (path.startsWith("/pay/") || path.startsWith("/airport/")) {
+				body = PayData.handle(path, q, read(ex.getRequestBody()));
 			} else {
 				code = 404;
 				body = error("no such endpoint: " + path);

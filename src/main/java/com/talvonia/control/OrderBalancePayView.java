@@ -118,7 +118,7 @@ public class OrderBalancePayView extends LinearLayoutControlWrapView {
         // The help link is shown only when there is help text.
         if (!TextUtils.isEmpty(helptxt)) {
             helpView.setVisibility(View.VISIBLE);
-            ViewUtil.setClickHighlight(helpView);
+            ViewUtil.initClickable(helpView);
             helpView.setOnClickListener(new BalanceHelpClickListener(this, helptxt));
         } else {
             helpView.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class OrderBalancePayView extends LinearLayoutControlWrapView {
                 return null;
             }
 
-            DebugLog.d("OrderBalancePayView", o.toString());
+            DebugLog.log("OrderBalancePayView", o.toString());
             return o;
         }
 

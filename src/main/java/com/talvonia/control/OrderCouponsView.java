@@ -191,7 +191,7 @@ public class OrderCouponsView extends LinearLayoutControlWrapView {
             String infoMsg = c.getInfo();
             if (!TextUtils.isEmpty(infoMsg)) {
                 infoView.setVisibility(View.VISIBLE);
-                ViewUtil.setClickHighlight(infoView);
+                ViewUtil.initClickable(infoView);
                 infoView.setOnClickListener(new CouponsInfoClickListener(this, infoMsg));
             } else {
                 infoView.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class OrderCouponsView extends LinearLayoutControlWrapView {
             }
         }
 
-        DebugLog.d("OrderCouponsView", array.toString());
+        DebugLog.log("OrderCouponsView", array.toString());
         return array;
     }
 

@@ -9,7 +9,7 @@ import com.talvonia.hotel.httpdata.CardList;
 import com.talvonia.httpdata.pay.IPayWay;
 import com.talvonia.httpdata.pay.PayPattern;
 import com.talvonia.httpdata.pay.PayWay;
-import com.talvonia.utility.NumberUtil;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.DebugLog;
 import com.talvonia.utility.method.DialogHelper;
@@ -158,7 +158,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
             if (!TextUtils.isEmpty(payPattern.getBalancenum())) { //有余额
                 balancePayView.setVisibility(VISIBLE);
                 // This amount is not floored here. setBalanceInfo turns a negative value into 0.
-                balancePayView.setBalanceInfo(NumberUtil.toDouble(payPattern.getBalancenum()), totalAmount - couponsView.getDiscount(),
+                balancePayView.setBalanceInfo(AppUtils.parseDouble(payPattern.getBalancenum()), totalAmount - couponsView.getDiscount(),
                         payPattern.getHelptxt());
             } else { //木有余额
                 balancePayView.setVisibility(GONE);
@@ -319,7 +319,7 @@ public class OrderPaymentView extends LinearLayoutControlWrapView {
 
         String data = null;
         if (array.length() > 0) {
-            DebugLog.d("OrderPaymentView", array.toString());
+            DebugLog.log("OrderPaymentView", array.toString());
             data = array.toString();
         }
 

@@ -1,5 +1,6 @@
 package com.talvonia.httpdata;
 
+import com.peltemex.cmn.httpdata.Urgent;
 import com.talvonia.hotel.httpdata.Invoice;
 
 /**

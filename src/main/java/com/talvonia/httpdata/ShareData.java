@@ -16,10 +16,10 @@ public class ShareData implements Serializable {
 
 	private String weiboText = "";
 	private transient Bitmap weiboImg;
-	private String weixinTitle = "", weixinUrl = "", weixinMsg = "";
+	private String weixinTitle = "", weixinUrl = "", weixinMsg = "", weixinIcon = "";
 	private transient Bitmap weixinImg;
 	private int weixinApiType;
-	private String friendcircleTitle = "", friendcircleUrl = "", friendcircleMsg = "";
+	private String friendcircleTitle = "", friendcircleUrl = "", friendcircleMsg = "", friendcircleIcon = "";
 	private transient Bitmap friendcircleImg;
 	private int friendcircleApiType;
 	private String smsText = "";
@@ -40,6 +40,9 @@ public class ShareData implements Serializable {
 	public void setWeixinUrl(String weixinUrl) { this.weixinUrl = weixinUrl; }
 	public String getWeixinMsg() { return weixinMsg; }
 	public void setWeixinMsg(String weixinMsg) { this.weixinMsg = weixinMsg; }
+	/** The URL of the WeChat share's thumbnail. */
+	public String getWeixinIcon() { return weixinIcon; }
+	public void setWeixinIcon(String weixinIcon) { this.weixinIcon = weixinIcon; }
 	public Bitmap getWeixinImg() { return weixinImg; }
 	public void setWeixinImg(Bitmap weixinImg) { this.weixinImg = weixinImg; }
 	public int getWeixinApiType() { return weixinApiType; }
@@ -50,6 +53,9 @@ public class ShareData implements Serializable {
 	public void setFriendcircleUrl(String friendcircleUrl) { this.friendcircleUrl = friendcircleUrl; }
 	public String getFriendcircleMsg() { return friendcircleMsg; }
 	public void setFriendcircleMsg(String friendcircleMsg) { this.friendcircleMsg = friendcircleMsg; }
+	/** The URL of the Moments share's thumbnail. */
+	public String getFriendcircleIcon() { return friendcircleIcon; }
+	public void setFriendcircleIcon(String friendcircleIcon) { this.friendcircleIcon = friendcircleIcon; }
 	public Bitmap getFriendcircleImg() { return friendcircleImg; }
 	public void setFriendcircleImg(Bitmap friendcircleImg) { this.friendcircleImg = friendcircleImg; }
 	public int getFriendcircleApiType() { return friendcircleApiType; }

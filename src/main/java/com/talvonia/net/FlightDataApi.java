@@ -3,6 +3,9 @@ package com.talvonia.net;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.talvonia.httpdata.AirportExtendInfoDetail;
+import com.talvonia.httpdata.AirportFlowerOrderDetail;
+import com.talvonia.httpdata.AirportPickupFlightsResult;
 import com.talvonia.httpdata.BaseData;
 import com.talvonia.httpdata.DynamicSearchResult;
 import com.talvonia.httpdata.FlightPassenger;
@@ -18,6 +21,8 @@ import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.httpdata.User;
 import com.talvonia.httpdata.UserAccountInfo;
 import com.talvonia.httpdata.TicketOrderDetail;
+import com.talvonia.httpdata.pay.IPayResult;
+import com.talvonia.httpdata.pay.PayPatternResult;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.UserUtils;
 
@@ -381,6 +386,93 @@ public class FlightDataApi {
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * How an order can be paid (pay ways, coupons, balance, total). type: "0" ticket order, "2" airport
+	 * product, "3" airport pickup screen (no order id yet); param goes along as given. Asked for the
+	 * signed-in user; code 0 and the reason when the server can't offer a payment.
+	 */
+	public static PayPatternResult getPayPattern(Context context, String type, String param, String orderId) {
+		try {
+			return new PayPatternResult(request("pay/pattern?type=" + enc(type) + "&param=" + enc(param) + "&order=" + enc(orderId)
+					+ signedIn(context), null));
+		} catch (IOException e) {
+			return new PayPatternResult(failure(e));
+		}
+	}
+
+	/**
+	 * Pays an order: the pay way (payType, pay way's type), and payInfo, the JSON array of the balance
+	 * and coupon parts, are posted for the signed-in user. The reply fills a new resultType: code 1 when
+	 * the order is paid, else code 0 and the server's reason.
+	 */
+	public static <T extends IPayResult> T payOrder(Context context, Class<T> resultType, String orderId, String orderType,
+			String param, String payType, String payWay, String payInfo) {
+		T result;
+		try {
+			result = resultType.newInstance();
+		} catch (Exception e) {
+			throw new IllegalArgumentException(resultType + " can't hold a pay reply", e);
+		}
+		try {
+			JSONObject json = request("pay/order?order=" + enc(orderId) + "&type=" + enc(orderType) + "&param=" + enc(param)
+					+ "&paytype=" + enc(payType) + "&payway=" + enc(payWay) + signedIn(context), payInfo == null ? "[]" : payInfo);
+			result.setCode(json.optInt("code"));
+			result.setDesc(json.optString("desc"));
+			result.setOrderId(json.optString("order"));
+			result.setStatusCode(json.optString("status"));
+			result.setMsg(json.optString("msg"));
+			result.setTitle(json.optString("title"));
+			result.setUrl(json.optString("url"));
+		} catch (IOException e) {
+			result.setDesc(e.getMessage());
+		}
+		return result;
+	}
+
+	/** One airport-product order (flowers, pickup service): product, airport, pickup date, total. */
+	public static AirportFlowerOrderDetail getAirportFlowerOrderDetail(Context context, String orderId) {
+		AirportFlowerOrderDetail detail = new AirportFlowerOrderDetail();
+		try {
+			JSONObject json = request("airport/order?order=" + enc(orderId) + signedIn(context), null);
+			detail.setCode(json.optInt("code"));
+			detail.setDesc(json.optString("desc"));
+			detail.setId(json.optString("order"));
+			detail.setName(json.optString("name"));
+			detail.setAirportName(json.optString("airport"));
+			detail.setPickupDate(json.optString("pickupdate"));
+			detail.setTotalPrice(json.optString("total"));
+		} catch (IOException e) {
+			detail.setDesc(e.getMessage());
+		}
+		return detail;
+	}
+
+	/** The flights with that number (or its start) landing at the city's airport (ecity, hzcode may be empty) on the day. */
+	public static AirportPickupFlightsResult fetchAirportPickupFlights(Context context, String flyNo, String ecity, String hzcode,
+			String date) {
+		try {
+			return new AirportPickupFlightsResult(request("airport/pickupflights?no=" + enc(flyNo) + "&ecity=" + enc(ecity)
+					+ "&hzcode=" + enc(hzcode) + "&date=" + enc(date), null));
+		} catch (IOException e) {
+			return new AirportPickupFlightsResult(failure(e));
+		}
+	}
+
+	/** What an airport offers beside its flights: the pickup screen's texts, price, pay param and share texts. */
+	public static AirportExtendInfoDetail getAirportExtendInfo(Context context, String airportCode) {
+		try {
+			return new AirportExtendInfoDetail(request("airport/extend?code=" + enc(airportCode), null));
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** "&user=&auth=" of the signed-in user (both empty when nobody is). */
+	private static String signedIn(Context context) throws IOException {
+		User user = UserUtils.getUser(context);
+		return "&user=" + enc(user.getUserId()) + "&auth=" + enc(user.getAuthcode());
 	}
 
 	private static BaseData status(String path) {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.talvonia.httpdata.ShareData;
 import com.talvonia.utility.data.CacheManager;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -25,6 +27,15 @@ public class ActionUtils {
 	/** After a logout nothing cached for the old user stays. */
 	public static void onLogout(Context context) {
 		CacheManager.getInstance(context).clear();
+	}
+
+	/** A price for display: "¥" and the amount to the cent without trailing zeros ("¥30", "¥12.5"); other text as given. */
+	public static String formatPrice(String price) {
+		try {
+			return "¥" + new BigDecimal(price.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+		} catch (RuntimeException e) {
+			return price;
+		}
 	}
 
 	/** A server text for display: the "\\n" it writes for a line break becomes a real one; null gives "". */

@@ -289,6 +289,15 @@ public class AppUtils {
 		}
 	}
 
+	/** The number in the text, or 0 when it is none (or null). */
+	public static double parseDouble(String text) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
 	/** A day as the flight-status list's title: "2013年5月13日 星期一" (month from 0, as Calendar counts). */
 	public static String getDateTitle(int year, int month, int day) {
 		Calendar calendar = Calendar.getInstance();
