@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.httpdata.BaseData;
-import com.talvonia.net.HttpRequester;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.net.UrlBuilder;
-import com.talvonia.utility.method.CommonUtils;
+import com.talvonia.utility.method.AppUtils;
 
 /**
  * Posts one text in the background; only params[0] is read.
@@ -23,11 +23,11 @@ class RecommandBySinaWeiboTask extends SafeAsyncTask<String, Void, BaseData>{
 	@Override
 	protected BaseData doInBackground(String... params) {
 		String recommandText = params[0];
-		return HttpRequester.recommandBySinaWeibo(recommandToFriends, recommandText);
+		return FlightDataApi.recommandBySinaWeibo(recommandToFriends, recommandText);
 	}
 	@Override
 	protected void onPostExecute(BaseData result) {
-		CommonUtils.showToast(result.getDesc(), recommandToFriends);
+		AppUtils.showToast(result.getDesc(), recommandToFriends);
 		// Code -1 reopens the binding screen without a Messenger, so nothing resends the text
 		// afterwards; the toast is shown first in every case.
 		if (result.code==-1) {

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.talvonia.net.UrlBuilder;
 import com.talvonia.utility.Constants;
-import com.talvonia.utility.method.CommonUtils;
-import com.talvonia.utility.method.LogHelper;
-import com.talvonia.utility.method.SettingsHelper;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.LogUtil;
+import com.talvonia.utility.method.SharedPreferencesHelper;
 import com.talvonia.view.base.PageIdActivity;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class RecommandToFriendsActivity extends PageIdActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recommand_to_friends);
-		recommandTexts = SettingsHelper.getRecommandTexts(this);
+		recommandTexts = SharedPreferencesHelper.getRecommandTexts(this);
 		SharedPreferences sp = this.getSharedPreferences("sp_recommandtext", MODE_PRIVATE);
 		// This suffix is appended to every text when it is shared; with no stored value it is
 		// empty, so the text goes out unchanged.
@@ -57,16 +57,16 @@ public class RecommandToFriendsActivity extends PageIdActivity {
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so rows fill the width and grow with
 			// the text.
 			itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-			itemView.setPadding(CommonUtils.dipToPx(this, 10), CommonUtils.dipToPx(this, 4), CommonUtils.dipToPx(this, 10), CommonUtils
-					.dipToPx(this, 4));
-			itemView.setMinHeight(CommonUtils.dipToPx(this, 40));
+			itemView.setPadding(AppUtils.dip2px(this, 10), AppUtils.dip2px(this, 4), AppUtils.dip2px(this, 10), AppUtils
+					.dip2px(this, 4));
+			itemView.setMinHeight(AppUtils.dip2px(this, 40));
 			itemView.setGravity(Gravity.CENTER_VERTICAL);
 			itemView.setTextColor(0xff8091a8);
 			itemView.setText(recommandText);
 			itemView.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					getResources().getDrawable(R.drawable.gray_arrow_right),
 					null);
-			itemView.setCompoundDrawablePadding(CommonUtils.dipToPx(this, 10));
+			itemView.setCompoundDrawablePadding(AppUtils.dip2px(this, 10));
 			lay_recommandTexts.addView(itemView);
 			// separator between items, none after the last one
 			if (recommandTexts.size() != 1 && i != recommandTexts.size() - 1) {
@@ -103,7 +103,7 @@ public class RecommandToFriendsActivity extends PageIdActivity {
 	public void showShareDialog(final String recommandText, final int index) {
 		
 			List<TextView> textViews = new ArrayList<TextView>();
-			if(CommonUtils.isSinaWeiboEnabled(this)){
+			if(AppUtils.isWeiboInstalled(this)){
 				TextView shareBySina = new TextView(this);
 				shareBySina.setOnClickListener(new OnClickListener() {
 					
@@ -112,7 +112,7 @@ public class RecommandToFriendsActivity extends PageIdActivity {
 						// With no stored token, this opens the binding screen and passes a
 						// Messenger so its result comes back to handler; the menu stays open until
 						// then.
-						if (TextUtils.isEmpty(SettingsHelper.getSinaWeiboToken(RecommandToFriendsActivity.this))) {
+						if (TextUtils.isEmpty(SharedPreferencesHelper.getSinaWeiboToken(RecommandToFriendsActivity.this))) {
 							Messenger messenger = new Messenger(handler);
 							Intent intent = new Intent(RecommandToFriendsActivity.this, OauthBindingActivity.class);
 							intent.putExtra("url", UrlBuilder.buildUrl(RecommandToFriendsActivity.this, 203, null));
@@ -125,7 +125,7 @@ public class RecommandToFriendsActivity extends PageIdActivity {
 						Map<String, String> parmache = new HashMap<String, String>();
 						parmache.put("r75", "1");
 						parmache.put("r37", String.valueOf(index));
-						CommonUtils.reportStatistics();
+						AppUtils.trackEvent();
 					}
 				});
 				shareBySina.setText("通过新浪微博推荐");
@@ -137,16 +137,16 @@ public class RecommandToFriendsActivity extends PageIdActivity {
 				@Override
 				public void onClick(View v) {
 					dialogMenu.dismiss();
-					CommonUtils.sendSms(RecommandToFriendsActivity.this, recommandText);
+					AppUtils.shareText(RecommandToFriendsActivity.this, recommandText);
 					Map<String, String> parmache = new HashMap<String, String>();
 					parmache.put("r76", "1");
 					parmache.put("r37", String.valueOf(index));
-					CommonUtils.reportStatistics();
+					AppUtils.trackEvent();
 				}
 			});
 			shareBySMS.setText("通过短信推荐");
 			textViews.add(shareBySMS);
-			dialogMenu = CommonUtils.showMenuDialog(this, textViews, "推荐给好友");
+			dialogMenu = AppUtils.createListDialog(this, textViews, "推荐给好友");
 
 	}
 	/**
@@ -167,7 +167,7 @@ public class RecommandToFriendsActivity extends PageIdActivity {
 					new RecommandBySinaWeiboTask(RecommandToFriendsActivity.this, RecommandToFriendsActivity.this)
 					.safeExecute(selectedRecommandText);
 				} catch (Exception e) {
-					LogHelper.error("", "", e);
+					LogUtil.error("", "", e);
 				}
 			}
 		}
