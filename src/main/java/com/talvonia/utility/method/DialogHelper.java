@@ -84,14 +84,19 @@ public class DialogHelper {
 
 	/** Shows the view in a dialog in the middle of the screen. */
 	public Dialog showDialog(View view) {
-		Dialog dialog = createContentDialog(context, null, view, POSITION_CENTER, false);
+		return showDialogInWindowCenterNotCloseBtn(view);
+	}
+
+	/** Shows the view in a dialog in the middle of its screen, with no close button. */
+	public static Dialog showDialogInWindowCenterNotCloseBtn(View view) {
+		Dialog dialog = createContentDialog(view.getContext(), null, view, POSITION_CENTER, false);
 		dialog.show();
 		return dialog;
 	}
 
-	/** Shows the view (a list) in a dialog at the bottom of the screen. */
-	public Dialog showListDialog(View list) {
-		Dialog dialog = createContentDialog(context, null, list, POSITION_BOTTOM, false);
+	/** Shows the view (a list) in a dialog at the bottom of its screen. */
+	public static Dialog showFromBottomDialog(View list) {
+		Dialog dialog = createContentDialog(list.getContext(), null, list, POSITION_BOTTOM, false);
 		dialog.show();
 		return dialog;
 	}

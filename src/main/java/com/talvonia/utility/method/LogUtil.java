@@ -13,6 +13,10 @@ public class LogUtil {
 		Log.d(tag, msg);
 	}
 
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+
 	public static void debug(String tag, String msg) {
 		Log.d(tag, msg);
 	}

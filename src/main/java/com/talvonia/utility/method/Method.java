@@ -35,6 +35,21 @@ public class Method {
 
 	private static final String[] WEEKDAYS = { "日", "一", "二", "三", "四", "五", "六" };
 
+	/** Set once Init has run in this process. */
+	public static boolean initComplete;
+
+	/** Prepares what the app's background services use (its database) when no screen has run yet. */
+	public static void Init(Context context) {
+		FlightManagerDatabaseHelper.getDatebaseHelper(context);
+		initComplete = true;
+	}
+
+	/** A menu dialog of the rows under the header row; the rows close it themselves. */
+	public static Dialog popDialogMenu(Context context, List<TextView> items, TextView header, String title) {
+		items.add(0, header);
+		return showVerticalListItemsDialog(context, items, title, 0, false);
+	}
+
 	/** Shows a short message over the current screen. */
 	public static void showAlertDialog(String message, Context context) {
 		if (context == null || TextUtils.isEmpty(message)) {

@@ -14,6 +14,19 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class Method2 {
 
+	/** Full-width letters, digits and signs (and the ideographic space) as their half-width forms. */
+	public static String ToDBC(String input) {
+		char[] c = input.toCharArray();
+		for (int i = 0; i < c.length; i++) {
+			if (c[i] == '\u3000') {
+				c[i] = ' ';
+			} else if (c[i] > '\uff00' && c[i] < '\uff5f') {
+				c[i] = (char) (c[i] - 0xfee0);
+			}
+		}
+		return new String(c);
+	}
+
 	/** Days of lowest prices fetched ahead. */
 	private static final int PRICE_DAYS = 30;
 

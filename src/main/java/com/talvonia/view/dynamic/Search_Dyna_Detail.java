@@ -2212,7 +2212,7 @@ public class Search_Dyna_Detail
     if (this.moreMenuList.size() > 0) {
       // listViewDialog is created only here, and the cancel listener below is set on it on every
       // call.
-      this.listViewDialog = this.dialogHelper.showListDialog(this.listViewMore);
+      this.listViewDialog = this.dialogHelper.showFromBottomDialog(this.listViewMore);
     }
     this.listViewDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
     {
