@@ -13,7 +13,7 @@ class CouponsToggleClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (view.listView != null) {
-			view.dialog = view.helper.showListDialog(view.listView);
+			view.dialog = view.helper.showFromBottomDialog(view.listView);
 		}
 	}
 }
