@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Requests to the flight-data server. Every request goes to {@link #baseUrl}, the one setting for
@@ -473,6 +474,30 @@ public class FlightDataApi {
 	private static String signedIn(Context context) throws IOException {
 		User user = UserUtils.getUser(context);
 		return "&user=" + enc(user.getUserId()) + "&auth=" + enc(user.getAuthcode());
+	}
+
+	/** The user's train passengers ("passengers": the server's fields of each). */
+	public static JSONObject getTrainPassengers(String user) throws IOException {
+		return request("train/passengers?user=" + enc(user), null);
+	}
+
+	/** Saves a train passenger (JSON of its fields) in place of the one of originalKey ("" for a new one). */
+	public static JSONObject saveTrainPassenger(String user, String originalKey, String passengerJson) throws IOException {
+		return request("train/passengers?user=" + enc(user) + "&key=" + enc(originalKey), passengerJson);
+	}
+
+	/** The train pages' settings (names and values). */
+	public static JSONObject getTrainConfig() throws IOException {
+		return request("train/config", null);
+	}
+
+	/** Runs a named action on the server with the parameters (values as text): code, desc and the action's data. */
+	public static JSONObject requestAction(String action, Map<String, Object> params) throws IOException {
+		StringBuilder path = new StringBuilder("action?name=").append(enc(action));
+		for (Map.Entry<String, Object> param : params.entrySet()) {
+			path.append('&').append(enc(param.getKey())).append('=').append(enc(String.valueOf(param.getValue())));
+		}
+		return request(path.toString(), null);
 	}
 
 	private static BaseData status(String path) {

@@ -21,6 +21,10 @@ public class LogUtil {
 		Log.d(tag, msg);
 	}
 
+	public static void error(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+
 	public static void error(String tag, String msg, Throwable e) {
 		Log.e(tag, msg + (e == null ? "" : " " + android.util.Log.getStackTraceString(e)));
 	}
