@@ -29,6 +29,9 @@ public class ShareData implements Serializable {
 	private String copyText = "";
 	private byte[] weiboBytes, weixinBytes, friendcircleBytes, mailImg;
 	private String flightMembersCount = "";
+	private transient Bitmap screenshot;
+	private int shareType;
+	private String shareContent = "";
 
 	public String getWeiboText() { return weiboText; }
 	public void setWeiboText(String weiboText) { this.weiboText = weiboText; }
@@ -84,4 +87,11 @@ public class ShareData implements Serializable {
 	/** How many users follow the flight, as text ("" when unknown). */
 	public String getFlightMembersCount() { return flightMembersCount; }
 	public void setFlightMembersCount(String flightMembersCount) { this.flightMembersCount = flightMembersCount; }
+
+	/** The screen when the share began. */
+	public void setScreenshot(Bitmap screenshot) { this.screenshot = screenshot; }
+	/** 1: the share of one text, shareContent. */
+	public void setShareType(int shareType) { this.shareType = shareType; }
+	public String getShareContent() { return shareContent; }
+	public void setShareContent(String shareContent) { this.shareContent = shareContent; }
 }

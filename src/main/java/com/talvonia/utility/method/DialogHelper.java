@@ -2,6 +2,7 @@ package com.talvonia.utility.method;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -47,6 +48,23 @@ public class DialogHelper {
 		button.setText(buttonText);
 		button.setOnClickListener(new DismissClickListener(dialog, listener));
 		body.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		return dialog;
+	}
+
+	/**
+	 * createConfirmDialog with a second button below the first (cancelText, telling cancelListener);
+	 * onCancel hears back and a touch outside.
+	 */
+	public static Dialog createConfirmAndCancelDialog(Context context, String title, String message, String confirmText,
+			View.OnClickListener confirmListener, String cancelText, View.OnClickListener cancelListener,
+			DialogInterface.OnCancelListener onCancel, int position) {
+		Dialog dialog = createConfirmDialog(context, title, message, confirmText, confirmListener, position);
+		LinearLayout body = (LinearLayout) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+		Button cancel = new Button(context);
+		cancel.setText(cancelText);
+		cancel.setOnClickListener(new DismissClickListener(dialog, cancelListener));
+		body.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		dialog.setOnCancelListener(onCancel);
 		return dialog;
 	}
 

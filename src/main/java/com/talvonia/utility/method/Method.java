@@ -1,7 +1,9 @@
 package com.talvonia.utility.method;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -120,6 +122,22 @@ public class Method {
 			return out.toString("UTF-8");
 		} finally {
 			in.close();
+		}
+	}
+
+	/** The weekday ("周一") of a "yyyy-MM-dd" date; "" if the date cannot be read. */
+	public static String convertDateToWeek2(String date) {
+		return convertDateToWeek(convertDateFormat2(date), WEEKDAY_TYPE_TWO_WORDS);
+	}
+
+	/** A picture of the screen (context: an activity). */
+	public static Bitmap catchScreen(Context context) {
+		return AppUtils.takeScreenshot((Activity) context);
+	}
+
+	public static void enableView(View view) {
+		if (view != null) {
+			view.setEnabled(true);
 		}
 	}
 

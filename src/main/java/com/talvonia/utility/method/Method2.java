@@ -1,5 +1,10 @@
 package com.talvonia.utility.method;
 
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.talvonia.httpdata.ShareData;
 import com.talvonia.net.FlightDataApi;
 
 import org.json.JSONArray;
@@ -70,5 +75,13 @@ public class Method2 {
 		} catch (Exception e) {
 			Log.v("ticketprice", "price prefetch failed: " + e);
 		}
+	}
+
+	/** The app's share (see ActionUtils.share) of one text, the share's content (context: an activity). */
+	public static void showShareDialog(Context context, ShareData data) {
+		if (TextUtils.isEmpty(data.getCopyText())) {
+			data.setCopyText(data.getShareContent());
+		}
+		ActionUtils.share((Activity) context, data);
 	}
 }

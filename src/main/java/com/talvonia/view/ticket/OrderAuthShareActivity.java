@@ -385,7 +385,7 @@ public class OrderAuthShareActivity extends PageIdActivity
 						actionButton.setText("告诉他");
 						actionButton.setTextColor(0xFF138EEA);
 						TextDrawableHelper.setDrawable(actionButton, R.drawable.share_tell_him);
-						ViewEffectHelper.applyEffect(actionButton);
+						ViewEffectHelper.applyClickEffect(actionButton);
 					}
 					else
 					{
