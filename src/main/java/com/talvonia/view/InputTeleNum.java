@@ -4,7 +4,8 @@ package com.talvonia.view;
  * The login entry that screens start with a Login_Type extra naming why the user must log in. It is
  * the login screen (phone number and password, the one login request of the app) as started without
  * LoginActivity's own type extras: a login returns RESULT_OK to the caller, after the login
- * broadcast. Register and "forgot password" are reached from it.
+ * broadcast. Register and "forgot password" are reached from it; a registration closes it signed in,
+ * and that too is RESULT_OK.
  */
 public class InputTeleNum extends LoginActivity {
 
@@ -17,4 +18,12 @@ public class InputTeleNum extends LoginActivity {
 	public static final int LOGIN_TYPE_PHONE = 6;
 	public static final int LOGIN_TYPE_VOYAGE = 7;
 	public static final int LOGIN_TYPE_ASSISTANT = 8;
+
+	@Override
+	public void finish() {
+		if (application.isLoggedIn()) {
+			setResult(RESULT_OK);
+		}
+		super.finish();
+	}
 }
