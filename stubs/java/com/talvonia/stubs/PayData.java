@@ -19,7 +19,8 @@ import java.util.Set;
  * server and the payment services behind it, which move no money here: a payment is refused
  * (unpaid, with the reason) unless a test's own call to {@link #markPaid(String)} says the order is
  * paid. Totals, pay ways, balances and coupons come from stubs/data (pay_products.csv, pay_ways.csv,
- * pay_accounts.csv, airport_orders.csv), airports and flights from places.csv and flights.csv.
+ * pay_accounts.csv, airport_orders.csv; a ticket order's total from TicketOrderData, which a paid
+ * payment marks paid), airports and flights from places.csv and flights.csv.
  * <ul>
  * <li>GET /pay/pattern?type=&amp;param=&amp;order=&amp;user=&amp;auth=: total, balance, the coupons worth less
  * than the total, the pay ways of the order type (0 ticket, 2 airport product, 3 pickup screen).</li>
@@ -116,7 +117,8 @@ public class PayData {
 		if (auth.isEmpty()) {
 			return reply(0, "请先登录");
 		}
-		String[] product = product(type, order, user);
+		// The pickup screen is paid before it has an order: its pay param (screen:<airport>) names it.
+		String[] product = order.isEmpty() && param.startsWith("screen:") ? product("3", "", user) : product(type, order, user);
 		String key = order.isEmpty() ? param : order;
 		if (product == null || key.isEmpty()) {
 			return reply(0, "没有这个订单");
@@ -144,6 +146,9 @@ public class PayData {
 		}
 		due = due.max(BigDecimal.ZERO);
 		if (isPaid(key)) {
+			if (type.equals("0")) {
+				TicketOrderData.markPaid(order);
+			}
 			JsonObject result = reply(1, "");
 			result.addProperty("order", key);
 			result.addProperty("status", "1");
@@ -224,6 +229,9 @@ public class PayData {
 
 	/** Name and total of what the order type sells: the product of the type, or the user's airport order. */
 	private static String[] product(String type, String order, String user) {
+		if (type.equals("0") && !TicketOrderData.total(order).isEmpty()) {
+			return new String[] { "机票订单" + order, TicketOrderData.total(order) };
+		}
 		if (type.equals("2")) {
 			for (String[] o : FlightDataServer.rows("airport_orders.csv")) {
 				if (o[0].equals(order) && o[5].equals(user)) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.talvonia.utility.method.DateUtils;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.DebugLog;
 import com.talvonia.utility.method.LogUtil;
 import com.talvonia.view.smsservice.utils.JniUtils;
@@ -76,12 +76,12 @@ public class PayOrderDataHelper
     {
       m_DB = DBHelper.getWritableDatabase();
       m_DB.delete("bankcard", null, null);
-      DebugLog.d("PayOrderDataHelper", "deleteAllVerifyCode()： successful");
+      DebugLog.log("PayOrderDataHelper", "deleteAllVerifyCode()： successful");
       return null;
     }
     catch (Exception localException)
     {
-        DebugLog.d("PayOrderDataHelper", "deleteAllVerifyCode()： " + localException.getMessage());
+        DebugLog.log("PayOrderDataHelper", "deleteAllVerifyCode()： " + localException.getMessage());
         return null;
     }
     finally
@@ -96,7 +96,7 @@ public class PayOrderDataHelper
   }
 
   /**
-   * Returns the stored code after passing it through check1. Returns null when no row matches or
+   * Returns the stored code after passing it through JniUtils.check. Returns null when no row matches or
    * on any exception. The sequence is lowercased to match how updateVerifyCode stores it.
    */
   public String getVerifyCode(String paramString)
@@ -112,13 +112,13 @@ public class PayOrderDataHelper
       {
         JniUtils localJniUtils = new JniUtils();
         str = localCursor.getString(localCursor.getColumnIndex("verifycode"));
-        str = localJniUtils.check1(str, null, null);
+        str = localJniUtils.check(mContext, str, null, null);
       }
       return str;
     }
     catch (Exception localException)
     {
-      DebugLog.d("PayOrderDataHelper", "getVerifyCode()： " + localException.getMessage());
+      DebugLog.log("PayOrderDataHelper", "getVerifyCode()： " + localException.getMessage());
       return null;
     }
     finally
@@ -146,29 +146,29 @@ public class PayOrderDataHelper
       JniUtils localJniUtils = new JniUtils();
       m_DB = DBHelper.getWritableDatabase();
       ContentValues localContentValues = new ContentValues();
-      // The code is stored as combo1 returns it, and getVerifyCode reads it back through check1.
-      localContentValues.put("verifycode", localJniUtils.combo1(paramString1));
+      // The code is stored as JniUtils.combo returns it, and getVerifyCode reads it back through check.
+      localContentValues.put("verifycode", localJniUtils.combo(mContext, paramString1));
       int i = m_DB.update("bankcard", localContentValues, "sequence= ?", new String[] { paramString2.toLowerCase() });
       if (i != 0)
       {
-        DebugLog.i("PayOrderDataHelper", "update verifycode： " + i);
+        DebugLog.log("PayOrderDataHelper", "update verifycode： " + i);
         return true;
       }
       // no row for this sequence yet, so insert a new one
-      localContentValues.put("createdate", DateUtils.getCurrentDate());
+      localContentValues.put("createdate", AppUtils.getCurrentDateTime());
       localContentValues.put("sequence", paramString2.toLowerCase());
       long l = m_DB.insert("bankcard", null, localContentValues);
       // insert returns -1 on failure, so only a positive row id counts as success.
       if (l > 0L)
       {
-        DebugLog.i("PayOrderDataHelper", "insert CreditCardTable successful.");
+        DebugLog.log("PayOrderDataHelper", "insert CreditCardTable successful.");
         return true;
       }
       return false;
     }
     catch (Exception localException)
     {
-      DebugLog.i("PayOrderDataHelper", "update verifycode error ： " + localException.getMessage());
+      DebugLog.log("PayOrderDataHelper", "update verifycode error ： " + localException.getMessage());
       return false;
     }
     finally
@@ -184,7 +184,7 @@ public class PayOrderDataHelper
     {
       // The version is 1. Raising it runs onUpgrade, which drops the table.
       super(context, PayOrderDataHelper.DATABASE_NAME, null, PayOrderDataHelper.DATABASE_VERSION);
-      DebugLog.i("PayOrderDataHelper", "DataBaseHelper Initializing.");
+      DebugLog.log("PayOrderDataHelper", "DataBaseHelper Initializing.");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class PayOrderDataHelper
     {
       try
       {
-        DebugLog.i("PayOrderDataHelper", "create table");
+        DebugLog.log("PayOrderDataHelper", "create table");
         // SQLite keeps non-numeric text in an INTEGER column as text, so lowercased sequence
         // strings still match exactly in queries.
         myDB.execSQL("CREATE TABLE IF NOT EXISTS bankcard (_id INTEGER PRIMARY KEY," + "verifycode TEXT," + "sequence INTEGER," + "createdate TEXT);");
@@ -200,7 +200,7 @@ public class PayOrderDataHelper
       catch (android.database.SQLException localSQLException)
       {
         // The failure is only logged; later operations on bankcard then end in their catch blocks.
-        DebugLog.d("PayOrderDataHelper", localSQLException.getMessage());
+        DebugLog.log("PayOrderDataHelper", localSQLException.getMessage());
       }
     }
 

@@ -1,9 +1,5 @@
 package com.talvonia.httpdata;
 
-import java.io.Serializable;
-
-/**
- * The type of the app's entries that travel between screens as intent extras (FlightPassenger).
- */
-public interface FlightManagerType extends Serializable {
+/** Marks the app's own data types (FlightPassenger is one); it has no members. */
+public interface FlightManagerType {
 }

@@ -461,10 +461,11 @@ public class FlightDataApi {
 		}
 	}
 
-	/** What an airport offers beside its flights: the pickup screen's texts, price, pay param and share texts. */
+	/** What an airport offers beside its flights: the pickup screen's texts, price, pay param and share texts; null when nothing. */
 	public static AirportExtendInfoDetail getAirportExtendInfo(Context context, String airportCode) {
 		try {
-			return new AirportExtendInfoDetail(request("airport/extend?code=" + enc(airportCode), null));
+			JSONObject json = request("airport/extend?code=" + enc(airportCode), null);
+			return json.optInt("code") == 1 ? new AirportExtendInfoDetail(json) : null;
 		} catch (IOException e) {
 			return null;
 		}

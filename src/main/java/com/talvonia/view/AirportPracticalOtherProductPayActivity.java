@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.control.AdWebView;
 import com.talvonia.control.OrderPaymentView;
 import com.talvonia.control.PayWayChangeListener;
@@ -20,9 +20,10 @@ import com.talvonia.httpdata.AirportFlowerOrderDetail;
 import com.talvonia.httpdata.AirportFlowerPayConfirmResult;
 import com.talvonia.httpdata.pay.IPayWay;
 import com.talvonia.utility.Analytics;
-import com.talvonia.utility.PriceUtils;
+import com.talvonia.utility.NumberUtils;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.DateHelper;
 import com.talvonia.utility.method.DateUtils;
 import com.talvonia.utility.method.DebugLog;
 import com.talvonia.utility.method.DialogHelper;
@@ -152,8 +153,8 @@ public class AirportPracticalOtherProductPayActivity extends
 		this.mPaymentView = ((OrderPaymentView) findViewById(R.id.payment_view));
 
 		((TextView) findViewById(R.id.total_price)).setText(ActionUtils
-				.formatPriceText(String.valueOf(PriceUtils
-						.normalize(getTotalPrice()))));
+				.formatPrice(String.valueOf(NumberUtils
+						.format(getTotalPrice()))));
 
 		this.mPaymentView.setPayPattern(getPayInfo(),
 				getTotalPrice(),
@@ -228,7 +229,7 @@ public class AirportPracticalOtherProductPayActivity extends
 			localHashMap.put("cver", ver);
 			localHashMap
 					.put("time",
-							Analytics.formatDuration(this, DateUtils.getTimeSpan(getPayStartTime(), new Date())));
+							Analytics.formatDuration(this, DateUtils.getInterval(getPayStartTime(), new Date())));
 			try {
 				// Appending "" turns a null model into "null". UTF-8 is always supported, so the
 				// empty catch is not expected to run; if it did, device would be left unset.
@@ -275,9 +276,9 @@ public class AirportPracticalOtherProductPayActivity extends
 				// Math.abs makes the count positive whether the pickup date is before or after
 				// now.
 				localHashMap.put("days",
-						String.valueOf(Math.abs(AppUtils
-								.toDays(DateUtils.getTimeSpanToDate(new Date(), localFlowers
-										.getPickupDate())))));
+						String.valueOf(Math.abs(DateHelper
+								.getDaysBetweenTodayAndDate(localFlowers
+										.getPickupDate()))));
 			}
 		}
 		localHashMap.put("total", String.valueOf(getTotalPrice()));
@@ -323,7 +324,7 @@ public class AirportPracticalOtherProductPayActivity extends
 					.containsKey("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_TITLE")) {
 				mTitle = localBundle
 						.getString("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_TITLE");
-				DebugLog.debug(TAG, "title:   " + mTitle);
+				DebugLog.log(TAG, "title:   " + mTitle);
 			}
 
 			if (localBundle
@@ -336,14 +337,14 @@ public class AirportPracticalOtherProductPayActivity extends
 					.containsKey("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_URL")) {
 				mUrl = localBundle
 						.getString("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_URL");
-				DebugLog.debug(TAG, "url:   " + mUrl);
+				DebugLog.log(TAG, "url:   " + mUrl);
 			}
 			if(localBundle
 					.containsKey("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_TYPE")){
 				
 				mProductType = localBundle
 						.getString("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_TYPE");
-				DebugLog.debug(TAG, "mProductType:   " + mProductType);
+				DebugLog.log(TAG, "mProductType:   " + mProductType);
 				
 			}
 			ensureUI();

@@ -1,6 +1,7 @@
 package com.talvonia.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -16,10 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.data.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.AirportPickupFlight;
 import com.talvonia.httpdata.AirportPickupFlightsResult;
 import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.DateHelper;
 import com.talvonia.view.base.PageIdActivity;
 
 import java.util.List;
@@ -68,7 +70,11 @@ public class AirportPracticalPickupFlyNoSearch extends PageIdActivity {
     private void initData() {
         mContext = AirportPracticalPickupFlyNoSearch.this;
         mFlightsAdapter = new FlightAdapter(this, mContext);
-        getIntent();
+        // The airport page that opens the search gives its airport and terminal; the flights are today's.
+        Intent intent = getIntent();
+        mEcity = intent.getStringExtra(AirportPracticalActivity.INTENT_EXTRA_AIRPORTCODE);
+        mHZCode = intent.getStringExtra(AirportPracticalActivity.INTENT_EXTRA_TERMINALCODE);
+        mFlyDate = DateHelper.getTodayWithDash();
     }
 
     private void initUI() {

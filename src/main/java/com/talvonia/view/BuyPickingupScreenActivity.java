@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.network.NetworkApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.hotel.httpdata.AdInfo;
 import com.talvonia.hotel.httpdata.DataList;
 import com.talvonia.httpdata.AccountAvail;
@@ -29,7 +29,7 @@ import com.talvonia.httpdata.pay.PayPatternResult;
 import com.talvonia.httpdata.pay.PayWay;
 import com.talvonia.httpdata.pay.Payable;
 import com.talvonia.utility.method.ContentUtils;
-import com.talvonia.utility.method.CommonUtils;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.view.base.PageIdActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -73,7 +73,7 @@ public class BuyPickingupScreenActivity extends PageIdActivity implements androi
 		
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			CommonUtils.sendBroadcast(context, "com.talvonia.action.airportdata", (Map) null, (Bundle) null);
+			AppUtils.sendBroadcast(context, "com.talvonia.action.airportdata", (Map) null, (Bundle) null);
 			finish();
 		}
 	};
@@ -196,9 +196,9 @@ public class BuyPickingupScreenActivity extends PageIdActivity implements androi
 	
 	final void enableOrDisableView(View view, boolean enable) {
 		if (enable) {
-			CommonUtils.enableView(view);
+			AppUtils.enableView(view);
 		}else {
-			CommonUtils.disableView(view);
+			AppUtils.disableView(view);
 		}
 	}
 	
@@ -230,7 +230,7 @@ public class BuyPickingupScreenActivity extends PageIdActivity implements androi
 				editor.commit();
 			}
 			
-			if (mApp.isReady()) {//已经登录,然后支付
+			if (mApp.isLoggedIn()) {//已经登录,然后支付
 				new GetPayableTask(this, BuyPickingupScreenActivity.this).safeExecute();
 			}else {//没有登录, 到登录页面, 让用户去登录
 				Intent intent = new Intent(BuyPickingupScreenActivity.this, InputTeleNum.class);
@@ -310,7 +310,7 @@ public class BuyPickingupScreenActivity extends PageIdActivity implements androi
 		@Override
 		protected PayPatternResult doInBackground(Void... params)
 		{
-			PayPatternResult result = NetworkApi.requestPayPattern(activity, "3", "", "");
+			PayPatternResult result = FlightDataApi.getPayPattern(activity, "3", "", "");
 			return result;
 		}
 	
@@ -324,13 +324,13 @@ public class BuyPickingupScreenActivity extends PageIdActivity implements androi
 				bundle.putParcelable("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_PAY_INFO", result.getPayPattern());
 				bundle.putString("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_ID", "");
 				// The total arrives as the string sumtotal and is handed on as a float.
-				bundle.putFloat("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", CommonUtils.parseFloat(result.getPayPattern().getSumtotal()));
+				bundle.putFloat("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.toFloat(result.getPayPattern().getSumtotal()));
 				intent.putExtras(bundle);
 				intent.putExtra("airport_code", mAirportCode);
 				intent.putExtra("com.talvonia.view.AirportPracticalActivity.INTENT_EXTRA_AIRPORTNAME", mAirportName);
 				activity.startActivity(intent);
 			}else
-				CommonUtils.showMessage(result.desc, activity);
+				AppUtils.showMessage(result.desc, activity);
 			
 			super.onPostExecute(result);
 		}

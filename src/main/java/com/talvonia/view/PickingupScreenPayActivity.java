@@ -15,6 +15,7 @@ import com.talvonia.utility.Analytics;
 import com.talvonia.utility.NumberUtils;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.DateUtils;
+import com.talvonia.view.dynamic.AirportDynamicActivity;
 import com.talvonia.view.pay.PayOrderBaseActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -144,7 +145,7 @@ public class PickingupScreenPayActivity extends PayOrderBaseActivity<AirportFlow
 	@Override
 	public Intent getPaySuccessIntent(AirportFlowerPayConfirmResult result) {
 		// 支付完成后返回到大屏幕列表
-		Intent intent = new Intent(this,FlightBigScreenNew.class);
+		Intent intent = new Intent(this,AirportDynamicActivity.class);
 		intent.putExtra("airport_code", mAirportCode);
 		intent.putExtra("com.talvonia.view.AirportPracticalActivity.INTENT_EXTRA_AIRPORTNAME", mAirportName);
 		return intent;
@@ -177,7 +178,7 @@ public class PickingupScreenPayActivity extends PayOrderBaseActivity<AirportFlow
 	public HashMap<String, String> buildProductStatisticsParams() {
 		HashMap<String, String> eventValues = new HashMap<String, String>();
         eventValues.put("cver", "3.8.6");
-        eventValues.put("time", Analytics.formatDuration(this, DateUtils.timeBetween(this.getPayStartTime(), new Date())));
+        eventValues.put("time", Analytics.formatDuration(this, DateUtils.getInterval(this.getPayStartTime(), new Date())));
         try {
 			eventValues.put("device" , URLEncoder.encode(Build.MODEL+"", "UTF-8"));
 		} catch (UnsupportedEncodingException e) {

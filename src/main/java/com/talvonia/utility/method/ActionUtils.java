@@ -17,6 +17,7 @@ import com.talvonia.utility.data.CacheManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -36,6 +37,30 @@ public class ActionUtils {
 		} catch (RuntimeException e) {
 			return price;
 		}
+	}
+
+	/** The holder's age in whole years from an identity card number (birth date at 7-14, or 7-12 for 15 digits); "" when there is none. */
+	public static String getAgeFromIdCard(String idCard) {
+		try {
+			String birth = idCard.length() == 15 ? "19" + idCard.substring(6, 12) : idCard.substring(6, 14);
+			Calendar today = Calendar.getInstance();
+			int age = today.get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4));
+			if ((today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DATE) < Integer.parseInt(birth.substring(4))) {
+				age--;
+			}
+			return String.valueOf(age);
+		} catch (RuntimeException e) {
+			return "";
+		}
+	}
+
+	/** "男" or "女" from an identity card number (its 17th digit, or the 15th of 15: odd for men); "" when there is none. */
+	public static String getSexFromIdCard(String idCard) {
+		int index = idCard.length() == 15 ? 14 : 16;
+		if (idCard.length() <= index || !Character.isDigit(idCard.charAt(index))) {
+			return "";
+		}
+		return (idCard.charAt(index) - '0') % 2 == 1 ? "男" : "女";
 	}
 
 	/** A server text for display: the "\\n" it writes for a line break becomes a real one; null gives "". */
