@@ -136,8 +136,9 @@ public class AccountTest extends FlightServerTest {
 
 		RegisterPhoneVerifyActivity step = Robolectric.buildActivity(RegisterPhoneVerifyActivity.class, verify).setup().get();
 		type(step, R.id.et_verify_code, "x");
+		String sent = ShadowToast.getTextOfLatestToast();
 		step.findViewById(R.id.btn_verify_confirm).performClick();
-		assertEquals("验证码不正确", await(toast(null)));
+		assertEquals("验证码不正确", await(toast(sent)));
 		type(step, R.id.et_verify_code, AccountData.codeSentTo(PHONE, "0"));
 		step.findViewById(R.id.btn_verify_confirm).performClick();
 		await(finished(step));
