@@ -30,7 +30,7 @@ import java.util.Map;
  * not named anywhere in the app). JDK HttpServer on 127.0.0.1; every answer is computed from the
  * request and the data files in stubs/data (flights.csv, places.csv, ads.csv):
  * <ul>
- * <li>GET /flights?scty=&amp;ecty=&amp;fdate=[&amp;fcom=]: the route's flights that run on the date's weekday,
+ * <li>GET /flights?scty=&amp;ecty=&amp;fdate=[&amp;fcom=&amp;ftime=&amp;fben=]: the route's flights that run on the date's weekday,
  * priced by days ahead; the reply's key names the query for /flight.</li>
  * <li>GET /flight?key=&amp;no=: one flight of such a query: summary, stops, phones.</li>
  * <li>GET /prices?dep=&amp;arr=&amp;from=&amp;days=: the lowest price of each day.</li>
@@ -41,6 +41,7 @@ import java.util.Map;
  * <li>/trains, /train/..., /action, /passcode.svg: trains, train passengers, named actions (see TrainData).</li>
  * <li>/orders/...: ticket orders, their refunds and changes, pay codes and shares (see TicketOrderData).</li>
  * <li>/pay/..., /airport/...: pay options, payments, airport products and pickup flights (see PayData).</li>
+ * <li>/about, /weather, /tools, /offers, /version, /trend, /feedback: the older screens' requests (see OldScreensData).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
  */
@@ -75,6 +76,7 @@ public class FlightDataServer {
 		TrainData.savedPassengers.clear();
 		TrainData.passcodes.clear();
 		PayData.paid.clear();
+		OldScreensData.feedback.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -84,7 +86,7 @@ public class FlightDataServer {
 			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 			String path = ex.getRequestURI().getPath();
 			if (path.equals("/flights")) {
-				body = flights(q.get("scty"), q.get("ecty"), date(q.get("fdate")), q.get("fcom")).toString();
+				body = flights(q.get("scty"), q.get("ecty"), date(q.get("fdate")), q.get("fcom"), q.get("ftime"), q.get("fben")).toString();
 			} else if (path.equals("/flight")) {
 				body = flight(q.get("key"), q.get("no")).toString();
 			} else if (path.equals("/prices")) {
@@ -103,6 +105,8 @@ public class FlightDataServer {
 				body = FlightStatusData.handle(path, q);
 			} else if (path.startsWith("/pay/") || path.startsWith("/airport/")) {
 				body = PayData.handle(path, q, read(ex.getRequestBody()));
+			} else if (path.matches("/(about|weather|tools|offers|version|trend|feedback)")) {
+				body = OldScreensData.handle(path, q, "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null);
 			} else {
 				code = 404;
 				body = error("no such endpoint: " + path);
@@ -120,12 +124,17 @@ public class FlightDataServer {
 		}
 	}
 
-	/** The route's flights on that day: those whose weekdays hold the date's weekday, by departure time. */
-	static JsonObject flights(String dep, String arr, LocalDate day, String airline) {
+	/**
+	 * The route's flights on that day: those whose weekdays hold the date's weekday, by departure time.
+	 * time (optional): 0-3 = departures 0-6, 6-12, 12-18, 18-24 o'clock; cabin (optional): 1 Y, 2 C, 3 F.
+	 */
+	static JsonObject flights(String dep, String arr, LocalDate day, String airline, String time, String cabin) {
 		JsonArray list = new JsonArray();
 		for (String[] f : rows("flights.csv")) {
 			if (f[0].equals(dep) && f[1].equals(arr) && runsOn(f, day)
-					&& (airline == null || airline.isEmpty() || airline.equals(f[2]))) {
+					&& (airline == null || airline.isEmpty() || airline.equals(f[2]))
+					&& (time == null || !time.matches("[0-3]") || Integer.parseInt(f[5].substring(0, 2)) / 6 == Integer.parseInt(time))
+					&& (cabin == null || !cabin.matches("[1-3]") || f[8].contains("YCF".substring(Integer.parseInt(cabin) - 1, Integer.parseInt(cabin))))) {
 				list.add(flightJson(f, day));
 			}
 		}

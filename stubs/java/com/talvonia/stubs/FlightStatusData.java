@@ -402,6 +402,8 @@ class FlightStatusData {
 		o.add("depAirport", airportJson(f[0]));
 		o.add("arrAirport", airportJson(f[1]));
 		o.addProperty("airlineName", airline[2]);
+		o.addProperty("airlinePhone", airline[3]);
+		o.addProperty("airlineInfo", airline[4]);
 		o.addProperty("four", airline[2]);
 		o.addProperty("flightState", st.state);
 		String sub = st.delay < 0 ? "航班取消" : st.delay >= 15 ? "晚点" + st.delay + "分钟" : "正常";
@@ -482,6 +484,8 @@ class FlightStatusData {
 		o.addProperty("airportName", FlightDataServer.place("airport", code)[2]);
 		o.addProperty("cityCode", code);
 		o.addProperty("cityName", city(code));
+		o.addProperty("phone", FlightDataServer.place("airport", code)[3]);
+		o.addProperty("info", FlightDataServer.place("airport", code)[4]);
 		return o;
 	}
 
@@ -532,7 +536,7 @@ class FlightStatusData {
 		return new String[] { code, code, "8" };
 	}
 
-	private static String city(String code) {
+	static String city(String code) {
 		return airportStatus(code)[1];
 	}
 

@@ -20,18 +20,18 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Vector;
 
-import unnamed.AboutContent;
-import unnamed.ActivityCallback;
-import unnamed.RequestSender;
-import unnamed.RequestBuilder;
-import unnamed.BitmapCache;
-import unnamed.AppUtils;
-import unnamed.AboutHandler;
-import unnamed.ImageLoadTask;
-import unnamed.ContactSection;
-import unnamed.ContactItem;
-import unnamed.OtherSection;
-import unnamed.OtherItem;
+import com.talvonia.view.AboutContent;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.RequestBuilder;
+import com.talvonia.view.BitmapCache;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.AboutHandler;
+import com.talvonia.view.ImageLoadTask;
+import com.talvonia.view.ContactSection;
+import com.talvonia.view.ContactItem;
+import com.talvonia.view.OtherSection;
+import com.talvonia.view.OtherItem;
 
 /**
  * Shows the about screen from the AboutContent passed under the "aboutcontent" extra. Every row
@@ -204,7 +204,7 @@ public class AboutActivity extends Activity implements View.OnClickListener,Acti
 		}
 	}
 	@Override
-	public void setShareContent(String shareText) {
+	public void setMessage(String shareText) {
 		// Stored before the message is sent, so the handler can read it through getShareContent.
 		shareContent = shareText;
 		Message message = new Message();
@@ -297,7 +297,7 @@ public class AboutActivity extends Activity implements View.OnClickListener,Acti
 				}
 			break;
 			case 2://phone
-				AppUtils.callPhone(contact, "3", this,this);
+				AppUtils.dial(this, contact);
 			break;
 			case 4://url
 				Intent urlIntent = new Intent(this,WebShow.class);

@@ -3,9 +3,8 @@ package com.talvonia.view;
 import android.content.Context;
 
 /**
- * A screen that sends RequestSender requests: RequestSender hands it the parsed reply (onResult, on
- * the main thread) or a status text for the user (setStatus, e.g. why a request failed). The old
- * screens override these under different names; the ones that don't use a member leave the default.
+ * A screen that sends RequestSender requests: RequestSender hands it the parsed reply (onResult) or
+ * a text for the user (setMessage, e.g. why a request failed), both on the main thread.
  */
 public interface ActivityCallback {
 
@@ -13,10 +12,5 @@ public interface ActivityCallback {
 
 	void onResult(int requestId, Object result);
 
-	default void setStatus(String status) {
-	}
-
-	/** Ariportintro's name for the status text; it sends no request. */
-	default void setShareContent(String text) {
-	}
+	void setMessage(String message);
 }

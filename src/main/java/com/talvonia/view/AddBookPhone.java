@@ -74,7 +74,7 @@ public class AddBookPhone extends Activity implements View.OnClickListener{
 		editButton = (Button)findViewById(R.id.edit_booking_phone);
 		contactPickButton = (ImageView)findViewById(R.id.get_content);
 		
-		SharedPreferences preferences = getSharedPreferences("bookingphone",1);
+		SharedPreferences preferences = getSharedPreferences("bookingphone",0);
 		savedName = preferences.getString("bookingname", "");
 		savedNum = preferences.getString("bookingnum", "");
 		
@@ -121,7 +121,7 @@ public class AddBookPhone extends Activity implements View.OnClickListener{
 				AppUtils.showToast("请填写完订票电话信息", this);
 			}
 			if(!name.equals("")&&!num.equals("")){
-				SharedPreferences preferences = getSharedPreferences("bookingphone",1);
+				SharedPreferences preferences = getSharedPreferences("bookingphone",0);
 				// The two values are written in separate commits.
 				preferences.edit().putString("bookingname", name).commit();
 				preferences.edit().putString("bookingnum", num).commit();
@@ -131,7 +131,7 @@ public class AddBookPhone extends Activity implements View.OnClickListener{
 		break;
 		case R.id.del_booking_phone:
 			// This removes every key in the file, not just the two values.
-			getSharedPreferences("bookingphone",1).edit().clear().commit();
+			getSharedPreferences("bookingphone",0).edit().clear().commit();
 			AppUtils.showToast("删除成功", this);
 			nameEdit.setText("");
 			numEdit.setText("");

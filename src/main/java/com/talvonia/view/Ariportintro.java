@@ -47,7 +47,7 @@ public class Ariportintro extends Activity implements ActivityCallback {
 	}
 
 	@Override
-	public void setShareContent(String shareText) {
+	public void setMessage(String shareText) {
 	}
 
 	// draws the text wrapped to the screen width, one fixed-width line at a time

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import unnamed.SpinnerItemClickListener;
-import unnamed.DialogListAdapter;
+import com.talvonia.view.SpinnerItemClickListener;
+import com.talvonia.view.DialogListAdapter;
 
 /**
  * A spinner that opens a dialog with a list instead of the built-in dropdown. The context must be

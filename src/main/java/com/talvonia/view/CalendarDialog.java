@@ -31,8 +31,8 @@ class CalendarDialog {
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						long begin = time(flight.getDepTime());
-						long end = time(flight.getArrTime());
+						long begin = time(date, flight.getDepTime());
+						long end = time(date, flight.getArrTime());
 						Intent intent = new Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
 								.putExtra(CalendarContract.Events.TITLE, flight.getSummary())
 								.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin)
@@ -46,8 +46,8 @@ class CalendarDialog {
 				}).setNegativeButton(android.R.string.cancel, null).show();
 	}
 
-	/** The date at "HH:mm" in local time. */
-	private long time(String hourMinute) {
+	/** The date (yyyyMMdd) at "HH:mm" in local time. */
+	static long time(String date, String hourMinute) {
 		Calendar c = Calendar.getInstance();
 		c.clear();
 		c.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1, Integer.parseInt(date.substring(6, 8)),

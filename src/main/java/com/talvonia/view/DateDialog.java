@@ -12,10 +12,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.CalendarHelper;
-import unnamed.DateDialogHandler;
-import unnamed.DateGridAdapter;
-import unnamed.DateGridItemClickListener;
+import com.talvonia.view.CalendarHelper;
+import com.talvonia.view.DateDialogHandler;
+import com.talvonia.view.DateGridAdapter;
+import com.talvonia.view.DateGridItemClickListener;
 
 /**
  * Month calendar picker. The arrow and today buttons change currentYear and currentMonth, then

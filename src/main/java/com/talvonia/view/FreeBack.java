@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import unnamed.FeedbackResultHandler;
-import unnamed.FeedbackSubmitTask;
+import com.talvonia.view.FeedbackResultHandler;
+import com.talvonia.view.FeedbackSubmitTask;
 
 /**
  * Feedback form. Submission runs on a background thread, and FeedbackResultHandler receives the

@@ -15,12 +15,12 @@ import android.widget.ListView;
 import java.util.HashMap;
 import java.util.Vector;
 
-import unnamed.ActivityCallback;
-import unnamed.AppUtils;
-import unnamed.HelpListAdapter;
-import unnamed.HelpMessageHandler;
-import unnamed.RequestBuilder;
-import unnamed.RequestSender;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.HelpListAdapter;
+import com.talvonia.view.HelpMessageHandler;
+import com.talvonia.view.RequestBuilder;
+import com.talvonia.view.RequestSender;
 
 /**
  * About/help list. Each row's action reads the string array entry one index after the row
@@ -41,7 +41,7 @@ public class Help extends ListActivity implements ActivityCallback
 	}
 
 	@Override
-	public void handleResult(int paramInt, Object paramObject)
+	public void onResult(int paramInt, Object paramObject)
 	{
 		// Only result code 30 is forwarded, as message 0 carrying the result. Posting through the
 		// handler moves handling onto the handler's thread.
@@ -97,8 +97,8 @@ public class Help extends ListActivity implements ActivityCallback
 		case 1:
 			// Takes the text after the full-width colon "：" and strips hyphens before dialing.
 			// With no colon, indexOf returns -1 and the whole entry is used.
-			AppUtils.callPhone(helpInfoList[(paramInt + 1)].substring(1 + helpInfoList[(paramInt + 1)]
-					.indexOf("：")).replace("-", ""), "3", this, this);
+			AppUtils.dial(this, helpInfoList[(paramInt + 1)].substring(1 + helpInfoList[(paramInt + 1)]
+					.indexOf("：")).replace("-", ""));
 			break;
 		case 2:
 			String helpEntry = helpInfoList[(paramInt + 1)];

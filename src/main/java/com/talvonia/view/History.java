@@ -18,18 +18,18 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
-import unnamed.ActivityCallback;
-import unnamed.CityDataProvider;
-import unnamed.ClearCancelListener;
-import unnamed.ClearConfirmListener;
-import unnamed.FlightDetailInfo;
-import unnamed.FlightList;
-import unnamed.FlightSearchResult;
-import unnamed.HistoryDeleteButtonListener;
-import unnamed.HistoryItemClickListener;
-import unnamed.HistoryItemLongClickListener;
-import unnamed.HistoryMessageHandler;
-import unnamed.Response;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.CityDataProvider;
+import com.talvonia.view.ClearCancelListener;
+import com.talvonia.view.ClearConfirmListener;
+import com.talvonia.view.FlightDetailInfo;
+import com.talvonia.view.FlightList;
+import com.talvonia.view.FlightSearchResult;
+import com.talvonia.view.HistoryDeleteButtonListener;
+import com.talvonia.view.HistoryItemClickListener;
+import com.talvonia.view.HistoryItemLongClickListener;
+import com.talvonia.view.HistoryMessageHandler;
+import com.talvonia.view.Response;
 
 /**
  * Shows saved history for the "type" extra. It also handles search results started from this
@@ -74,7 +74,7 @@ public class History extends Activity implements ActivityCallback
 	}
 
 	@Override
-	public void handleResult(int paramInt, Object paramObject)
+	public void onResult(int paramInt, Object paramObject)
 	{
 		switch (paramInt)
 		{
@@ -95,7 +95,7 @@ public class History extends Activity implements ActivityCallback
 			this.topTitle = "航班号包含" + previousTitle + "的航班";
 			// A "list" result is assumed to be a FlightList and anything else a FlightDetailInfo.
 			// Any other object fails the cast.
-			if (((Response) paramObject).resultType.equals("list"))
+			if (((Response) paramObject).type.equals("list"))
 			{
 				FlightList localFlightList = (FlightList) paramObject;
 				Intent localIntent1 = new Intent(this, SearchList.class);
@@ -110,11 +110,11 @@ public class History extends Activity implements ActivityCallback
 				FlightDetailInfo localFlightDetailInfo2 = (FlightDetailInfo) paramObject;
 				localIntent2.putExtra("info", localFlightDetailInfo2);
 				localIntent2.putExtra("urlId", paramInt);
-				localIntent2.putExtra("flyid", localFlightDetailInfo2.getFlightId());
+				localIntent2.putExtra("flyid", localFlightDetailInfo2.getFlightNumber());
 				startActivity(localIntent2);
 			}
 			// The history entry is recorded after the next activity has been started.
-			CityDataProvider.addHistory(this, 101, getString(R.string.HistroyCompany) + previousTitle, this.historyKey, "");
+			CityDataProvider.saveHistory(this, 101, getString(R.string.HistroyCompany) + previousTitle, this.historyKey, "");
 			break;
 		}
 		case 102:
@@ -122,7 +122,7 @@ public class History extends Activity implements ActivityCallback
 			Response localResponse = (Response) paramObject;
 			String previousTitle = this.topTitle;
 			this.topTitle = "从" + previousTitle + "的航班";
-			if (localResponse.resultType.equals("list"))
+			if (localResponse.type.equals("list"))
 			{
 				FlightList localFlightList = (FlightList) paramObject;
 				Intent localIntent4 = new Intent(this, SearchList.class);
@@ -138,7 +138,7 @@ public class History extends Activity implements ActivityCallback
 				localIntent5.putExtra("urlId", paramInt);
 				startActivity(localIntent5);
 			}
-			CityDataProvider.addHistory(this, 102, getString(R.string.HistroyRoute) + previousTitle, this.historyKey, "");
+			CityDataProvider.saveHistory(this, 102, getString(R.string.HistroyRoute) + previousTitle, this.historyKey, "");
 			break;
 		}
 		default:

@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
-import unnamed.CityDataProvider;
-import unnamed.ListHandler;
-import unnamed.ChangeCityClickListener;
-import unnamed.ShowHotRunnable;
-import unnamed.LetterTouchListener;
-import unnamed.CityListAdapter;
-import unnamed.HideHotRunnable;
+import com.talvonia.view.CityDataProvider;
+import com.talvonia.view.ListHandler;
+import com.talvonia.view.ChangeCityClickListener;
+import com.talvonia.view.ShowHotRunnable;
+import com.talvonia.view.LetterTouchListener;
+import com.talvonia.view.CityListAdapter;
+import com.talvonia.view.HideHotRunnable;
 
 /**
  * Lists rows in three index-aligned vectors (cityNames, citySims, citys); every insert must go
@@ -130,7 +130,7 @@ public class LocationList extends ListActivity implements AbsListView.OnScrollLi
 		case 0:
 		case 1: // 出发地或者到达地城市列表
 			cityNames = CityDataProvider.getCityNames(this);
-			citySims = CityDataProvider.getCitySims(this);
+			citySims = CityDataProvider.getCityCodes(this);
 			citys = CityDataProvider.getCityKeys(this);
 			break;
 		case 2:// 经停
@@ -162,7 +162,7 @@ public class LocationList extends ListActivity implements AbsListView.OnScrollLi
 				citys.insertElementAt("1", j);
 				sectionNum++;
 			}
-			if(sectionNum >sectionKeys_d.length) {
+			if(sectionNum >=sectionKeys_d.length) {
 				break;
 			}
 		}

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen: a tab host whose tab 0 is the ticket search home. A finished payment
+ * The main screen: a tab host whose tab 0 is the ticket search home, tab 1 the flight-status search
+ * and tab 2 the practical tools (whose Back returns to tab 0). A finished payment
  * (com.talvonia.action.paysuccess) brings the tab named by its tab_index extra to the front.
  * A launch link talvonia://ticket/FLIGHT/DEP/ARR/DATE/SOURCE hands the ticket home a flight
  * to open once.
@@ -38,6 +39,10 @@ public class Main extends TabActivity {
 		readLaunchLink(getIntent());
 		getTabHost().addTab(getTabHost().newTabSpec("ticket").setIndicator(getString(R.string.ticket_title))
 				.setContent(new Intent(this, TicketMainActivityV2.class)));
+		getTabHost().addTab(getTabHost().newTabSpec("dynamic").setIndicator(getString(R.string.tab_dynamic))
+				.setContent(new Intent(this, Search.class)));
+		getTabHost().addTab(getTabHost().newTabSpec("tools").setIndicator(getString(R.string.tab4))
+				.setContent(new Intent(this, PracticalTools.class)));
 		registerReceiver(paySuccessReceiver, new IntentFilter("com.talvonia.action.paysuccess"));
 	}
 

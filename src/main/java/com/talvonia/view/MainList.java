@@ -22,26 +22,26 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Vector;
 
-import unnamed.AboutContent;
-import unnamed.ActivityCallback;
-import unnamed.RequestSender;
-import unnamed.RequestBuilder;
-import unnamed.CityDataProvider;
-import unnamed.AppUtils;
-import unnamed.SingleTabListener;
-import unnamed.ExitConfirmListener;
-import unnamed.RoundTabListener;
-import unnamed.SearchClickListener;
-import unnamed.HistoryClickListener;
-import unnamed.PriceMapClickListener;
-import unnamed.SaleClickListener;
-import unnamed.HelpClickListener;
-import unnamed.MainHandler;
-import unnamed.CancelExitListener;
-import unnamed.MainListAdapter;
-import unnamed.FlightSearchResult;
-import unnamed.PriceTrendInfo;
-import unnamed.OfferList;
+import com.talvonia.view.AboutContent;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.RequestBuilder;
+import com.talvonia.view.CityDataProvider;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.SingleTabListener;
+import com.talvonia.view.ExitConfirmListener;
+import com.talvonia.view.RoundTabListener;
+import com.talvonia.view.SearchClickListener;
+import com.talvonia.view.HistoryClickListener;
+import com.talvonia.view.PriceMapClickListener;
+import com.talvonia.view.SaleClickListener;
+import com.talvonia.view.HelpClickListener;
+import com.talvonia.view.MainHandler;
+import com.talvonia.view.CancelExitListener;
+import com.talvonia.view.MainListAdapter;
+import com.talvonia.view.FlightSearchResult;
+import com.talvonia.view.PriceTrendInfo;
+import com.talvonia.view.OfferList;
 
 public class MainList extends ListActivity implements ActivityCallback {
 	private boolean singleWay = true;
@@ -188,7 +188,7 @@ public class MainList extends ListActivity implements ActivityCallback {
 	}
 
 	private void sendRequest(int type, HashMap parames) {
-		RequestSender.sendRequest(type, parames, this, this);
+		RequestSender.send(type, parames, this, this);
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class MainList extends ListActivity implements ActivityCallback {
     }
 
 	private void checkAbout() {
-		this.aboutAvailable = AppUtils.requestAbout(this, this);
+		this.aboutAvailable = AppUtils.checkPermission(this, this);
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class MainList extends ListActivity implements ActivityCallback {
 	private void showHistory() {
 		Intent historyIntent = new Intent(this, History.class);
 		historyIntent.putExtra("type", "20");
-		Vector tempVector = CityDataProvider.getHistory(this, "20");
+		Vector tempVector = CityDataProvider.loadHistory(this, "20");
 		if (tempVector.size() == 0) {
 			AppUtils.showMessage("\u6682\u65e0\u5386\u53f2\u8bb0\u5f55", this);
 		} else {
@@ -253,7 +253,7 @@ public class MainList extends ListActivity implements ActivityCallback {
 		parames.put("fcom", this.companyCode);
 		parames.put("ftime", this.timeCode);
 		parames.put("fben", this.benefitCode);
-		String departurePacket = RequestBuilder.buildPacket(20, parames);
+		String departurePacket = RequestBuilder.build(20, parames);
 		// The return leg swaps the cities and uses returnDate, with the same options.
 		if (!(this.singleWay)) {
 			parames = new HashMap();
@@ -263,10 +263,10 @@ public class MainList extends ListActivity implements ActivityCallback {
 			parames.put("fcom", this.companyCode);
 			parames.put("ftime", this.timeCode);
 			parames.put("fben", this.benefitCode);
-			String returnPacket = RequestBuilder.buildPacket(20, parames);
-			RequestSender.sendPackets(20, departurePacket, returnPacket, this, this);
+			String returnPacket = RequestBuilder.build(20, parames);
+			RequestSender.send(20, departurePacket, returnPacket, this, this);
 		} else {
-			RequestSender.sendPacket(20, departurePacket, this, this);
+			RequestSender.send(20, departurePacket, this, this);
 		}
 	}
 
@@ -284,15 +284,15 @@ public class MainList extends ListActivity implements ActivityCallback {
 		HashMap parames = new HashMap();
 		parames.put("scty", this.startCityCode);
 		parames.put("ecty", this.endCityCode);
-		String departurePacket = RequestBuilder.buildPacket(801, parames);
+		String departurePacket = RequestBuilder.build(801, parames);
 		if (!(this.singleWay)) {
 			parames = new HashMap();
 			parames.put("scty", this.endCityCode);
 			parames.put("ecty", this.startCityCode);
-			String returnPacket = RequestBuilder.buildPacket(801, parames);
-			RequestSender.sendPackets(801, departurePacket, returnPacket, this, this);
+			String returnPacket = RequestBuilder.build(801, parames);
+			RequestSender.send(801, departurePacket, returnPacket, this, this);
 		} else {
-			RequestSender.sendPacket(801, departurePacket, this, this);
+			RequestSender.send(801, departurePacket, this, this);
 		}
 		
 	}
@@ -353,7 +353,7 @@ public class MainList extends ListActivity implements ActivityCallback {
 	 * trend.
 	 */
 	@Override
-	public void handleResult(int requestId, Object result) {
+	public void onResult(int requestId, Object result) {
 		Intent intent;
 		switch (requestId) {
 		case 10:
@@ -499,7 +499,7 @@ public class MainList extends ListActivity implements ActivityCallback {
 	 * The text is stored in the field before message 770 is posted to the handler.
 	 */
 	@Override
-	public void onMessageReceived(String message) {
+	public void setMessage(String message) {
 		this.message = message;
 		Message m = new Message();
 		m.what = 770;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
-import unnamed.CityDataProvider;
-import unnamed.OkClickListener;
-import unnamed.SpinnerSelectedListener;
+import com.talvonia.view.CityDataProvider;
+import com.talvonia.view.OkClickListener;
+import com.talvonia.view.SpinnerSelectedListener;
 
 /**
  * Lets the user pick time, company and seat class, each starting at the value passed in the
@@ -36,9 +36,9 @@ public class OtherSpinner extends Activity{
 		setTitle(R.string.otherSpinner);
 
 		// value lists used to find the preselected entries
-		timeList = CityDataProvider.getTimeValues(this);
-		companyList = CityDataProvider.getCompanyValues(this);
-		classList = CityDataProvider.getClassValues(this);
+		timeList = CityDataProvider.getTimeCodes(this);
+		companyList = CityDataProvider.getCompanyCodes(this);
+		classList = CityDataProvider.getBenefitCodes(this);
 
 		// The launching intent must carry extras; keys t, c and b hold the current time, company
 		// and class.
@@ -66,15 +66,15 @@ public class OtherSpinner extends Activity{
 					R.layout.spinner_simple_item);
 			switch (j) {
 			case 0:
-				currentList = CityDataProvider.getTimeLabels(this);
+				currentList = CityDataProvider.getTimeNames(this);
 				textview = getString(R.string.SpinnerTime);
 				break;
 			case 1:
-				currentList = CityDataProvider.getCompanyLabels(this);
+				currentList = CityDataProvider.getCompanyNames(this);
 				textview = getString(R.string.SpinnerCompany);
 				break;
 			case 2:
-				currentList = CityDataProvider.getClassLabels(this);
+				currentList = CityDataProvider.getBenefitNames(this);
 				textview = getString(R.string.SpinnerClass);
 				break;
 			}

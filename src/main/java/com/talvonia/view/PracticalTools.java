@@ -18,16 +18,16 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import unnamed.ActivityCallback;
-import unnamed.BitmapCache;
-import unnamed.CityDataProvider;
-import unnamed.FooterClickListener;
-import unnamed.RequestBuilder;
-import unnamed.RequestSender;
-import unnamed.ToolItem;
-import unnamed.ToolsAdapter;
-import unnamed.ToolsHandler;
-import unnamed.ToolsManager;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.BitmapCache;
+import com.talvonia.view.CityDataProvider;
+import com.talvonia.view.FooterClickListener;
+import com.talvonia.view.RequestBuilder;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.ToolItem;
+import com.talvonia.view.ToolsAdapter;
+import com.talvonia.view.ToolsHandler;
+import com.talvonia.view.ToolsManager;
 
 /**
  * Lists tools from a ToolsManager, with a footer row that opens AddBookPhone.

@@ -13,9 +13,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.PriceItem;
-import unnamed.RequestBuilder;
-import unnamed.RequestSender;
+import com.talvonia.view.PriceItem;
+import com.talvonia.view.RequestBuilder;
+import com.talvonia.view.RequestSender;
 
 /**
  * Draws the price chart: header labels that toggle each line, a row of day bars that scrolls
@@ -133,7 +133,7 @@ public class PriceTrend$DrawView extends View{
 	/**
 	 * Sets flightDate from the item's year, month and day fields, then requests results for that
 	 * date. A one-way trip sends one request; a round trip sends two, with the cities swapped in
-	 * the second. Resetting pendingTapState makes onCallback wait for both round-trip responses.
+	 * the second. Resetting pendingTapState makes onResult wait for both round-trip responses.
 	 */
 	private void openDetail(int index) {
 		parseDateParts((PriceItem) trend.outboundItems.elementAt(index));
@@ -552,14 +552,14 @@ public class PriceTrend$DrawView extends View{
 		case MotionEvent.ACTION_DOWN:
 			// Dragging only applies when the bars are wider than the screen.
 			if ((trend.itemCount * this.barWidth > trend.screenWidth)
-					&& (x < trend.itemCount * this.barHeight)) {
+					&& (x < trend.itemCount * this.barWidth)) {
 				onDragMove(x, y);
 				invalidate();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if ((trend.itemCount * this.barWidth > trend.screenWidth)
-					&& (x < trend.itemCount * this.barHeight)
+					&& (x < trend.itemCount * this.barWidth)
 					&& (y > this.headerHeight + this.priceTagHeight
 							+ this.barHeight)) {
 				onDragMove(x, y);

@@ -12,14 +12,14 @@ import android.util.DisplayMetrics;
 
 import java.util.Vector;
 
-import unnamed.ActivityCallback;
-import unnamed.CityDataProvider;
-import unnamed.FlightSearchResult;
-import unnamed.PriceTrendInfo;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.CityDataProvider;
+import com.talvonia.view.FlightSearchResult;
+import com.talvonia.view.PriceTrendInfo;
 
 /**
  * Shows a day-by-day price trend for one route, or for both directions of a round trip, and opens
- * result screens when a day is tapped. Results of request 20 come back through onCallback.
+ * result screens when a day is tapped. Results of request 20 come back through onResult.
  */
 public class PriceTrend extends Activity implements ActivityCallback {
 	int screenWidth;
@@ -222,7 +222,7 @@ public class PriceTrend extends Activity implements ActivityCallback {
 	}
 
 	@Override
-	public void onCallback(int currentRequestId, Object data) {
+	public void onResult(int currentRequestId, Object data) {
 		Intent intent = null;
 		switch (currentRequestId) {
 		case 20:
@@ -252,8 +252,8 @@ public class PriceTrend extends Activity implements ActivityCallback {
 					intent = new Intent(this, ResultTab.class);
 					intent.putExtra("info1", selectedInfo);
 					intent.putExtra("info2", tSelectedInfo);
-					intent.putExtra("s", arrivalCity);
-					intent.putExtra("e", departureCity);
+					intent.putExtra("s", departureCity);
+					intent.putExtra("e", arrivalCity);
 					intent.putExtra("sn", departureName);
 					intent.putExtra("en", arrivalName);
 					intent.putExtra("d1", flightDate);
@@ -277,7 +277,7 @@ public class PriceTrend extends Activity implements ActivityCallback {
 			String str = temp + "  " + getString(R.string.SearchDetailTo)
 					+ "  " + arrivalName;
 
-			CityDataProvider.addHistory(this, 20, str, departureCity,
+			CityDataProvider.saveHistory(this, 20, str, departureCity,
 					arrivalCity);
 			break;
 		default:
@@ -286,6 +286,6 @@ public class PriceTrend extends Activity implements ActivityCallback {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void setMessage(String message) {
 	}
 }

@@ -47,7 +47,7 @@ import com.talvonia.view.WeatherInfo;
 public class ResultDetail extends ListActivity implements ActivityCallback {
 	/**
 	 * The activity is its own ActivityCallback, so results of RequestSender requests come back
-	 * through onResult and status text through setStatus.
+	 * through onResult and status text through setMessage.
 	 */
 	private FlightDetail flightInfo;
 	private String date;
@@ -96,7 +96,7 @@ public class ResultDetail extends ListActivity implements ActivityCallback {
 	}
 
 	@Override
-	public void setStatus(String s) {
+	public void setMessage(String s) {
 		// Stored before the message is posted, so the text is in place when the handler processes
 		// 770.
 		this.status = s;
@@ -113,7 +113,7 @@ public class ResultDetail extends ListActivity implements ActivityCallback {
 		// gives two entries.
 		String[] phoneNumberPairs = flightInfo.getPhones().split(",");
 		SharedPreferences bookingInfo = getSharedPreferences("bookingphone",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		String bookingName = bookingInfo.getString("bookingname", "");
 		String bookingNumber = bookingInfo.getString("bookingnum", "");
 		// Holds one slot per pair plus one. For "A,1,B,2" that is 4/2+1 = 3 slots. With a booking
@@ -160,7 +160,7 @@ public class ResultDetail extends ListActivity implements ActivityCallback {
 
 		
 		// Read again here; it decides whether the last row offers to set a booking phone.
-		String bookingName = this.getSharedPreferences("bookingphone", Context.MODE_WORLD_READABLE).getString("bookingname", "");
+		String bookingName = this.getSharedPreferences("bookingphone", Context.MODE_PRIVATE).getString("bookingname", "");
 		
 		AbsoluteLayout ll = new AbsoluteLayout(this);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(

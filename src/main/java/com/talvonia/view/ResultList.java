@@ -110,7 +110,7 @@ public class ResultList extends ListActivity implements ActivityCallback {
 	}
 
 	@Override
-	public void setStatus(String s) {
+	public void setMessage(String s) {
 		this.statusMessage = s;
 		Message message = new Message();
 		message.what = 770; // 状态栏消息

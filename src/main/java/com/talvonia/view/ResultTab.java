@@ -23,14 +23,14 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import unnamed.ActivityCallback;
-import unnamed.FlightSearchResult;
-import unnamed.ResultTabHandler;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.FlightSearchResult;
+import com.talvonia.view.ResultTabHandler;
 
 /**
  * Hosts two ResultList tabs for one search: tab1 shows the outbound leg, and tab2 shows the same
  * route with start and end swapped. Results delivered through ActivityCallback arrive in
- * handleResult.
+ * onResult.
  */
 public class ResultTab extends TabActivity implements TabHost.OnTabChangeListener,ActivityCallback {
 	// Declare Tab Variable
@@ -93,7 +93,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 	}
 	
 	@Override
-	public void handleResult(int what, Object obj){
+	public void onResult(int what, Object obj){
 		switch(what){
 			// Replaces tab2's content with the new results. It copies s, e, d1 and d2 from this
 			// activity's intent unchanged, and obj must be a FlightSearchResult.

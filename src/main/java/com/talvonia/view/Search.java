@@ -19,27 +19,27 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Vector;
 
-import unnamed.ActivityCallback;
-import unnamed.AboutContent;
-import unnamed.CityDataProvider;
-import unnamed.AppUtils;
-import unnamed.EndCityClickListener;
-import unnamed.FlightDetailInfo;
-import unnamed.FlightList;
-import unnamed.HelpClickListener;
-import unnamed.HistoryClickListener;
-import unnamed.RequestBuilder;
-import unnamed.RequestSender;
-import unnamed.Response;
-import unnamed.SearchClickListener;
-import unnamed.SearchHandler;
-import unnamed.SearchLocationListener;
-import unnamed.SearchNumListener;
-import unnamed.StartCityClickListener;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.AboutContent;
+import com.talvonia.view.CityDataProvider;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.EndCityClickListener;
+import com.talvonia.view.FlightDetailInfo;
+import com.talvonia.view.FlightList;
+import com.talvonia.view.HelpClickListener;
+import com.talvonia.view.HistoryClickListener;
+import com.talvonia.view.RequestBuilder;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.Response;
+import com.talvonia.view.SearchClickListener;
+import com.talvonia.view.SearchHandler;
+import com.talvonia.view.SearchLocationListener;
+import com.talvonia.view.SearchNumListener;
+import com.talvonia.view.StartCityClickListener;
 
 /**
  * Search screen with two modes: flight number (action 101) and route (action 102). Query replies
- * come back through handleResult, and status text goes through the handler as message 770.
+ * come back through onResult, and status text goes through the handler as message 770.
  */
 public class Search extends Activity implements  ActivityCallback {
 	private boolean numberMode = true;//为true时:航班号模式/为false时:航线模式	
@@ -121,7 +121,7 @@ public class Search extends Activity implements  ActivityCallback {
 	
 	
 	@Override
-	public void handleResult(int what, Object obj){
+	public void onResult(int what, Object obj){
 
 		switch ( what ) {
 			
@@ -235,7 +235,7 @@ public class Search extends Activity implements  ActivityCallback {
 	
 	/** 判断是否需要显示关于信息 */
 	public void checkAboutAvailable(){
-		this.aboutVisible = AppUtils.loadAbout(this, this);		
+		this.aboutVisible = AppUtils.checkPermission(this, this);		
 	}
 	
 	@Override

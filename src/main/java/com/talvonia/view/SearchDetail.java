@@ -22,26 +22,26 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AboutContent;
-import unnamed.ActivityCallback;
-import unnamed.AddCalendarListener;
-import unnamed.AirportIcons;
-import unnamed.AppUtils;
-import unnamed.CollectionListener;
-import unnamed.FlightDetailInfo;
-import unnamed.RefreshCancelListener;
-import unnamed.RefreshListener;
-import unnamed.RefreshThread;
-import unnamed.RequestSender;
-import unnamed.SearchDetailAdapter;
-import unnamed.SearchDetailHandler;
-import unnamed.SearchDetailHelpListener;
-import unnamed.SendDialog;
-import unnamed.WeatherInfo;
+import com.talvonia.view.AboutContent;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.AddCalendarListener;
+import com.talvonia.view.AirportIcons;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.CollectionListener;
+import com.talvonia.view.FlightDetailInfo;
+import com.talvonia.view.RefreshCancelListener;
+import com.talvonia.view.RefreshListener;
+import com.talvonia.view.RefreshThread;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.SearchDetailAdapter;
+import com.talvonia.view.SearchDetailHandler;
+import com.talvonia.view.SearchDetailHelpListener;
+import com.talvonia.view.SendDialog;
+import com.talvonia.view.WeatherInfo;
 
 /**
  * Shows one flight's status, times and contact rows. As an ActivityCallback it gets request
- * results in onResponse and progress text in onMessage; screen updates after a reply are posted to
+ * results in onResult and progress text in setMessage; screen updates after a reply are posted to
  * handler rather than done in the callback.
  */
 public class SearchDetail extends ListActivity implements ActivityCallback{
@@ -115,7 +115,7 @@ public class SearchDetail extends ListActivity implements ActivityCallback{
 		takeoffText.setText(getString(R.string.SearchDetail_takeoff3));
 		landedText.setText(getString(R.string.SearchDetail_landed3));
 		setCompanyLogo(companyImage, this.flightInfo.getFlightNumber());
-		flightNumText.setText(this.flightInfo.getAirlineName() + this.flightInfo.getFlightNumber());
+		flightNumText.setText(this.flightInfo.getCompanyName() + this.flightInfo.getFlightNumber());
 		String status = this.flightInfo.getStatus();
 		if (status.equals("计划")) {
 			// The calendar button is only ever made visible here, never hidden; otherwise its
@@ -168,7 +168,7 @@ public class SearchDetail extends ListActivity implements ActivityCallback{
 	}
 	
 	@Override
-	public void onResponse(int urlId, Object response) {
+	public void onResult(int urlId, Object response) {
 		switch (urlId) {
 		case 13:
 			Log.v("weather", "handle data");
@@ -385,7 +385,7 @@ public class SearchDetail extends ListActivity implements ActivityCallback{
 			map.put("scty", flightInfo.getStartCity());
 			map.put("ecty", flightInfo.getEndCity());
 			map.put("fdate", flightInfo.getDate());
-			RequestSender.send(13, map, SearchDetail.this, this.getContext());
+			RequestSender.send(13, map, this.getContext(), SearchDetail.this);
 		} else {
 			Intent i = new Intent(this, Ariportintro.class);
 			if (position == 1)
@@ -413,7 +413,7 @@ public class SearchDetail extends ListActivity implements ActivityCallback{
 	Handler handler = new SearchDetailHandler(this);
 	
 	@Override
-	public void onMessage(String message){
+	public void setMessage(String message){
 		// Set before posting 770 so the handler reads the new text.
 		this.status=message;
 		Message msg=new Message();

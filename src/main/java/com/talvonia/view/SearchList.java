@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import unnamed.ActivityCallback;
-import unnamed.FlightDetailInfo;
-import unnamed.FlightList;
-import unnamed.RequestSender;
-import unnamed.Response;
-import unnamed.SearchListAdapter;
-import unnamed.SearchListHandler;
-import unnamed.SortListener;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.view.FlightDetailInfo;
+import com.talvonia.view.FlightList;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.Response;
+import com.talvonia.view.SearchListAdapter;
+import com.talvonia.view.SearchListHandler;
+import com.talvonia.view.SortListener;
 
 /**
  * Lists the flights in a FlightList. Tapping one requests its details; a "list" reply opens
@@ -40,7 +40,7 @@ public class SearchList extends ListActivity implements ActivityCallback{
 		return this;
 	}
 	@Override
-	public void onResponse(int urlId,Object response){
+	public void onResult(int urlId,Object response){
 		// Every reply must be a Response, since it is cast before type is read. A nested list gets
 		// a fixed title and the same urlId.
 		if(((Response)response).type.equals("list")){
@@ -72,7 +72,7 @@ public class SearchList extends ListActivity implements ActivityCallback{
 	public Handler handler = new SearchListHandler(this);
 	
 	@Override
-	public void onMessage(String message){
+	public void setMessage(String message){
 		loadingMessage=message;
 		Message msg = new Message();
 		msg.what=770;
@@ -112,7 +112,7 @@ public class SearchList extends ListActivity implements ActivityCallback{
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 
 		part = flightList.getFlight(position).getPart();
-		flyId = flightList.getFlight(position).getFlyId();
+		flyId = flightList.getFlight(position).getFlightNumber();
 		cf = flightList.getFlight(position).getCf();
 		startCity = flightList.getFlight(position).getStartCity();
 		endCity = flightList.getFlight(position).getEndCity();

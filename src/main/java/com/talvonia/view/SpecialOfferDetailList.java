@@ -18,19 +18,19 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Vector;
 
-import unnamed.AboutContent;
-import unnamed.ActivityCallback;
-import unnamed.AppUtils;
-import unnamed.FlightSearchResult;
-import unnamed.OfferGroup;
-import unnamed.OfferList;
-import unnamed.OfferOption;
-import unnamed.OfferOptionClickListener;
-import unnamed.RequestBuilder;
-import unnamed.RequestSender;
-import unnamed.SpecialOfferDetailAdapter;
-import unnamed.SpecialOfferDetailHandler;
-import unnamed.SpecialOfferDetailHelpListener;
+import com.talvonia.view.AboutContent;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.FlightSearchResult;
+import com.talvonia.view.OfferGroup;
+import com.talvonia.view.OfferList;
+import com.talvonia.view.OfferOption;
+import com.talvonia.view.OfferOptionClickListener;
+import com.talvonia.view.RequestBuilder;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.SpecialOfferDetailAdapter;
+import com.talvonia.view.SpecialOfferDetailHandler;
+import com.talvonia.view.SpecialOfferDetailHelpListener;
 
 /**
  * Shows the groups of one offer list. A group with one option is queried at once; otherwise a
@@ -55,7 +55,7 @@ public class SpecialOfferDetailList extends ListActivity implements ActivityCall
 	}
 	
 	@Override
-	public void onResponse(int urlId,Object response){
+	public void onResult(int urlId,Object response){
 		switch(urlId){
 		case 10:
 			if(permitted){
@@ -74,8 +74,8 @@ public class SpecialOfferDetailList extends ListActivity implements ActivityCall
 			intent.putExtra("en", toCode);
 			intent.putExtra("d1", date);
 			intent.putExtra("c", "");
-			intent.putExtra("t", 0);
-			intent.putExtra("b", 4);
+			intent.putExtra("t", "4");
+			intent.putExtra("b", "0");
 			startActivity(intent);
 			
 			String code=fromCode;
@@ -91,7 +91,7 @@ public class SpecialOfferDetailList extends ListActivity implements ActivityCall
 	
 	Handler handler = new SpecialOfferDetailHandler(this);
 	@Override
-	public void onMessage(String message){
+	public void setMessage(String message){
 		this.message=message;
 		Message msg=new Message();
 		msg.what=770;
@@ -158,7 +158,7 @@ public class SpecialOfferDetailList extends ListActivity implements ActivityCall
 		setTitle(R.string.title_sale);
 		offerInfo = (OfferList) i.getSerializableExtra("info");
 		TextView topView = (TextView)findViewById(R.id.ContentTopText);
-		topView.setText(offerInfo.getDetailTitle());
+		topView.setText(offerInfo.getTitle());
 		setListAdapter(new SpecialOfferDetailAdapter(this, this));
 		helpButton=(Button)findViewById(R.id.ibtn_help);
 		helpButton.setOnClickListener(helpListener);

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import unnamed.AboutContent;
-import unnamed.ActivityCallback;
-import unnamed.AppUtils;
-import unnamed.OfferList;
-import unnamed.RequestSender;
-import unnamed.SpecialOfferAdapter;
-import unnamed.SpecialOfferHandler;
-import unnamed.SpecialOfferHelpListener;
+import com.talvonia.view.AboutContent;
+import com.talvonia.view.ActivityCallback;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.view.OfferList;
+import com.talvonia.view.RequestSender;
+import com.talvonia.view.SpecialOfferAdapter;
+import com.talvonia.view.SpecialOfferHandler;
+import com.talvonia.view.SpecialOfferHelpListener;
 
 /**
  * Lists offers by city. A tap sends request 17 for that city, and the reply opens
@@ -39,7 +39,7 @@ public class SpecialOfferList extends ListActivity implements ActivityCallback{
 	}
 	public String message;
 	@Override
-	public void onResponse(int urlId,Object response){
+	public void onResult(int urlId,Object response){
 		// 10 opens about content and 17 opens the offer details; other ids are ignored.
 		switch(urlId){
 		case 10:
@@ -62,7 +62,7 @@ public class SpecialOfferList extends ListActivity implements ActivityCallback{
 	
 	Handler handler = new SpecialOfferHandler(this);
 	@Override
-	public void onMessage(String message){
+	public void setMessage(String message){
 		this.message=message;
 		Message msg=new Message();
 		msg.what=770;
@@ -98,7 +98,7 @@ public class SpecialOfferList extends ListActivity implements ActivityCallback{
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		// The row position indexes offerInfo directly, and the city is the only parameter sent
 		// with request 17.
-		String city = offerInfo.getOffer(position).getCity();
+		String city = offerInfo.getGroup(position).getCity();
 		
 		HashMap map = new HashMap();
 		map.put("city", city);

@@ -13,10 +13,10 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.WebShowChromeClient;
-import unnamed.WebShowClient;
-import unnamed.WebShowDownloadListener;
-import unnamed.WebShowHandler;
+import com.talvonia.view.WebShowChromeClient;
+import com.talvonia.view.WebShowClient;
+import com.talvonia.view.WebShowDownloadListener;
+import com.talvonia.view.WebShowHandler;
 
 /**
  * Full-screen WebView page. The static accessors let the client, handler and listener classes read

@@ -30,7 +30,7 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric, run by README's start command (not by the test run):
  * starts the stub servers, launches the activity named by -Dactivity (Declaration by default; -Dextras gives its
- * intent string extras) as Android would, prints the
+ * intent string extras; for a tab activity, -Dtab=N switches to tab N first) as Android would, prints the
  * texts on screen and saves a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +54,7 @@ public class AppStart {
 		if (activity instanceof TabActivity) {
 			// The host starts the current tab's screen as a child of the tab activity.
 			TabHost tabs = ((TabActivity) activity).getTabHost();
+			tabs.setCurrentTab(Integer.getInteger("tab", tabs.getCurrentTab()));
 			Intent tab = shadowOf(shadowOf(tabs).getSpecByTag(tabs.getCurrentTabTag())).getContentAsIntent();
 			Activity parent = activity;
 			ActivityController<? extends Activity> child = Robolectric.buildActivity(

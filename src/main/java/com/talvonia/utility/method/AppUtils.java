@@ -25,9 +25,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvonia.utility.ScreenCaptureHelper;
+import com.talvonia.view.ActivityCallback;
 import com.talvonia.view.FlightManagerApplication;
 import com.talvonia.view.dynamic.AuthenticationActivity;
 import com.talvonia.view.ticket.TicketOrderPaySuccessActivity;
+import com.talvonia.view.RequestSender;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -438,5 +440,29 @@ public class AppUtils {
 	/** openPage from anywhere in the app; sign is the caller's running count of such starts. */
 	public static void StartActivity(String page, Bundle bundle, int sign) {
 		openPage(FlightManagerApplication.getInstance(), page, null, bundle);
+	}
+
+	/**
+	 * Asks the server for the about content (request 10); the reply reaches the callback's onResult,
+	 * which shows it. True: the about screen may open when it comes.
+	 */
+	public static boolean checkPermission(Context context, ActivityCallback callback) {
+		RequestSender.send(10, new HashMap(), context, callback);
+		return true;
+	}
+
+	/** The app's version name from its manifest ("" when it has none). */
+	public static String getVersionName(Context context) {
+		try {
+			String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			return name == null ? "" : name;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/** True when the flight-status detail may follow ("collect") its flight: the device keeps followed flights. */
+	public static boolean isCollectionEnabled(Context context) {
+		return true;
 	}
 }

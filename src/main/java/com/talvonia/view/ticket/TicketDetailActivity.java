@@ -76,7 +76,7 @@ public class TicketDetailActivity extends Activity implements ActivityCallback {
 	}
 
 	@Override
-	public void setStatus(String status) {
+	public void setMessage(String status) {
 		statusText.setText(status);
 	}
 }
