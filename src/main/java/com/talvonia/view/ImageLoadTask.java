@@ -1,12 +1,11 @@
 package com.talvonia.view;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.URL;
+import com.talvonia.utility.ImageLoaderFactory;
+
 import java.util.HashMap;
 
 /**
@@ -24,19 +23,7 @@ class ImageLoadTask extends AsyncTask<ImageView, Void, Bitmap> {
 	protected Bitmap doInBackground(ImageView... views) {
 		view = views[0];
 		url = view.getTag().toString();
-		if (url.isEmpty()) {
-			return null;
-		}
-		try {
-			InputStream in = new URL(url).openStream();
-			try {
-				return BitmapFactory.decodeStream(in);
-			} finally {
-				in.close();
-			}
-		} catch (Exception e) {
-			return null;
-		}
+		return url.isEmpty() ? null : ImageLoaderFactory.LoaderManager.download(url);
 	}
 
 	@Override
