@@ -13,7 +13,7 @@ public abstract class AppEncoder {
 
 	private static AppEncoder encoder;
 
-	public static String encode(Context context, String[] params)
+	public static String encode(Context context, String... params)
 			throws IOException {
 		try {
 			if (params == null) {

@@ -1,5 +1,10 @@
 package com.drasavel.jav;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,14 +20,14 @@ public class JsonUtil {
 		String json = null;
 		try {
 			if(obj != null){
-	            	// Strings and com.a.a.w instances are returned via toString, not passed to
-	            	// com.a.a.k.
+	            	// Strings and JsonElement instances are returned via toString, not passed to
+	            	// Gson.
 	            	if(obj instanceof String){
 	            		json = obj.toString();
-	            	}else if(obj instanceof com.a.a.w){
+	            	}else if(obj instanceof JsonElement){
 	            		json = obj.toString();
 	            	}else{
-	            		json = new com.a.a.k().a(obj);
+	            		json = new Gson().toJson(obj);
 	            	}
 	        }
 		} catch (Exception e) {
@@ -32,19 +37,19 @@ public class JsonUtil {
 	}
 
 	/**
-	 * Returns null when parsing throws or the result is not a com.a.a.z; the failed cast is caught
+	 * Returns null when parsing throws or the result is not a JsonObject; the failed cast is caught
 	 * too.
 	 */
-	public static Map<String, com.a.a.w> toMapEle(String json) {
-		Map<String, com.a.a.w> map = null;
+	public static Map<String, JsonElement> toMapEle(String json) {
+		Map<String, JsonElement> map = null;
 		try {
-			com.a.a.ab parser = new com.a.a.ab();
-			com.a.a.z jsonObject = (com.a.a.z) parser.a(json);
-			Set<Map.Entry<String, com.a.a.w>> es = jsonObject.n();
-			map = new HashMap<String, com.a.a.w>();
-			for (Map.Entry<String, com.a.a.w> entry : es) {
+			JsonParser parser = new JsonParser();
+			JsonObject jsonObject = (JsonObject) parser.parse(json);
+			Set<Map.Entry<String, JsonElement>> es = jsonObject.entrySet();
+			map = new HashMap<String, JsonElement>();
+			for (Map.Entry<String, JsonElement> entry : es) {
 				String key = entry.getKey();
-				com.a.a.w value = entry.getValue();
+				JsonElement value = entry.getValue();
 				map.put(key, value);
 			}
 		} catch (Exception e) {
@@ -56,17 +61,17 @@ public class JsonUtil {
 	public static Map<String, String> toMapStr(String json) {
 		Map<String, String> map = null;
 		try {
-			com.a.a.ab parser = new com.a.a.ab();
-			com.a.a.z jsonObject = (com.a.a.z) parser.a(json);
-			Set<Map.Entry<String, com.a.a.w>> es = jsonObject.n();
+			JsonParser parser = new JsonParser();
+			JsonObject jsonObject = (JsonObject) parser.parse(json);
+			Set<Map.Entry<String, JsonElement>> es = jsonObject.entrySet();
 			map = new HashMap<String, String>();
-			for (Map.Entry<String, com.a.a.w> entry : es) {
-				com.a.a.w objVal = entry.getValue();
+			for (Map.Entry<String, JsonElement> entry : es) {
+				JsonElement objVal = entry.getValue();
 				String key = entry.getKey();
 				String value = null;
 				// A null entry value maps to a null string.
 				if (objVal != null) {
-					value = objVal.b();
+					value = objVal.getAsString();
 				}
 				map.put(key, value);
 			}
@@ -79,11 +84,11 @@ public class JsonUtil {
 	/**
 	 * Returns null on any exception, including a failed cast.
 	 */
-	public static com.a.a.z toObj(String json) {
-		com.a.a.z jsonObject = null;
+	public static JsonObject toObj(String json) {
+		JsonObject jsonObject = null;
 		try {
-			com.a.a.ab parser = new com.a.a.ab();
-			jsonObject = (com.a.a.z) parser.a(json);
+			JsonParser parser = new JsonParser();
+			jsonObject = (JsonObject) parser.parse(json);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -96,8 +101,8 @@ public class JsonUtil {
 	public static <T> T toObj(String json, Class<T> classOfT) {
 		T retInst = null;
 		try {
-			com.a.a.k gson = new com.a.a.k();
-			retInst = gson.a(json, classOfT);
+			Gson gson = new Gson();
+			retInst = gson.fromJson(json, classOfT);
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
@@ -110,8 +115,8 @@ public class JsonUtil {
 	public static <T> T toObjs(String json, Type listType) {
 		T retInst = null;
 		try {
-			com.a.a.k gson = new com.a.a.k();
-			retInst = gson.a(json, listType);
+			Gson gson = new Gson();
+			retInst = gson.fromJson(json, listType);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

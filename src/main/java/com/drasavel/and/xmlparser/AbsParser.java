@@ -53,9 +53,10 @@ public abstract class AbsParser<T> {
 	 * @param inputStream
 	 * @param charsetName
 	 * @return
-	 * @throws Exception
+	 * @throws IOException
+	 * @throws XmlPullParserException
 	 */
-	public T parse(InputStream inputStream, String charsetName) {
+	public T parse(InputStream inputStream, String charsetName) throws IOException, XmlPullParserException {
 		try {
 			XmlPullParser parser = parserFactory.newPullParser();
 			parser.setInput(inputStream, charsetName);
@@ -66,7 +67,7 @@ public abstract class AbsParser<T> {
 			}
 			return parse(parser);
 		} catch (Exception e) {
-			// Checked exceptions escape unwrapped even though this method declares none.
+			// Checked exceptions escape unwrapped.
 			throw AbsParser.<RuntimeException>sneakyThrow(e);
 		}
 	}

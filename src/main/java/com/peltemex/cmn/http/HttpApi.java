@@ -90,6 +90,7 @@ public class HttpApi {
 	public static String HOST_0 = "http://test.devhost.example";
 	public static String HOST_0_PAYMENT = "http://203.0.113.10:6608";
 	public static String HOST_0_GT = "http://203.0.113.20:8080";
+	public static String HOST_0_VERSION = "http://203.0.113.20:6080";
 
 	public static Data<AirportFlowerOrderDetail> getAirportFlowerOrderDetail(Context ctx, String orderid, String couponid)
 			throws IOException, XmlPullParserException {
@@ -104,7 +105,7 @@ public class HttpApi {
 		params.put("couponid", couponid);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new AirportFlowerOrderDetailParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new AirportFlowerOrderDetailParser()));
 	}
 	
 	public Data<SamsungWalletTicketId> addSamsungWallet(Context ctx, String orderid)
@@ -119,7 +120,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 		
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new SamsungWalletTicketIdParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new SamsungWalletTicketIdParser()));
 	}
 	
 	public Data<BdLatLng> bdLatLng(Context ctx, double geoLat, double geoLon) 
@@ -136,7 +137,7 @@ public class HttpApi {
 		params.put("action", "ACTION_BD_MARS");
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new BdLatLngParser()));		
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new BdLatLngParser()));		
 	}
 
 	public Data<BdAddrGroup> bdPoi(Context ctx, String cityDispName, String key, String cityId, String cityEn, String countryCode) 
@@ -155,7 +156,7 @@ public class HttpApi {
 		params.put("countrycode", countryCode);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new BdAddrGroupParser()));		
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new BdAddrGroupParser()));		
 	}
 
 	public Data<BookResultData> bookRoom(Context ctx, String hotelid, String hotelname, String roomtypeid, String roomtypename, int roomcount, long arrivedate, long leavedate, 
@@ -213,7 +214,7 @@ public class HttpApi {
 		params.put("roomno", roomgroup);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataParser(new BookResultDataParser()));
+		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataParser<>(new BookResultDataParser()));
 	}
 
 	public Data<BookResultData> bookRoomInter(Context ctx, String hotelid, String hotelname, String roomtypeid, String roomtypename, String rateplanid
@@ -262,7 +263,7 @@ public class HttpApi {
 		params.put("roomgroup", allRoomName);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataParser(new BookResultDataParser()));
+		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataParser<>(new BookResultDataParser()));
 	}
 	
 	public Data<BookResultData> bookTuang(Context ctx, String gdsHotelId, String gdsHotelName, String SkuId, String productId, float nDdPrice, float nPrice,
@@ -296,7 +297,7 @@ public class HttpApi {
 		params.put("invoiceinfo", invoiceinfo);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataParser(new BookResultDataParser()));
+		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataParser<>(new BookResultDataParser()));
 	}
 
 	public Data<OrderCancel> cancelHotelOrder(Context ctx, String orderid, String ticketno)
@@ -311,7 +312,7 @@ public class HttpApi {
 		params.put("ticketno", ticketno);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new OrderCancelParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new OrderCancelParser()));
 	}
 
 	public Data<BookResultData> checkPayResult(Context ctx, boolean flag, String orderid, int paytype) throws IOException,
@@ -332,13 +333,13 @@ public class HttpApi {
 		params.put("status", paytype);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataParser(new BookResultDataParser()));
+		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataParser<>(new BookResultDataParser()));
 	}
 
 	public Data<VersionCheck> checkVersion(Context ctx) throws IOException, XmlPullParserException {
 		String url = HOST_1 + "/version";
 		if (AppCfg.DEBUG_HOST) {
-			url = "http://203.0.113.20:6080" + "/version";
+			url = HOST_0_VERSION + "/version";
 		}
 
 		Map<String, Object> params = HttpCmn.cmnParams(ctx);
@@ -346,7 +347,7 @@ public class HttpApi {
 		params.put("platform", "android");
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new VersionCheckParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new VersionCheckParser()));
 	}
 
 	public Data<VerifyResult> commitSmsCode(Context ctx, String type, String phone, String code) throws IOException, XmlPullParserException {
@@ -364,7 +365,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new VerifyResultParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new VerifyResultParser()));
 	}
 	
 	public Data<Object> commitSmsCodeForCheckPay(Context ctx, int paytype, String orderid, String verifycode) 
@@ -384,7 +385,7 @@ public class HttpApi {
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
 		HttpCmn.ensurePayVersion(params);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}	
 
 	public Data<Object> deletOrAddFavoHotel(Context ctx,String hotelid, String hoteltype,String action) throws IOException, XmlPullParserException {
@@ -404,7 +405,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 
 	public Data<Object> deleteOrder(Context ctx,int paytype, String param,String orderid) throws IOException, XmlPullParserException {
@@ -419,7 +420,7 @@ public class HttpApi {
 		params.put("couponid", orderid);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 
 	public Data<FavorHotelsGroup> favoriteHotel(Context ctx, long arrDate, long deptDate, double fromLat, double fromLon) throws IOException, XmlPullParserException {
@@ -441,7 +442,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new FavorHotelsGroupParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new FavorHotelsGroupParser()));
 	}
 
 	public Data<AddrsWrap> findAddrsByName(Context ctx, String cityDispName, String key) throws IOException, XmlPullParserException {
@@ -456,7 +457,7 @@ public class HttpApi {
 		params.put("key", key);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new AddrsWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new AddrsWrapParser()));
 	}
 
 	public Data<Object> getBankSmsCode(Context ctx, int type, String orderid, String cardinfo) throws IOException, XmlPullParserException {
@@ -486,7 +487,7 @@ public class HttpApi {
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
 		HttpCmn.ensurePayVersion(params);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 
 	public Data<CityDataInfoWrap> getCityData(Context ctx, float hcdver, float cityver, String cityid, String cityDispName, String countrycode) throws IOException, XmlPullParserException {
@@ -504,7 +505,7 @@ public class HttpApi {
 		params.put("countrycode", countrycode);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new CityDataInfoWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new CityDataInfoWrapParser()));
 	}
 
 	public Data<HotelCmnDataWrap> getCmnData(Context ctx, float hcdver, int full) throws IOException, XmlPullParserException {
@@ -519,7 +520,7 @@ public class HttpApi {
 		params.put("fullupdate", full);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new HotelCmnDataWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new HotelCmnDataWrapParser()));
 	}
 
 	public Data<AdWrap> getGtAd(Context ctx) throws IOException, XmlPullParserException {
@@ -538,7 +539,7 @@ public class HttpApi {
 		params.put("sid", AppEncoder.encode(ctx, uid_gt, uuid));
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new AdWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new AdWrapParser()));
 	}
 
 	public Data<GtAuth> getGtAuth(Context ctx) throws IOException, XmlPullParserException {
@@ -566,7 +567,7 @@ public class HttpApi {
 		params.put("sid", AppEncoder.encode(ctx, uid_gt, uuid, phone));
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		Data<GtAuth> data =  new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new GtAuthParser()));
+		Data<GtAuth> data =  new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new GtAuthParser()));
 
 		String authcode = null;
 		if ((data != null) && (data.getBd() != null)) {
@@ -592,7 +593,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new HbPassengerParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new HbPassengerParser()));
 	}
 
 	public Data<HotelWrap> getHotelDetail(Context ctx, String hotelid, long arrDate, long deptDate, String fs, String searchtype) throws IOException, XmlPullParserException {
@@ -619,7 +620,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new HotelWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new HotelWrapParser()));
 	}
 
 	public Data<OrderWrap> getHotelOrderDetail(Context ctx, String orderid) throws IOException, XmlPullParserException  {
@@ -633,7 +634,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new OrderWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new OrderWrapParser()));
 	}
 
 	public Data<HotelWrap> getHotelRooms(Context ctx, String hotelid, long arrDate, long leaveDate) throws IOException, XmlPullParserException {
@@ -661,7 +662,7 @@ public class HttpApi {
 
 		String ev = "android.network.hotel.detail";
 		try {
-			Data<HotelWrap> data = new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new HotelWrapParser()));
+			Data<HotelWrap> data = new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new HotelWrapParser()));
 			LsEv.event_http(ctx, ev, url, requestTime, null);
 			return data;
 		} catch (Exception e) {
@@ -695,7 +696,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new InternationalHotelWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new InternationalHotelWrapParser()));
 	}
 
 	public Data<List<InvoiceHistory>> getInvoices(Context ctx, int count) throws IOException, XmlPullParserException {
@@ -709,7 +710,7 @@ public class HttpApi {
 		params.put("count", count);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new ListParser("invoice", new InvoiceHistoryParser())));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new ListParser<>("invoice", new InvoiceHistoryParser())));
 	}
 
 	public Data<OrdersWrap> getOrders(Context ctx, String sinceid) throws IOException, XmlPullParserException {
@@ -722,7 +723,7 @@ public class HttpApi {
 		params.put("sinceid", sinceid);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new OrdersWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new OrdersWrapParser()));
 	}
 
 	public Data<OtherOrderList> getOtherOrderList(Context ctx) throws IOException, XmlPullParserException {
@@ -736,7 +737,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new OtherOrderListParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new OtherOrderListParser()));
 	}
 
 	public Data<TxtWrap> getSmsCode(Context ctx, String type, String phone, String orderid, int ordertype) throws IOException, XmlPullParserException {
@@ -755,7 +756,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new TxtWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new TxtWrapParser()));
 	}
 	
 	public Data<Object> getSmsCodeForCheckPay(Context ctx, int paytype, String orderid) throws IOException, XmlPullParserException {
@@ -773,7 +774,7 @@ public class HttpApi {
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
 		HttpCmn.ensurePayVersion(params);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 
 	public Data<TradeSupportWrap> getSuportForInvoice(Context ctx,String hotelid, String roomtypeid, float totalprice) throws IOException, XmlPullParserException {
@@ -790,7 +791,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new TradeSupportWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new TradeSupportWrapParser()));
 	}
 
 	public Data<TradeSupportWrap> getSuportForPay(Context ctx, int paytype, String orderid, String authcode, String alipayuserid) throws IOException, XmlPullParserException {
@@ -808,7 +809,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 		HttpCmn.ensurePayVersion(params);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new TradeSupportWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new TradeSupportWrapParser()));
 	}
 
 	public Data<Object> getTuangQuanBySms(Context ctx, String ddid, String telno) throws IOException, XmlPullParserException {
@@ -822,7 +823,7 @@ public class HttpApi {
 		params.put("phonenumber", telno);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 
 	public Data<Object> hotelMainStatistics(Context ctx, final String action) throws IOException, XmlPullParserException {
@@ -836,7 +837,7 @@ public class HttpApi {
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 
 	public Data<OrderDelete> newdeleteOrder(Context ctx,int paytype, String param,String orderid) throws IOException, XmlPullParserException {
@@ -851,7 +852,7 @@ public class HttpApi {
 		params.put("couponid", orderid);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		Data data = new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		Data data = new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 		// the error time from the header becomes the body of the result
 		if (data != null && data.getHd() != null) {
 			OrderDelete bd = new OrderDelete();
@@ -892,12 +893,12 @@ public class HttpApi {
 		params.put("orderid", orderid);
 		params.put("param", plus);
 		params.put("dynvalidcode", dynvalidcode);
-		params.put("price ", actualPrice);
+		params.put("price", actualPrice);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
 
 		HttpCmn.ensurePayVersion(params);
-		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataErrorTagParser(new PayResultParser()));
+		return new HttpDataRequest().sendRequest(true, url, headers, params, new DataErrorTagParser<>(new PayResultParser()));
 	}
 
 	public Data<HotelsWrap> searchHotels(Context ctx, String cityid, String cityDispName, String countrycode, int ch, long arrDate, long leaveDate, double destLat, double destLong,
@@ -953,7 +954,7 @@ public class HttpApi {
 
 		String ev = "android.network.hotel.query";
 		try {
-			Data<HotelsWrap> data = new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new HotelsWrapParser()));
+			Data<HotelsWrap> data = new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new HotelsWrapParser()));
 			LsEv.event_http(ctx, ev, url, requestTime, null);
 			return data;
 		} catch (Exception e) {
@@ -971,11 +972,11 @@ public class HttpApi {
 		params.put("pid", 217);
 		params.put("text", content);
 
-		Map<String, Object> files = new HashMap<String, Object>();
+		Map<String, String> files = new HashMap<String, String>();
 		files.put("pic", imagepath);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendMultiRequest(url, headers, params, files, new DataParser());
+		return new HttpDataRequest().sendMultiRequest(url, headers, params, files, new DataParser<>());
 	}
 
 	public Data<Object> sinaUnBind(Context ctx) throws IOException, XmlPullParserException {
@@ -988,7 +989,7 @@ public class HttpApi {
 		params.put("pid", 216);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 
 	public Data<SinaUser> sinaUserInfo(Context ctx) throws IOException, XmlPullParserException {
@@ -1001,7 +1002,7 @@ public class HttpApi {
 		params.put("pid", 206);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new SinaUserParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new SinaUserParser()));
 
 	}
 
@@ -1017,7 +1018,7 @@ public class HttpApi {
 		params.put("invoiceinfo", as);
 		params.put("orderid", post);
 
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 
 	public Data<UpdateDataWrap> updateData(Context ctx) throws IOException, XmlPullParserException {
@@ -1030,7 +1031,7 @@ public class HttpApi {
 		params.put("pid", 29);
 
 		Map<String, Object> headers = HttpCmn.cmnHeaders(ctx);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser(new UpdateDataWrapParser()));
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>(new UpdateDataWrapParser()));
 	}
 
 	public Data<Object> xmlErro(Map<String, Object> headers,int ty,String Xmlpathstr,String xmlpublicKey) throws IOException, XmlPullParserException {
@@ -1046,6 +1047,6 @@ public class HttpApi {
 		params.put("type", ty);
 		params.put("url",Xmlpathstr);
 		params.put("authcode", xmlpublicKey);
-		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser());
+		return new HttpDataRequest().sendRequest(false, url, headers, params, new DataParser<>());
 	}
 }

@@ -91,7 +91,6 @@ public class HttpDataRequest extends HttpRequest {
 	/**
 	 * With a null parser the response is still opened and closed, but null is returned.
 	 */
-	@Override
 	public <T> T sendRequest(boolean havenoclear, String url,
 			Map<String, Object> headers, Map<String, Object> params,
 			AbsParser<T> parser) throws IOException, XmlPullParserException {
@@ -133,7 +132,6 @@ public class HttpDataRequest extends HttpRequest {
 		return result;
 	}
 
-	@Override
 	public <T> T sendMultiRequest(String url, Map<String, Object> headers, Map<String, Object> files,
 			Map<String, String> params, AbsParser<T> parser) throws IOException, XmlPullParserException {
 		InputStream is = null;

@@ -1,5 +1,7 @@
 package com.peltemex.cmn.httpdata;
 
+import com.talvonia.httpdata.ShareData;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

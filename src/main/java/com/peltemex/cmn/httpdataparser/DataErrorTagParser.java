@@ -28,9 +28,7 @@ public class DataErrorTagParser<T> extends DataParser<T> {
 			parser.require(XmlPullParser.START_TAG, null, null);
 			Data<T> data = new Data<T>();
 
-			// Uses next() instead of nextTag(), so the loop ends at the first event that is not a
-			// start tag, including text between children.
-			while (parser.next() == XmlPullParser.START_TAG) {
+			while (parser.nextTag() == XmlPullParser.START_TAG) {
 				String name = parser.getName();
 
 				if ("hd".equals(name)) {

@@ -3,6 +3,7 @@ package com.peltemex.cmn.httpdataparser;
 import com.drasavel.and.xmlparser.AbsParser;
 import com.drasavel.and.xmlparser.ListParser;
 import com.peltemex.cmn.httpdata.HotelProduct;
+import com.peltemex.cmn.httpdata.InternationalHotel;
 import com.peltemex.cmn.httpdata.InternationalHotelWrap;
 import com.peltemex.cmn.httpdata.RoomGroup;
 
@@ -27,11 +28,16 @@ public class InternationalHotelWrapParser extends
 		InternationalHotelWrap me = new InternationalHotelWrap();
 		while (parser.nextTag() == XmlPullParser.START_TAG) {
 			String tagname = parser.getName();
-			// hotelinfo must come before rooms and share, because those branches write into the
-			// hotel it produces through getInternationalHotel().
+			// rooms and share write into the hotel; when they come before hotelinfo, they write
+			// into an empty one whose products and share the parsed hotel then takes over.
+			if (me.getInternationalHotel() == null) {
+				me.setInternationalHotel(new InternationalHotel());
+			}
 			if ("hotelinfo".equals(tagname)) {
-				me.setInternationalHotel(new InternationalHotelParser()
-						.parse(parser));
+				InternationalHotel hotel = new InternationalHotelParser().parse(parser);
+				hotel.setProducts(me.getInternationalHotel().getProducts());
+				hotel.setShare(me.getInternationalHotel().getShare());
+				me.setInternationalHotel(hotel);
 			} else if ("rooms".equals(tagname)) {
 				// 截获“产品为房间”列表,封装为InternationalHotel里的HotelProduct格式
 				List rooms = new ListParser<>("room",

@@ -3,8 +3,8 @@ package com.peltemex.cmn.httpdataparser;
 import com.drasavel.and.xmlparser.AbsParser;
 import com.drasavel.and.xmlparser.ListParser;
 import com.peltemex.cmn.httpdata.OtherOrderList;
-import com.peltemex.cmn.httpdata.ShareData;
 import com.peltemex.cmn.httpdata.ShareInfo;
+import com.talvonia.httpdata.ShareData;
 
 import java.io.IOException;
 

@@ -8,9 +8,9 @@ import com.drasavel.and.BmpUtil;
 import com.drasavel.and.Client;
 import com.drasavel.and.Logger;
 import com.drasavel.and.ResUtil;
-import com.drasavel.and.http.HttpClient;
 import com.drasavel.jav.FileManager;
 import com.drasavel.jav.Str;
+import com.drasavel.jav.http.AbsClient;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -213,7 +213,7 @@ public class LoadImgManager {
                 HttpGet get = new HttpGet(imgUrl);
                 get.addHeader("Accept-Encoding", "gzip");
                 HttpEntity en = manager.client.execute(get).getEntity();
-                in = HttpClient.getUnzipStream(en);
+                in = AbsClient.getUnzipStream(en);
 
                 long total = en.getContentLength();
                 int current = 0;

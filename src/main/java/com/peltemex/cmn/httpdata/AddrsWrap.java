@@ -1,0 +1,13 @@
+package com.peltemex.cmn.httpdata;
+
+import java.util.List;
+
+/**
+ * Reply data of the hotel server, read by AddrsWrapParser.
+ */
+public class AddrsWrap {
+	private List<Addr> list;
+
+	public List<Addr> getList() { return list; }
+	public void setList(List<Addr> list) { this.list = list; }
+}

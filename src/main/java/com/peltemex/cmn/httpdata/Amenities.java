@@ -1,0 +1,16 @@
+package com.peltemex.cmn.httpdata;
+
+import java.util.List;
+
+/**
+ * Reply data of the hotel server, read by AmenitiesParser.
+ */
+public class Amenities {
+	private String text;
+	private List<HotelAmenity> labels;
+
+	public String getText() { return text; }
+	public void setText(String text) { this.text = text; }
+	public List<HotelAmenity> getLabels() { return labels; }
+	public void setLabels(List<HotelAmenity> labels) { this.labels = labels; }
+}

@@ -1,0 +1,14 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by BdLocationbParser.
+ */
+public class BdLocationb {
+	private double lat;
+	private double lng;
+
+	public double getLat() { return lat; }
+	public void setLat(double lat) { this.lat = lat; }
+	public double getLng() { return lng; }
+	public void setLng(double lng) { this.lng = lng; }
+}

@@ -1,0 +1,14 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by BedTypeParser.
+ */
+public class BedType {
+	private String bedtypename;
+	private String bedtypeid;
+
+	public String getBedtypename() { return bedtypename; }
+	public void setBedtypename(String bedtypename) { this.bedtypename = bedtypename; }
+	public String getBedtypeid() { return bedtypeid; }
+	public void setBedtypeid(String bedtypeid) { this.bedtypeid = bedtypeid; }
+}

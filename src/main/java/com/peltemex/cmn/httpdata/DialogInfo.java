@@ -1,0 +1,14 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by DialogInfoParser.
+ */
+public class DialogInfo {
+	private int dialogstatus;
+	private String dialogtext;
+
+	public int getDialogstatus() { return dialogstatus; }
+	public void setDialogstatus(int dialogstatus) { this.dialogstatus = dialogstatus; }
+	public String getDialogtext() { return dialogtext; }
+	public void setDialogtext(String dialogtext) { this.dialogtext = dialogtext; }
+}

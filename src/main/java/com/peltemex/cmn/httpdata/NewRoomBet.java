@@ -1,0 +1,11 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by NewRoomBedParser.
+ */
+public class NewRoomBet {
+	private String bedtitle;
+
+	public String getBedtitle() { return bedtitle; }
+	public void setBedtitle(String bedtitle) { this.bedtitle = bedtitle; }
+}

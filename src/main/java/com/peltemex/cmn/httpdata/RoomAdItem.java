@@ -1,0 +1,17 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by RoomAdItemParser.
+ */
+public class RoomAdItem {
+	private String content;
+	private String desp;
+	private String icon;
+
+	public String getContent() { return content; }
+	public void setContent(String content) { this.content = content; }
+	public String getDesp() { return desp; }
+	public void setDesp(String desp) { this.desp = desp; }
+	public String getIcon() { return icon; }
+	public void setIcon(String icon) { this.icon = icon; }
+}

@@ -1,0 +1,11 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by RoomBedSelectWrapParser.
+ */
+public class RoomBedSelectWrap {
+	private RoomBedSelect bedselect;
+
+	public RoomBedSelect getBedselect() { return bedselect; }
+	public void setBedselect(RoomBedSelect bedselect) { this.bedselect = bedselect; }
+}

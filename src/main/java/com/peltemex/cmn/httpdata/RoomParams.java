@@ -1,0 +1,14 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by RoomParamsParser.
+ */
+public class RoomParams {
+	private String vouchcancelrule;
+	private String vouchcanceltxt;
+
+	public String getVouchcancelrule() { return vouchcancelrule; }
+	public void setVouchcancelrule(String vouchcancelrule) { this.vouchcancelrule = vouchcancelrule; }
+	public String getVouchcanceltxt() { return vouchcanceltxt; }
+	public void setVouchcanceltxt(String vouchcanceltxt) { this.vouchcanceltxt = vouchcanceltxt; }
+}

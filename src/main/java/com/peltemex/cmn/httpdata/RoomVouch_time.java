@@ -1,0 +1,17 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by RoomVouch_timeParser.
+ */
+public class RoomVouch_time {
+	private String arriveendtime;
+	private String arrivestarttime;
+	private String desp;
+
+	public String getArriveendtime() { return arriveendtime; }
+	public void setArriveendtime(String arriveendtime) { this.arriveendtime = arriveendtime; }
+	public String getArrivestarttime() { return arrivestarttime; }
+	public void setArrivestarttime(String arrivestarttime) { this.arrivestarttime = arrivestarttime; }
+	public String getDesp() { return desp; }
+	public void setDesp(String desp) { this.desp = desp; }
+}

@@ -1,0 +1,11 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by SamsungWalletTicketIdParser.
+ */
+public class SamsungWalletTicketId {
+	private String ticketId;
+
+	public String getTicketId() { return ticketId; }
+	public void setTicketId(String ticketId) { this.ticketId = ticketId; }
+}

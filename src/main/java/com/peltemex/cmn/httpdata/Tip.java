@@ -1,0 +1,16 @@
+package com.peltemex.cmn.httpdata;
+
+import java.util.List;
+
+/**
+ * Reply data of the hotel server, read by AirportFlowerOrderDetailParser.
+ */
+public class Tip {
+	private String title;
+	private List<String> tips;
+
+	public String getTitle() { return title; }
+	public void setTitle(String title) { this.title = title; }
+	public List<String> getTips() { return tips; }
+	public void setTips(List<String> tips) { this.tips = tips; }
+}

@@ -1,0 +1,14 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by UdvParser.
+ */
+public class Udv {
+	private String dn;
+	private String id;
+
+	public String getDn() { return dn; }
+	public void setDn(String dn) { this.dn = dn; }
+	public String getId() { return id; }
+	public void setId(String id) { this.id = id; }
+}

@@ -1,0 +1,17 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by UudParser.
+ */
+public class Uud {
+	private String id;
+	private String jf;
+	private String uid;
+
+	public String getId() { return id; }
+	public void setId(String id) { this.id = id; }
+	public String getJf() { return jf; }
+	public void setJf(String jf) { this.jf = jf; }
+	public String getUid() { return uid; }
+	public void setUid(String uid) { this.uid = uid; }
+}

@@ -1,0 +1,17 @@
+package com.peltemex.cmn.httpdata;
+
+/**
+ * Reply data of the hotel server, read by VerifyResultParser.
+ */
+public class VerifyResult {
+	private String authcode;
+	private int type;
+	private User user;
+
+	public String getAuthcode() { return authcode; }
+	public void setAuthcode(String authcode) { this.authcode = authcode; }
+	public int getType() { return type; }
+	public void setType(int type) { this.type = type; }
+	public User getUser() { return user; }
+	public void setUser(User user) { this.user = user; }
+}
