@@ -37,6 +37,7 @@ import java.util.Map;
  * <li>POST /favorites?user=: merges the posted favourites into the user's stored list, returns it.</li>
  * <li>GET /home?user=: today's mall ad and home ad (by weekday).</li>
  * <li>/status/...: flight status, following, messages, punctuality (see FlightStatusData).</li>
+ * <li>/hotel/...: the hotel module's server (see HotelServer).</li>
  * <li>/account/...: registering, signing in, passwords, passengers, Weibo (see AccountData).</li>
  * <li>/trains, /train/..., /action, /passcode.svg: trains, train passengers, named actions (see TrainData).</li>
  * <li>/orders/...: ticket orders, their refunds and changes, pay codes and shares (see TicketOrderData).</li>
@@ -59,6 +60,7 @@ public class FlightDataServer {
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", FlightDataServer::handle);
+		server.createContext("/hotel/", HotelServer::handle);
 		server.start();
 		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		return baseUrl;
@@ -77,6 +79,7 @@ public class FlightDataServer {
 		TrainData.passcodes.clear();
 		PayData.paid.clear();
 		OldScreensData.feedback.clear();
+		HotelServer.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -315,7 +318,7 @@ public class FlightDataServer {
 		return s == null || s.isEmpty() ? fallback : Integer.parseInt(s);
 	}
 
-	private static Map<String, String> query(String raw) {
+	static Map<String, String> query(String raw) {
 		Map<String, String> q = new HashMap<String, String>();
 		if (raw != null) {
 			for (String pair : raw.split("&")) {
@@ -328,7 +331,7 @@ public class FlightDataServer {
 		return q;
 	}
 
-	private static String read(InputStream in) throws IOException {
+	static String read(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		for (int n; (n = in.read(buf)) > 0;) {

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.peltemex.AppEncoder;
+import com.peltemex.LoginManager;
+import com.peltemex.hotel.hb.JniEncoder;
+import com.peltemex.hotel.hb.LoginLauncher;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.Airport;
 import com.talvonia.utility.method.Log;
@@ -51,6 +55,8 @@ public class FlightManagerApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		AppEncoder.init(new JniEncoder());
+		LoginManager.init(new LoginLauncher());
 	}
 
 	/** Logged in while the user profile holds an auth code, the same test the hotel module makes. */

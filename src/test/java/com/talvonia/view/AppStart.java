@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.peltemex.AppCfg;
+import com.peltemex.cmn.http.HttpApi;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.stubs.FlightDataServer;
 
@@ -41,6 +43,9 @@ public class AppStart {
 	public void start() throws Exception {
 		FlightDataApi.baseUrl = FlightDataServer.start(0);
 		System.out.println("== flight-data server replacement: " + FlightDataApi.baseUrl);
+		HttpApi.HOST_0 = HttpApi.HOST_0_PAYMENT = HttpApi.HOST_0_GT = HttpApi.HOST_0_VERSION = FlightDataApi.baseUrl + "hotel";
+		AppCfg.DEBUG_HOST = true;
+		System.out.println("== hotel server replacement: " + HttpApi.HOST_0);
 		Class<? extends Activity> type = Class.forName(System.getProperty("activity"))
 				.asSubclass(Activity.class);
 		// -Dextras="name=value&name=value": string extras of the starting intent

@@ -26,7 +26,7 @@ public class PayResultParser extends AbsParser<PayResult>
 		
 		PayResult pr = new PayResult();
 		
-		while( p.next() == XmlPullParser.START_TAG )
+		while( p.nextTag() == XmlPullParser.START_TAG )
 		{
 			String name = p.getName();
 			if("alipayurl".equals(name))
