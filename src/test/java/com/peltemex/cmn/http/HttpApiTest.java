@@ -186,7 +186,7 @@ public class HttpApiTest extends FlightServerTest {
 		User user = signIn();
 		assertEquals("没有绑定新浪微博", api.sinaUnBind(ctx).getHd().getDesc());
 		AccountData.weiboGrant = "微博用户";
-		FlightDataApi.request("account/weibo/bind?user=" + user.getAuthcode(), null);
+		FlightDataApi.bindSinaWeibo(ctx, "account/page?id=203&user=" + user.getAuthcode());
 		assertEquals("已解除新浪微博绑定", api.sinaUnBind(ctx).getHd().getDesc());
 	}
 
