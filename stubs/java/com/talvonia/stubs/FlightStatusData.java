@@ -33,6 +33,7 @@ import java.util.Map;
  * <li>GET /status/planetype?no=&amp;date=&amp;plane=&amp;dep=&amp;arr=: the aircraft type and its cabins (name; img, its map, is empty: no map images are kept).</li>
  * <li>GET /status/replace?no=&amp;date=&amp;dep=&amp;arr=: the other flights of the route that day.</li>
  * <li>GET /status/airport?code=&amp;date=&amp;kind=dep|arr: an airport's departures or arrivals that day, by time, with counts.</li>
+ * <li>GET /status/smssafe?no=&amp;date=&amp;dep=&amp;arr=&amp;user=: the user's SMS safety contacts (sms_contacts.csv) and the flight's state to text them.</li>
  * <li>GET /status/rules: the refresh-delay rules (refresh_rules.xml, as XML).</li>
  * </ul>
  */
@@ -65,6 +66,8 @@ class FlightStatusData {
 			return replace(find(no, dep, arr, day), day).toString();
 		} else if (path.equals("/status/airport")) {
 			return airport(q.getOrDefault("code", "").toUpperCase(), day, !"arr".equals(q.get("kind")), q.getOrDefault("device", "")).toString();
+		} else if (path.equals("/status/smssafe")) {
+			return smsSafe(no, dep, arr, day, q.getOrDefault("user", "")).toString();
 		} else if (path.equals("/status/rules")) {
 			try {
 				return new String(Files.readAllBytes(new File(dataDir(), "refresh_rules.xml").toPath()), StandardCharsets.UTF_8);
@@ -73,6 +76,29 @@ class FlightStatusData {
 			}
 		}
 		throw new IllegalArgumentException("no such endpoint: " + path);
+	}
+
+	/** The user's SMS safety contacts (sms_contacts.csv) and the flight's state as the text to send them; code 0 for an unknown flight. */
+	static JsonObject smsSafe(String no, String dep, String arr, LocalDate day, String user) {
+		String[] f;
+		try {
+			f = find(no, dep, arr, day);
+		} catch (IllegalArgumentException e) {
+			return reply(false, "没有找到航班" + no + "（" + day + "）");
+		}
+		JsonObject o = reply(true, "");
+		JsonArray tels = new JsonArray();
+		for (String[] c : FlightDataServer.rows("sms_contacts.csv")) {
+			if (c[0].equals(user)) {
+				JsonObject tel = new JsonObject();
+				tel.addProperty("name", c[1]);
+				tel.addProperty("tel", c[2]);
+				tels.add(tel);
+			}
+		}
+		o.add("tels", tels);
+		o.addProperty("content", "【平安短信】我乘坐的" + flightJson(f, day, "").get("sms").getAsString());
+		return o;
 	}
 
 	/** Flights matching the number and/or route that run on the day; code 0 when none. */
@@ -428,6 +454,8 @@ class FlightStatusData {
 		o.addProperty("ehz", s[2]);
 		o.addProperty("ehzcode", s[2]);
 		o.addProperty("board", st.delay < 0 ? "" : s[3]);
+		o.addProperty("sflag", !FlightDataServer.place("airport", f[0])[4].isEmpty());
+		o.addProperty("eflag", !FlightDataServer.place("airport", f[1])[4].isEmpty());
 		o.addProperty("garbage", st.delay < 0 ? "" : s[4]);
 		o.addProperty("bak", st.delay < 0 ? "航班已取消，请联系" + airline[2] + " " + airline[3] : "");
 		int[] d = delays(f[3]);

@@ -17,6 +17,7 @@ import com.talvonia.httpdata.PlaneType;
 import com.talvonia.httpdata.PlaneZDRateAnalysis;
 import com.talvonia.httpdata.RefundChangePassenger;
 import com.talvonia.httpdata.ReplaceFlightData;
+import com.talvonia.httpdata.SMSSafeData;
 import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.httpdata.User;
 import com.talvonia.httpdata.UserAccountInfo;
@@ -52,6 +53,20 @@ public class FlightDataApi {
 	/** Flights of a route on a day (date yyyyMMdd or yyyy-MM-dd); airline may be empty. */
 	public static JSONObject searchFlights(String dep, String arr, String date, String airline) throws IOException {
 		return request("flights?scty=" + enc(dep) + "&ecty=" + enc(arr) + "&fdate=" + enc(date) + "&fcom=" + enc(airline), null);
+	}
+
+	/**
+	 * The SMS safety contacts of a flight (by number, date yyyy-MM-dd and airports) and the text to
+	 * send them; type and user go along as the caller gives them. Code 0 and the reason when the flight
+	 * is unknown or the server can't be reached.
+	 */
+	public static SMSSafeData getSMSSafeData(Context context, String flyNo, String date, String dep, String arr, String type, String user) {
+		try {
+			return new SMSSafeData(request("status/smssafe?no=" + enc(flyNo) + "&date=" + enc(date) + "&dep=" + enc(dep) + "&arr="
+					+ enc(arr) + "&type=" + enc(type) + "&user=" + enc(user), null));
+		} catch (IOException e) {
+			return new SMSSafeData(failure(e));
+		}
 	}
 
 	/** One flight of a search, by the search's key and the flight number. */

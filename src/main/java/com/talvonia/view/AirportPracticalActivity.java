@@ -2,6 +2,7 @@ package com.talvonia.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -13,8 +14,10 @@ import com.talvonia.net.FlightDataApi;
 import com.talvonia.view.base.PageIdActivity;
 
 /**
- * An airport's page, opened from the punctuality analysis: the airport's name and code (extras
- * INTENT_EXTRA_AIRPORTNAME, INTENT_EXTRA_AIRPORTCODE), the search for a flight to pick someone up
+ * An airport's page, opened from the punctuality analysis and the flight-status detail: the airport's
+ * name and code (extras INTENT_EXTRA_AIRPORTNAME, INTENT_EXTRA_AIRPORTCODE), whether the flight leaves
+ * or lands there (INTENT_EXTRA_TYPE "launch"/"landing"), its terminal (INTENT_EXTRA_TERMINALCODE) and
+ * the boarding gate (boardingGate) when the detail gives them, the search for a flight to pick someone up
  * from (AirportPracticalPickupFlyNoSearch, given the airport) and, when the server offers one here,
  * the pickup screen for sale (BuyPickingupScreenActivity, given the offer and the airport).
  */
@@ -23,6 +26,7 @@ public class AirportPracticalActivity extends PageIdActivity {
 	public static final String INTENT_EXTRA_AIRPORTNAME = "com.talvonia.view.AirportPracticalActivity.INTENT_EXTRA_AIRPORTNAME";
 	public static final String INTENT_EXTRA_AIRPORTCODE = "com.talvonia.view.AirportPracticalActivity.INTENT_EXTRA_AIRPORTCODE";
 	public static final String INTENT_EXTRA_TERMINALCODE = "com.talvonia.view.AirportPracticalActivity.INTENT_EXTRA_TERMINALCODE";
+	public static final String INTENT_EXTRA_TYPE = "com.talvonia.view.AirportPracticalActivity.INTENT_EXTRA_TYPE";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +38,10 @@ public class AirportPracticalActivity extends PageIdActivity {
 		TextView text = new TextView(this);
 		text.setTextSize(18);
 		text.setPadding(24, 24, 24, 24);
-		text.setText(name + " (" + code + ")");
+		String type = getIntent().getStringExtra(INTENT_EXTRA_TYPE), terminal = getIntent().getStringExtra(INTENT_EXTRA_TERMINALCODE);
+		text.setText(name + " (" + code + ")" + ("launch".equals(type) ? "\n出发机场" : "landing".equals(type) ? "\n到达机场" : "")
+				+ (TextUtils.isEmpty(terminal) ? "" : "\n航站楼：" + terminal)
+				+ (getIntent().hasExtra("boardingGate") ? "\n登机口：" + getIntent().getStringExtra("boardingGate") : ""));
 		page.addView(text);
 		Button pickupFlights = new Button(this);
 		pickupFlights.setId(R.id.airport_pickup_flights);

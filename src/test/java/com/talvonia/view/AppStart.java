@@ -32,7 +32,7 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric, run by README's start command (not by the test run):
  * starts the stub servers, launches the activity named by -Dactivity (Declaration by default; -Dextras gives its
- * intent string extras; for a tab activity, -Dtab=N switches to tab N first) as Android would, prints the
+ * intent extras; for a tab activity, -Dtab=N switches to tab N first) as Android would, prints the
  * texts on screen and saves a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +48,15 @@ public class AppStart {
 		System.out.println("== hotel server replacement: " + HttpApi.HOST_0);
 		Class<? extends Activity> type = Class.forName(System.getProperty("activity"))
 				.asSubclass(Activity.class);
-		// -Dextras="name=value&name=value": string extras of the starting intent
+		// -Dextras="name=value&name=value": extras of the starting intent (text; true and false as booleans)
 		Intent start = new Intent();
 		for (String extra : System.getProperty("extras", "").split("&")) {
-			if (extra.contains("=")) {
-				start.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+			int eq = extra.indexOf('=');
+			String name = extra.substring(0, Math.max(0, eq)), value = extra.substring(eq + 1);
+			if (eq > 0 && (value.equals("true") || value.equals("false"))) {
+				start.putExtra(name, Boolean.parseBoolean(value));
+			} else if (eq > 0) {
+				start.putExtra(name, value);
 			}
 		}
 		Activity activity = Robolectric.buildActivity(type, start).setup().get();

@@ -23,7 +23,7 @@ class Search_Dyna_Detail$11 implements View.OnClickListener
   {
     HashMap eventParams = new HashMap();
     eventParams.put("action", "PeaceSms");
-    Analytics.trackEventWithParams("android.status.detail.toolbar", eventParams);
+    Analytics.onEvent("android.status.detail.toolbar", eventParams);
     FlightInfo flightInfo = this.outer.flightInfo;
     // Task arguments in order: flight number, getMyDate, departure airport code, arrival airport
     // code.

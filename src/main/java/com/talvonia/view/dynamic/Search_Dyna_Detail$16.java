@@ -92,6 +92,6 @@ class Search_Dyna_Detail$16 implements View.OnClickListener
     HashMap eventParams = new HashMap();
     eventParams.put("from", "statusdetail");
     eventParams.put("airport", airportName);
-    Analytics.trackEventWithParams("android.airport.open", eventParams);
+    Analytics.onEvent("android.airport.open", eventParams);
   }
 }

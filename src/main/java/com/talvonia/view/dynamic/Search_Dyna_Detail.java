@@ -64,6 +64,7 @@ import com.talvonia.utility.method.MultiRefreshObservable;
 import com.talvonia.utility.method.ShareMenuItem;
 import com.talvonia.view.FlightManagerApplication;
 import com.talvonia.view.Main;
+import com.talvonia.view.R;
 import com.talvonia.view.base.PageIdActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -532,6 +533,7 @@ public class Search_Dyna_Detail
     public void onClick(View paramAnonymousView)
     {
       Search_Dyna_Detail.this.showInterAirportPrompt(true);
+      new Search_Dyna_Detail$16(Search_Dyna_Detail.this).onClick(paramAnonymousView);
     }
   };
 
@@ -1449,6 +1451,7 @@ public class Search_Dyna_Detail
     this.btn_zd.setOnClickListener(this.btn_zdOnClickListener);
     this.btn_sms = ((Button)findViewById(2131429892));
     this.btn_sms.setOnClickListener(this.btn_smsOnClickListener);
+    findViewById(R.id.dyna_btn_safe_sms).setOnClickListener(new Search_Dyna_Detail$11(this));
     this.btn_more = ((Button)findViewById(2131429893));
     this.btn_more.setOnClickListener(this.btn_moreOnClickListener);
     
@@ -1482,7 +1485,7 @@ public class Search_Dyna_Detail
     {
       public void onClick(View paramAnonymousView)
       {
-        Search_Dyna_Detail.this.layPrompt.setVisibility(8);
+        new Search_Dyna_Detail$22(Search_Dyna_Detail.this).onClick(paramAnonymousView);
       }
     });
   }
