@@ -68,7 +68,8 @@ public class SearchDynaDetailToolsTest extends FlightServerTest {
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		assertEquals(AirportPracticalActivity.class.getName(), intent.getComponent().getClassName());
 		AirportPracticalActivity page = Robolectric.buildActivity(AirportPracticalActivity.class, intent).setup().get();
-		String text = ((TextView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+		ViewGroup content = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		String text = ((TextView) content.getChildAt(0)).getText().toString();
 		assertTrue(text, text.contains(detail.flightInfo.getDepAirport().getAirportName()));
 		assertTrue(text, text.contains("航站楼：" + detail.flightInfo.getShzcode()));
 		assertTrue(text, text.contains("登机口：" + detail.flightInfo.getBoard()));
