@@ -43,6 +43,7 @@ import java.util.Map;
  * <li>/orders/...: ticket orders, their refunds and changes, pay codes and shares (see TicketOrderData).</li>
  * <li>/pay/..., /airport/...: pay options, payments, airport products and pickup flights (see PayData).</li>
  * <li>/about, /weather, /tools, /offers, /version, /trend, /feedback: the older screens' requests (see OldScreensData).</li>
+ * <li>/boarding/..., /checkin/...: boarding passes and online check-in (see BoardingData).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
  */
@@ -80,6 +81,7 @@ public class FlightDataServer {
 		PayData.paid.clear();
 		OldScreensData.feedback.clear();
 		HotelServer.clear();
+		BoardingData.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -104,6 +106,9 @@ public class FlightDataServer {
 				body = TicketOrderData.handle(path, q);
 			} else if (path.equals("/trains") || path.startsWith("/train/") || path.equals("/action") || path.equals("/passcode.svg")) {
 				body = TrainData.handle(path, q, "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null);
+			} else if (path.startsWith("/boarding/") || path.startsWith("/checkin/")) {
+				BoardingData.handle(ex, path, q);
+				return;
 			} else if (path.startsWith("/status/")) {
 				body = FlightStatusData.handle(path, q);
 			} else if (path.startsWith("/pay/") || path.startsWith("/airport/")) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * A popup shown over an anchor view (centred on it for popup_middle). showContent shows the given
+ * A popup shown over an anchor view's window (centred for popup_middle, at the top for popup_top). showContent shows the given
  * view; setOffset moves the shown popup by x, y dp. With dismissOnOutside a touch outside closes it.
  */
 public class PopupMenuWindow extends PopupWindow {
@@ -32,7 +32,7 @@ public class PopupMenuWindow extends PopupWindow {
 
 	public void showContent(View content) {
 		setContentView(content);
-		showAtLocation(anchor, position == PopupPositions.popup_middle ? Gravity.CENTER : Gravity.NO_GRAVITY, 0, 0);
+		showAtLocation(anchor, position == PopupPositions.popup_middle ? Gravity.CENTER : Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	public void setOffset(int x, int y) {

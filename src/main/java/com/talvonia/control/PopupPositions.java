@@ -4,5 +4,5 @@ package com.talvonia.control;
  * Where a PopupMenuWindow sits over its anchor view.
  */
 public enum PopupPositions {
-	popup_middle
+	popup_middle, popup_top
 }

@@ -94,4 +94,16 @@ public class ShareData implements Serializable {
 	public void setShareType(int shareType) { this.shareType = shareType; }
 	public String getShareContent() { return shareContent; }
 	public void setShareContent(String shareContent) { this.shareContent = shareContent; }
+
+	// What the boarding list shares: where it comes from, the kind of picture (1 = a screen) and the pictures.
+	private String source = "";
+	private int imageType;
+	private transient Bitmap bitmap, thumbBitmap, shareBitmap;
+
+	public void setSource(String source) { this.source = source; }
+	public void setImageType(int imageType) { this.imageType = imageType; }
+	public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
+	public void setThumbBitmap(Bitmap thumbBitmap) { this.thumbBitmap = thumbBitmap; }
+	public Bitmap getShareBitmap() { return shareBitmap; }
+	public void setShareBitmap(Bitmap shareBitmap) { this.shareBitmap = shareBitmap; }
 }

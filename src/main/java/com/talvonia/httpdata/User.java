@@ -14,6 +14,7 @@ public class User extends BaseData {
 	private String name = "";
 	private String puserid = "";
 	private String stat;
+	private String bindCardState = "";
 
 	public String getUserId() {
 		return userid;
@@ -74,5 +75,14 @@ public class User extends BaseData {
 
 	public void setStat(String stat) {
 		this.stat = stat;
+	}
+
+	/** "1" or "2" when the user has bound an identity card (the server finds the card's boarding passes), else "". */
+	public String getBindCardState() {
+		return bindCardState;
+	}
+
+	public void setBindCardState(String bindCardState) {
+		this.bindCardState = bindCardState == null ? "" : bindCardState;
 	}
 }

@@ -21,5 +21,6 @@ public class ActivityNames {
 	public static final Map<String, String> pageIds = new HashMap<String, String>();
 	static {
 		pageIds.put("Search_Dyna_Detail", "Search_Dyna_Detail@");
+		pageIds.put("com.talvonia.view.VoyageBoardingActivity", "com.talvonia.view.VoyageBoardingActivity@");
 	}
 }

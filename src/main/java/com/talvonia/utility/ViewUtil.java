@@ -1,6 +1,7 @@
 package com.talvonia.utility;
 
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.TouchDelegate;
 import android.view.View;
 
@@ -11,6 +12,20 @@ public class ViewUtil {
 
 	public static void initClickable(View view) {
 		view.setClickable(true);
+	}
+
+	/** Dims the view while it is pressed. */
+	public static void applyPressedEffect(View view) {
+		view.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN)
+					v.setAlpha(0.6f);
+				else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+					v.setAlpha(1f);
+				return false;
+			}
+		});
 	}
 
 	/** Lets touches up to the given distances around the view reach it. */

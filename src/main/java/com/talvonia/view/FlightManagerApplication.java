@@ -11,6 +11,7 @@ import com.peltemex.hotel.hb.JniEncoder;
 import com.peltemex.hotel.hb.LoginLauncher;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.Airport;
+import com.talvonia.utility.checkin.CheckinManager;
 import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method;
 import com.talvonia.utility.method.MultiRefreshObservable;
@@ -70,6 +71,11 @@ public class FlightManagerApplication extends Application {
 	 */
 	public void startRefreshMessageTask() {
 		sendBroadcast(new Intent("com.talvonia.action.allmessagecenter").setPackage(getPackageName()));
+	}
+
+	/** The online check-in's state, one for the app. */
+	public CheckinManager getCheckinManager() {
+		return CheckinManager.getInstance();
 	}
 
 	public boolean isSingleTripSelected() {

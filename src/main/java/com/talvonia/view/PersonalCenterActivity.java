@@ -38,6 +38,7 @@ public class PersonalCenterActivity extends PageIdActivity {
 				}
 			}
 		});
+		row(R.id.personal_voyage, VoyageBoardingActivity.class);
 		row(R.id.personal_settings, Settings.class);
 		logoutRow = findViewById(R.id.personal_logout);
 		logoutRow.setOnClickListener(new View.OnClickListener() {

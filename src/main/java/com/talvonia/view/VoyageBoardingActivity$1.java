@@ -1,6 +1,6 @@
 package com.talvonia.view;
 
-import com.talvonia.utility.callback.CheckinCallback;
+import com.talvonia.utility.checkin.CheckinCallback;
 import com.talvonia.utility.method.Method;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.talvonia.httpdata.Boarding;
-import com.talvonia.utility.method.Method;
+import com.talvonia.utility.method.AppUtils;
 
 /**
  * Dials the airline phone number tapped in the list.
@@ -30,7 +30,7 @@ class VoyageBoardingActivity$11 implements AdapterView.OnItemClickListener
 				// the phone list. Any exception, such as an out-of-range index, is swallowed after
 				// the dialog is already dismissed.
 				String phone = ((Boarding.TelInfo)this.activity.boardingDetail.getBoardingInfo().getAirlineInfo().getTelList().get(position - this.activity.infoListView.getHeaderViewsCount())).getTel();
-				Method.doCall(this.activity, phone, "");
+				AppUtils.dial(this.activity, phone);
 			}
 			catch (Exception e)
 			{

@@ -35,13 +35,13 @@ class VoyageBoardingActivity$14 implements AdapterView.OnItemClickListener
 				if (!this.activity.selectedCabin.code.equals(option.code))
 				{
 					this.activity.clearSelectedCabins();
-					option.selected = true;
+					option.checked = true;
 					this.activity.flagRefreshing = true;
 				}
 			}
 			else
 			{
-				option.selected = true;
+				option.checked = true;
 				this.activity.flagRefreshing = true;
 			}
 			this.activity.selectedCabin = option;

@@ -25,7 +25,7 @@ class VoyageBoardingActivity$15 implements View.OnClickListener
 			CabinQueryTask task = new CabinQueryTask(context, context, "正在查询机型舱位……");
 			String[] params = new String[5];
 			params[0] = this.activity.boarding.getFlightNo();
-			params[1] = this.activity.boarding.getFlightDate();
+			params[1] = this.activity.boarding.getDate();
 			params[2] = this.activity.boarding.getPlaneType();
 			params[3] = this.activity.boarding.getDepartCode();
 			params[4] = this.activity.boarding.getArriveCode();

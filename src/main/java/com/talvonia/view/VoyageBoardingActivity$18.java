@@ -32,7 +32,7 @@ class VoyageBoardingActivity$18 implements View.OnClickListener
 		this.dialog.dismiss();
 		// Params are saved on the check-in manager before the web activity starts, so they are
 		// already stored when it opens. The action name travels as an intent extra.
-		this.activity.checkinManager.saveParams(this.params);
+		this.activity.checkinManager.setCheckinParams(this.params);
 		Intent intent = new Intent(this.activity.getSelfContext(), PlaneCheckinWapActivity.class);
 		intent.putExtra("com.talvonia.view.PlaneCheckinWapActivity.INTENT_EXTRA_ACTION_NAME", this.actionName);
 		this.activity.startActivity(intent);

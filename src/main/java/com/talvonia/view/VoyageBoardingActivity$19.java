@@ -1,7 +1,7 @@
 package com.talvonia.view;
 
 import com.talvonia.httpdata.checkin.AirlineConfig;
-import com.talvonia.utility.callback.AirlineConfigCallback;
+import com.talvonia.utility.checkin.AirlineConfigCallback;
 import com.talvonia.utility.method.Method;
 
 /**
@@ -21,11 +21,11 @@ class VoyageBoardingActivity$19 implements AirlineConfigCallback
 	{
 		if (this.activity.checkinParams != null)
 		{
-			String type = config.getCheckinType();
+			String type = config.getStatus();
 			// Type "3" sends the "entry" action and config URL to handleActionUrl. Any other or
 			// null type opens the agreement. Without checkinParams only an alert shows.
 			if ((type != null) && (type.equals("3")))
-				this.activity.handleActionUrl("entry", this.activity.checkinParams, config.getActionUrl());
+				this.activity.handleActionUrl("entry", this.activity.checkinParams, config.getAlert());
 			else
 				this.activity.openCheckinAgreement();
 		}

@@ -21,6 +21,6 @@ class VoyageBoardingActivity$2 implements View.OnClickListener
 		if (this.activity.pendingDialog != null)
 			this.activity.pendingDialog.dismiss();
 		this.activity.flagRefreshing = true;
-		this.activity.pickerText.setText(this.activity.firstWheelValues[this.activity.firstWheel.getCurrentItem()] + this.activity.secondWheelValues[this.activity.secondWheel.getCurrentItem()]);
+		this.activity.dateValueText.setText(this.activity.yearOptions[this.activity.yearWheel.getCurrentItem()] + this.activity.monthOptions[this.activity.monthWheel.getCurrentItem()]);
 	}
 }

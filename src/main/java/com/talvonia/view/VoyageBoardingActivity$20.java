@@ -1,7 +1,7 @@
 package com.talvonia.view;
 
 import com.talvonia.httpdata.checkin.AirlineConfig;
-import com.talvonia.utility.callback.AirlineConfigCallback;
+import com.talvonia.utility.checkin.AirlineConfigCallback;
 import com.talvonia.utility.method.Method;
 
 /**
@@ -21,12 +21,12 @@ class VoyageBoardingActivity$20 implements AirlineConfigCallback
 	{
 		if (this.activity.checkinParams != null)
 		{
-			String type = config.getCheckinType();
+			String type = config.getStatus();
 			// Type "3" routes "cancel_entry" through handleActionUrl. Other types, null included,
 			// cancel through checkinLoader directly. Without checkinParams an alert shows and
 			// nothing is cancelled.
 			if ((type != null) && (type.equals("3")))
-				this.activity.handleActionUrl("cancel_entry", this.activity.checkinParams, config.getActionUrl());
+				this.activity.handleActionUrl("cancel_entry", this.activity.checkinParams, config.getAlert());
 			else
 				this.activity.checkinLoader.cancel(this.activity.checkinParams);
 		}

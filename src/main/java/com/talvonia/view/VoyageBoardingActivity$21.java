@@ -1,6 +1,6 @@
 package com.talvonia.view;
 
-import com.talvonia.data.task.ReservedSeatCallback;
+import com.talvonia.callback.ReservedSeatCallback;
 import com.talvonia.httpdata.checkin.ReservedSeat;
 import com.talvonia.utility.method.Method;
 import com.talvonia.view.checkin.CheckinSource;
@@ -37,7 +37,7 @@ class VoyageBoardingActivity$21
 				// prepareReservedSeat is called before checkin, and CheckinHistory is passed as
 				// the source.
 				this.activity.checkinManager.prepareReservedSeat();
-				this.activity.checkinLoader.checkin(this.activity.checkinParams, CheckinSource.CheckinHistory);
+				this.activity.checkinLoader.submit(this.activity.checkinParams, CheckinSource.CheckinHistory);
 				return;
 			}
 			Method.showAlertDialog("无法预留座位!", this.activity.getSelfContext());

@@ -26,7 +26,7 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		this.activity.changeViewMode(2);
+		this.activity.updateViewState(2);
 		// The old detail is cleared before the new boarding is chosen, so the edit-button check
 		// below needs the new detail to have arrived already.
 		this.activity.boardingDetail = null;
@@ -36,7 +36,7 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 		VoyageBoardingActivity context = this.activity;
 		// The task gets all of its inputs through the constructor, so it is executed with an empty
 		// array.
-		FlightDetailTask detailTask = new FlightDetailTask(context, context, this.activity.boarding.getFlightNo(), this.activity.boarding.getFlightDate(), this.activity.boarding.getDepartCode(), this.activity.boarding.getArriveCode(), this.activity.boarding.getId(), this.activity.boarding.getTicketNo());
+		FlightDetailTask detailTask = new FlightDetailTask(context, context, this.activity.boarding.getFlightNo(), this.activity.boarding.getDate(), this.activity.boarding.getDepartCode(), this.activity.boarding.getArriveCode(), this.activity.boarding.getId(), this.activity.boarding.getTicketNo());
 		Void[] params = new Void[0];
 		detailTask.safeExecute(params);
 		LoggerTool.v("pw", "" + position);

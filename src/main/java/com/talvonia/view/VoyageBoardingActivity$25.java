@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talvonia.control.CustomDialog;
-import com.talvonia.control.PopupPosition;
+import com.talvonia.control.PopupMenuWindow;
+import com.talvonia.control.PopupPositions;
 
 /**
  * Shows a hint that missing boarding pass data can be edited by hand. The hint is anchored at the
@@ -32,13 +32,13 @@ class VoyageBoardingActivity$25 implements Runnable
 		// 8 is View.GONE, so only the confirm button stays.
 		secondaryView.setVisibility(8);
 		// Each run replaces loadingDialog, and both closers read the field when they fire.
-		this.activity.loadingDialog = new CustomDialog(this.activity, this.activity.editPromptView, false);
-		this.activity.loadingDialog.setPosition(PopupPosition.popup_top);
+		this.activity.loadingDialog = new PopupMenuWindow(this.activity, this.activity.editPromptView, false);
+		this.activity.loadingDialog.setPosition(PopupPositions.popup_top);
 		// Touching outside does not close it; only the button or the two-second timer does.
 		this.activity.loadingDialog.setOutsideTouchable(false);
-		this.activity.loadingDialog.setAnimationStyle(2131623937);
-		this.activity.loadingDialog.setContent(contentView);
-		this.activity.loadingDialog.showWithOffset(4, 8);
+		this.activity.loadingDialog.setAnimationStyle(R.style.PopupAnimation);
+		this.activity.loadingDialog.showContent(contentView);
+		this.activity.loadingDialog.setOffset(4, 8);
 		confirmText.setOnClickListener(new VoyageBoardingActivity$25$1(this));
 		// Hide the hint automatically after two seconds
 		confirmText.postDelayed(new VoyageBoardingActivity$25$2(this), 2000L);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.talvonia.httpdata.ShareData;
-import com.talvonia.utility.method.Method;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.Method2;
 
 /**
@@ -34,7 +34,7 @@ class VoyageBoardingActivity$26
       {
         localShareData = this.activity.boardingDetail.getShareData();
         localShareData.setSource("\u4eba\u5de5\u6dfb\u52a0\u8bb0\u5f55");
-        localBitmap = Method.catchScreen(this.activity);
+        localBitmap = AppUtils.takeScreenshot(this.activity);
         localShareData.setThumbBitmap(localBitmap);
         localShareData.setBitmap(localBitmap);
         localShareData.setShareBitmap(localBitmap);
@@ -60,7 +60,7 @@ class VoyageBoardingActivity$26
       }
       else
       {
-        localBitmap = Method.catchScreen(this.activity);
+        localBitmap = AppUtils.takeScreenshot(this.activity);
         localShareData.setThumbBitmap(localBitmap);
         localShareData.setBitmap(localBitmap);
         localShareData.setShareBitmap(localBitmap);

@@ -3,7 +3,7 @@ package com.talvonia.view;
 import android.app.Dialog;
 import android.view.View;
 
-import com.talvonia.utility.AnalyticsTracker;
+import com.talvonia.utility.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ class VoyageBoardingActivity$30
     this.dialog.dismiss();
     Map<String, String> localMap = new HashMap<String, String>();
     localMap.put("type", "delete");
-    AnalyticsTracker.onEvent("android.pass.detail.operation", localMap);
+    Analytics.onEvent("android.pass.detail.operation", localMap);
     // Without a loaded pass, the event is still logged but nothing is deleted.
     if (this.activity.boarding != null)
       new DeleteBoardingTask(this.activity, this.activity, "\u6b63\u5728\u5220\u9664\u767b\u673a\u724c\u2026\u2026").safeExecute(new String[] { this.activity.boarding.getId() });

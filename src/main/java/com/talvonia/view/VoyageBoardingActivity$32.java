@@ -45,7 +45,7 @@ class VoyageBoardingActivity$32
         if (this.activity.checkinParams != null)
         {
           String str3 = BoardingDataParser.getValue(this.activity.checkinParams, "status");
-          this.activity.checkinAirlineCode = BoardingDataParser.getValue(this.activity.checkinParams, "airlineCode");
+          this.activity.flightKey = BoardingDataParser.getValue(this.activity.checkinParams, "airlineCode");
           // Status "0" starts checkin and "11" starts seat reservation; an empty or other status
           // does nothing.
           if (!TextUtils.isEmpty(str3))
@@ -86,8 +86,8 @@ class VoyageBoardingActivity$32
         localTextView.setText("\u7535\u8bdd\u54a8\u8be2");
         VoyageBoardingActivity localVoyageBoardingActivity = this.activity;
         DialogHelper localDialogHelper = this.activity.deleteDialogHelper;
-        // The bottom dialog is kept in listDialog.
-        localVoyageBoardingActivity.listDialog = DialogHelper.showFromBottomDialog(this.activity.infoListView);
+        // The bottom dialog is kept in cabinDialog.
+        localVoyageBoardingActivity.cabinDialog = DialogHelper.showFromBottomDialog(this.activity.infoListView);
       }
     }
   }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talvonia.control.CustomDialog;
-import com.talvonia.control.PopupPosition;
+import com.talvonia.control.PopupMenuWindow;
+import com.talvonia.control.PopupPositions;
 
 /**
  * Shows a guide popup over the header that closes on its button or by itself.
@@ -24,16 +24,16 @@ class VoyageBoardingActivity$34
   {
     View localView = LayoutInflater.from(this.activity).inflate(2130903213, null);
     ((TextView)localView.findViewById(2131428066)).setText("\u4f53\u9a8c\u5168\u65b0\u53ef\u89c6\u5316\u822a\u7a0b\u79ef\u7d2f");
-    // Kept in guidePopup as well, so the activity can reach the popup.
-    CustomDialog localCustomDialog1 = new CustomDialog(this.activity, this.activity.headerLayout, false);
-    this.activity.guidePopup = localCustomDialog1;
-    localCustomDialog1.setPosition(PopupPosition.popup_middle);
+    // Kept in tipDialog as well, so the activity can reach the popup.
+    PopupMenuWindow localCustomDialog1 = new PopupMenuWindow(this.activity, this.activity.headerLayout, false);
+    this.activity.tipDialog = localCustomDialog1;
+    localCustomDialog1.setPosition(PopupPositions.popup_middle);
     localCustomDialog1.setOutsideTouchable(false);
-    localCustomDialog1.setAnimationStyle(2131623937);
-    localCustomDialog1.setContent(localView);
+    localCustomDialog1.setAnimationStyle(R.style.PopupAnimation);
+    localCustomDialog1.showContent(localView);
     // Centered, with a y offset of -12 that shifts it slightly upward.
-    localCustomDialog1.showWithOffset(0, -12);
-    final CustomDialog localCustomDialog2 = localCustomDialog1;
+    localCustomDialog1.setOffset(0, -12);
+    final PopupMenuWindow localCustomDialog2 = localCustomDialog1;
     View localView1 = localView.findViewById(2131428160);
     localView1.setOnClickListener(new View.OnClickListener()
     {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import com.talvonia.utility.ActivityKeys;
+import com.talvonia.utility.ActivityNames;
 
 /**
  * Back button: returns from the detail to the list, or leaves the activity when the list is
@@ -42,22 +42,22 @@ class VoyageBoardingActivity$38
       }
       else
       {
-        // The detail slides by fadeRatio over 500 ms.
-        TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.fadeRatio);
+        // The detail slides by animOffset over 500 ms.
+        TranslateAnimation localTranslateAnimation1 = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.animOffset);
         localTranslateAnimation1.setDuration(500L);
-        if (this.activity.screenshotTop != null)
+        if (this.activity.topSnapshot != null)
         {
-          // The top icon slides in from one screenshotTop height above its place.
-          TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(0.0F, 0.0F, -this.activity.screenshotTop.getHeight(), 0.0F);
+          // The top icon slides in from one topSnapshot height above its place.
+          TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(0.0F, 0.0F, -this.activity.topSnapshot.getHeight(), 0.0F);
           localTranslateAnimation3.setDuration(500L);
-          this.activity.screenshotIconOne.startAnimation(localTranslateAnimation3);
+          this.activity.topImage.startAnimation(localTranslateAnimation3);
           this.activity.detailContainer.setVisibility(8);
           this.activity.detailContainer.startAnimation(localTranslateAnimation1);
-          if ((this.activity.screenshotBottom != null) && (this.activity.screenshotBottom.getHeight() > 0))
+          if ((this.activity.bottomSnapshot != null) && (this.activity.bottomSnapshot.getHeight() > 0))
           {
-            TranslateAnimation localTranslateAnimation4 = new TranslateAnimation(0.0F, 0.0F, this.activity.screenshotBottom.getHeight(), 0.0F);
+            TranslateAnimation localTranslateAnimation4 = new TranslateAnimation(0.0F, 0.0F, this.activity.bottomSnapshot.getHeight(), 0.0F);
             localTranslateAnimation4.setDuration(500L);
-            this.activity.screenshotIconThree.startAnimation(localTranslateAnimation4);
+            this.activity.bottomImage.startAnimation(localTranslateAnimation4);
           }
           // The 500 ms delay matches the animations, so the list and header appear as they end.
           new Handler().postDelayed(new Runnable()
@@ -72,11 +72,11 @@ class VoyageBoardingActivity$38
         }
         else
         {
-          if (this.activity.screenshotIconThree != null)
+          if (this.activity.bottomSnapshot != null)
           {
-            TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, this.activity.screenshotBottom.getHeight(), 0.0F);
+            TranslateAnimation localTranslateAnimation2 = new TranslateAnimation(0.0F, 0.0F, this.activity.bottomSnapshot.getHeight(), 0.0F);
             localTranslateAnimation2.setDuration(500L);
-            this.activity.screenshotIconThree.startAnimation(localTranslateAnimation2);
+            this.activity.bottomImage.startAnimation(localTranslateAnimation2);
           }
           this.activity.detailContainer.setVisibility(8);
           this.activity.detailContainer.startAnimation(localTranslateAnimation1);
@@ -93,11 +93,10 @@ class VoyageBoardingActivity$38
     }
     else
     {
-      // If the stored "activity" value starts with this activity's key, Main is opened with
+      // If the page serial (the open screens, oldest first) starts with this activity's key, Main is opened with
       // 67108864 (FLAG_ACTIVITY_CLEAR_TOP); otherwise the activity just finishes.
-      String str1 = ((FlightManagerApplication)this.activity.getApplication()).getStoredValue("activity");
-      String str2 = ActivityKeys.KEYS.get("com.talvonia.view.VoyageBoardingActivity");
-      // getStoredValue must not return null here, or length() throws.
+      String str1 = ((FlightManagerApplication)this.activity.getApplication()).getPageInSerial("activity");
+      String str2 = ActivityNames.pageIds.get("com.talvonia.view.VoyageBoardingActivity");
       if ((str1.length() > 0) && (str1.startsWith(str2)))
       {
         Intent localIntent = new Intent(this.activity, Main.class);

@@ -19,6 +19,6 @@ class VoyageBoardingActivity$42
     // Marks the time as edited, which the done handler reports.
     this.activity.timeChanged = true;
     // Joins the picked wheel values; "08" and "30" give "08:30".
-    this.activity.timeValueText.setText(this.activity.hourValues[this.activity.hourWheel.getCurrentItem()] + ":" + this.activity.minuteValues[this.activity.minuteWheel.getCurrentItem()]);
+    this.activity.timeValueText.setText(this.activity.hourOptions[this.activity.hourWheel.getCurrentItem()] + ":" + this.activity.minuteOptions[this.activity.minuteWheel.getCurrentItem()]);
   }
 }

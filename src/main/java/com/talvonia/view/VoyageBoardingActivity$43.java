@@ -15,7 +15,7 @@ class VoyageBoardingActivity$43
   public void onClick(View paramView)
   {
     // Null when the date picker has not been opened yet.
-    if (this.activity.datePickerDialog != null)
-      this.activity.datePickerDialog.dismiss();
+    if (this.activity.pendingDialog != null)
+      this.activity.pendingDialog.dismiss();
   }
 }

@@ -14,7 +14,7 @@ class VoyageBoardingActivity$6
 
   public void onClick(View paramView)
   {
-    // Keeps the date wheel dialog in datePickerDialog so its close button can dismiss it.
-    this.activity.datePickerDialog = this.activity.listDialogHelper.showWheelDialog(this.activity.datePickerView);
+    // Keeps the date wheel dialog in pendingDialog so its close button can dismiss it.
+    this.activity.pendingDialog = this.activity.listDialogHelper.showFromBottomDialog(this.activity.datePickerView);
   }
 }

@@ -19,10 +19,10 @@ class VoyageBoardingActivity$7
     // The "class" tag marks which list the shared popup now holds.
     this.activity.popupListView.setTag("class");
     // Cleared and refilled in place, so the adapter keeps the same list object.
-    this.activity.popupListItems.clear();
-    this.activity.popupListItems.addAll(this.activity.cabinClassItems);
-    this.activity.popupListAdapter.notifyDataSetChanged();
-    // The dialog is kept in listDialog.
-    this.activity.listDialog = this.activity.deleteDialogHelper.showListViewDialog(this.activity.popupListView);
+    this.activity.checkedCabins.clear();
+    this.activity.checkedCabins.addAll(this.activity.cabinOptions);
+    this.activity.popupAdapter.notifyDataSetChanged();
+    // The dialog is kept in cabinDialog.
+    this.activity.cabinDialog = this.activity.deleteDialogHelper.showDialog(this.activity.popupListView);
   }
 }

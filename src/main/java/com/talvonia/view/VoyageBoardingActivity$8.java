@@ -16,6 +16,6 @@ class VoyageBoardingActivity$8
   {
     // The time wheel dialog goes into dateDialog, which the time cancel and confirm handlers
     // dismiss.
-    this.activity.dateDialog = this.activity.pickerHelper.showWheelDialog(this.activity.timePickerView);
+    this.activity.dateDialog = this.activity.pickerHelper.showFromBottomDialog(this.activity.timePickerView);
   }
 }

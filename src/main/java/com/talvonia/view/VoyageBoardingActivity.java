@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvonia.callback.ReservedSeatCallback;
-import com.talvonia.control.CustomDialog;
+import com.talvonia.control.PopupMenuWindow;
 import com.talvonia.control.EditTextDelete;
 import com.talvonia.control.StickyLayout;
 import com.talvonia.control.pay.CabinOption;
@@ -37,11 +37,12 @@ import com.talvonia.httpdata.checkin.AirlineConfig;
 import com.talvonia.httpdata.checkin.ReservedSeat;
 import com.talvonia.net.CheckinService;
 import com.talvonia.service.RefreshSubscribeFlightService;
-import com.talvonia.utility.AnalyticsTracker;
+import com.talvonia.utility.Analytics;
 import com.talvonia.utility.BoardingDataParser;
 import com.talvonia.utility.checkin.CheckinCallback;
 import com.talvonia.utility.checkin.CheckinFetcher;
 import com.talvonia.utility.checkin.CheckinManager;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.DialogHelper;
 import com.talvonia.utility.method.LoggerTool;
 import com.talvonia.utility.method.Method;
@@ -67,7 +68,7 @@ import java.util.Map;
 public class VoyageBoardingActivity extends PageIdActivity
 {
   final int passengerLimit = 20;
-  StringBuilder textBuilder = new StringBuilder();
+  StringBuilder remainRefreshIds = new StringBuilder();
   final String separator = ",";
   private Runnable refreshRunnable = new VoyageBoardingActivity$37(this);
   private Animation slideInAnimation;
@@ -130,9 +131,9 @@ public class VoyageBoardingActivity extends PageIdActivity
   private View rowFive;
   private TextView boardingNumberText;
   ListView popupListView;
-  ImageView screenshotIconOne;
-  ImageView screenshotIconTwo;
-  ImageView screenshotIconThree;
+  ImageView topImage;
+  ImageView middleSpacer;
+  ImageView bottomImage;
   private ViewStub emptyStub;
   private LinearLayout loginPromptContainer;
   private View refundButton;
@@ -159,8 +160,8 @@ public class VoyageBoardingActivity extends PageIdActivity
   ImageView calculatorBadge;
   View bindCardHint;
   LinearLayout loginPromptLayout;
-  CustomDialog loadingDialog;
-  CustomDialog tipDialog;
+  PopupMenuWindow loadingDialog;
+  PopupMenuWindow tipDialog;
   PassengerAdapter passengerAdapter;
   InfoListAdapter infoListAdapter;
   PopupCabinAdapter popupAdapter;
@@ -189,12 +190,15 @@ public class VoyageBoardingActivity extends PageIdActivity
   String listTitle = "";
   String selectedIndex = "-1";
   String flightKey;
+  String nextPageId;
+  boolean timeChanged;
+  boolean useCustomCapture;
   private Map<String, ActionItem> actionMap = new HashMap<>();
   int pendingCount = 0;
   int pendingIndex = 0;
-  Bitmap screenshotTop = null;
-  Bitmap screenshotBottom = null;
-  float fadeRatio = 0.0F;
+  Bitmap topSnapshot = null;
+  Bitmap bottomSnapshot = null;
+  float animOffset = 0.0F;
   final String logTag = VoyageBoardingActivity.class.getSimpleName();
   String[] yearOptions = new String[2];
   final String[] monthOptions = { "01月", "02月", "03月", "04月", "05月", "06月", "07月", "08月", "09月", "10月", "11月", "12月" };
@@ -262,7 +266,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     return localCabinOption;
   }
 
-  private void updateViewState(int paramInt)
+  void updateViewState(int paramInt)
   {
     // States: 0 empty list, 1 list, 2 detail, 3 edit. Any other value leaves every view as it is.
     if (paramInt == 0)
@@ -314,7 +318,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     }
   }
 
-  private void dismissDialog(Dialog paramDialog)
+  void dismissDialog(Dialog paramDialog)
   {
     // Dismisses only a dialog that is still showing. Null is allowed.
     if ((paramDialog != null) && (paramDialog.isShowing()))
@@ -471,7 +475,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     }
   }
 
-  private void addBoardingItemView(Boarding paramBoarding, LinearLayout paramLinearLayout)
+  void addBoardingItemView(Boarding paramBoarding, LinearLayout paramLinearLayout)
   {
     View localView = LayoutInflater.from(this).inflate(2130903148, null);
     ImageView localImageView = (ImageView)localView.findViewById(2131427882);
@@ -484,7 +488,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     // The first two characters of the flight number select the airline icon. Numbers of two
     // characters or fewer get no icon.
     if ((!TextUtils.isEmpty(paramBoarding.getFlightNo())) && (paramBoarding.getFlightNo().length() > 2))
-      Method.getPlaneIcon(getSelfContext(), paramBoarding.getFlightNo().substring(0, 2), localImageView);
+      localImageView.setImageBitmap(AppUtils.getAirlineLogo(getSelfContext(), paramBoarding.getFlightNo().substring(0, 2)));
     else
       localImageView.setImageBitmap(null);
     localTextView1.setText(paramBoarding.getFlightNo());
@@ -525,14 +529,14 @@ public class VoyageBoardingActivity extends PageIdActivity
     paramActivity.fillFlightDetail(paramBoolean, paramInt);
   }
 
-  private void loadDetailById(String paramString)
+  void loadDetailById(String paramString)
   {
     String[] arrayOfString = new String[1];
     arrayOfString[0] = paramString;
     new BoardingDetailTask(this, this).safeExecute(arrayOfString);
   }
 
-  private void fillPageData(boolean paramBoolean)
+  void fillPageData(boolean paramBoolean)
   {
     if (this.boardingList == null)
       return;
@@ -561,8 +565,8 @@ public class VoyageBoardingActivity extends PageIdActivity
       int i = this.boardingList.getBoardings().size();
       // Counts above 20 go into one bucket: 25 passes are sent as "20以上", while 7 is sent as "7".
       localHashMap.put("passcount", i > 20 ? "20以上" : String.valueOf(i));
-      localHashMap.put("login", localFlightManagerApplication.isLogin() ? "是" : "否");
-      AnalyticsTracker.onEvent("android.pass.list.open", localHashMap);
+      localHashMap.put("login", localFlightManagerApplication.isLoggedIn() ? "是" : "否");
+      Analytics.onEvent("android.pass.list.open", localHashMap);
       // The first status refresh after a non-empty list load comes after the short 2 s delay.
       scheduleRefresh(false);
       return;
@@ -583,10 +587,10 @@ public class VoyageBoardingActivity extends PageIdActivity
     updateViewState(0);
   }
 
-  private void fillFlightDetail(boolean paramBoolean, int paramInt)
+  void fillFlightDetail(boolean paramBoolean, int paramInt)
   {
     if ((!TextUtils.isEmpty(this.boarding.getFlightNo())) && (this.boarding.getFlightNo().length() > 2))
-      Method.getPlaneIcon(getSelfContext(), this.boarding.getFlightNo().substring(0, 2), this.planeIconView);
+      this.planeIconView.setImageBitmap(AppUtils.getAirlineLogo(getSelfContext(), this.boarding.getFlightNo().substring(0, 2)));
     else
       this.planeIconView.setImageBitmap(null);
     this.flightNumberText.setText(this.boarding.getAirlineName());
@@ -690,7 +694,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     Method.writeFirstEnterVoyage(this, "1");
   }
 
-  private void switchPanel(int paramInt)
+  void switchPanel(int paramInt)
   {
     if (paramInt == 0)
     {
@@ -742,7 +746,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     localTextView3.setOnClickListener(new VoyageBoardingActivity$18(this, localDialog, paramHashMap, paramString1));
   }
 
-  private void scheduleRefresh(boolean paramBoolean)
+  void scheduleRefresh(boolean paramBoolean)
   {
     if (this.destroyed)
       return;
@@ -995,9 +999,9 @@ public class VoyageBoardingActivity extends PageIdActivity
     this.popupAdapter = new PopupCabinAdapter(this);
     this.popupListView.setAdapter(this.popupAdapter);
     this.popupListView.setOnItemClickListener(this.popupItemClickListener);
-    this.screenshotIconOne = ((ImageView)findViewById(2131430733));
-    this.screenshotIconTwo = ((ImageView)findViewById(2131431936));
-    this.screenshotIconThree = ((ImageView)findViewById(2131431937));
+    this.topImage = ((ImageView)findViewById(2131430733));
+    this.middleSpacer = ((ImageView)findViewById(2131431936));
+    this.bottomImage = ((ImageView)findViewById(2131431937));
     this.emptyStub = ((ViewStub)findViewById(2131431938));
     this.loginPromptLayout = ((LinearLayout)findViewById(2131431915));
     this.loginPromptContainer = ((LinearLayout)findViewById(2131431916));
@@ -1213,7 +1217,7 @@ public class VoyageBoardingActivity extends PageIdActivity
 
   final boolean isLoggedIn()
   {
-    return ((FlightManagerApplication)getApplicationContext()).isLogin();
+    return ((FlightManagerApplication)getApplicationContext()).isLoggedIn();
   }
 
   final boolean isCardBound()
@@ -1315,6 +1319,12 @@ public class VoyageBoardingActivity extends PageIdActivity
     Intent localIntent = new Intent(this, CaptureActivity.class);
     localIntent.putExtra("capture_flag", 1);
     startActivity(localIntent);
+  }
+
+  /** A new refresh round starts only while the screen shows passes. */
+  final boolean canRefresh()
+  {
+    return (!this.destroyed) && (this.boardingItems.size() > 0);
   }
 
   final boolean hasAnyCheckedIn()
@@ -1430,7 +1440,7 @@ public class VoyageBoardingActivity extends PageIdActivity
       this.minuteOptions[k] = str3;
     }
     initViews();
-    com.sina.weibo.sdk.d.g.e(this.logTag, "bdid = " + this.boardingId);
+    LoggerTool.v(this.logTag, "bdid = " + this.boardingId);
     // Opening with a boarding id hides the list and loads that one boarding. The return skips
     // fillPageData in that case.
     if (!TextUtils.isEmpty(this.boardingId))
@@ -1446,6 +1456,9 @@ public class VoyageBoardingActivity extends PageIdActivity
     }
     this.listPanel.setVisibility(0);
     fillPageData(true);
+    // Opened without a list, the screen loads the first page itself.
+    if (this.boardingList == null)
+      loadDetailById("");
   }
 
   @Override
@@ -1545,7 +1558,7 @@ public class VoyageBoardingActivity extends PageIdActivity
       LoggerTool.v("pw", "container:" + this.containerLayout.getHeight());
       LoggerTool.v("pw", "listview:" + this.listView.getHeight());
       // The status bar height is read only once the window has focus.
-      this.statusBarHeight = Method.getStatusBarHeight(this);
+      this.statusBarHeight = AppUtils.getStatusBarHeight(this);
       if ((this.boardingList != null) && (this.boardingList.getBoardings().size() > 0))
         showFirstEnterTip();
     }

@@ -119,6 +119,13 @@ public class DialogHelper {
 		return dialog;
 	}
 
+	/** Shows the message with an OK button that closes it and then tells listener (may be null). */
+	public Dialog showErrorDialog(Context context, String message, View.OnClickListener listener) {
+		Dialog dialog = createConfirmDialog(context, null, message, "确定", listener, POSITION_CENTER);
+		dialog.show();
+		return dialog;
+	}
+
 	private static LinearLayout newBody(Context context, String title) {
 		LinearLayout body = new LinearLayout(context);
 		body.setOrientation(LinearLayout.VERTICAL);

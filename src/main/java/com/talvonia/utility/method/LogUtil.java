@@ -28,4 +28,8 @@ public class LogUtil {
 	public static void error(String tag, String msg, Throwable e) {
 		Log.e(tag, msg + (e == null ? "" : " " + android.util.Log.getStackTraceString(e)));
 	}
+
+	public static void warn(String tag, String msg) {
+		Log.e(tag, msg);
+	}
 }

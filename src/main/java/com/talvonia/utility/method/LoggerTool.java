@@ -10,4 +10,12 @@ public class LoggerTool {
 	public static void d(String msg) {
 		Log.d(TAG, msg);
 	}
+
+	public static void v(String tag, String msg) {
+		Log.v(tag, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
 }

@@ -201,4 +201,13 @@ public class Method {
 		dialog.show();
 		return dialog;
 	}
+
+	/** True until the boarding list was opened once with passes in it (writeFirstEnterVoyage). */
+	public static boolean isFirstEnterVoyage(Context context) {
+		return !context.getSharedPreferences("voyage", Context.MODE_PRIVATE).contains("first_enter");
+	}
+
+	public static void writeFirstEnterVoyage(Context context, String value) {
+		context.getSharedPreferences("voyage", Context.MODE_PRIVATE).edit().putString("first_enter", value).commit();
+	}
 }

@@ -27,4 +27,22 @@ public class Method3 {
 		intent.putExtra(GlobalConstants.WEBVIEW_URL, FlightDataApi.baseUrl + "orders/help?module=" + Uri.encode(module));
 		context.startActivity(intent);
 	}
+
+	/** True until the boarding pass's "edit to complete it" hint was shown once. */
+	public static boolean isFirstSaveBoardingEditPrompt(Context context) {
+		return !context.getSharedPreferences("voyage", Context.MODE_PRIVATE).contains("edit_prompt");
+	}
+
+	public static void writeFirstSaveBoardingEditPrompt(Context context, String value) {
+		context.getSharedPreferences("voyage", Context.MODE_PRIVATE).edit().putString("edit_prompt", value).commit();
+	}
+
+	/** True until the user acted on the bind-card hint of the boarding list once. */
+	public static boolean isFirstToastUserBindCard(Context context) {
+		return !context.getSharedPreferences("voyage", Context.MODE_PRIVATE).contains("bind_card_toast");
+	}
+
+	public static void setFirstToastUserBindCard(Context context) {
+		context.getSharedPreferences("voyage", Context.MODE_PRIVATE).edit().putBoolean("bind_card_toast", true).commit();
+	}
 }

@@ -152,6 +152,7 @@ public class SharedPreferencesHelper {
 	/** The signed-in user, or null when nobody is signed in (no auth code stored). */
 	public static User getUserProfile(Context context) {
 		User user = UserUtils.getUser(context);
+		user.setBindCardState(context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).getString("bindcardstate", ""));
 		return TextUtils.isEmpty(user.getAuthcode()) ? null : user;
 	}
 
@@ -173,6 +174,15 @@ public class SharedPreferencesHelper {
 	/** The texts the user can recommend the app with (RecommandToFriendsActivity). */
 	public static List<String> getRecommandTexts(Context context) {
 		return Arrays.asList(context.getResources().getStringArray(R.array.recommand_texts));
+	}
+
+	/** Whether the boarding list's refund-fee calculator was ever opened (its "new" badge then hides). */
+	public static boolean isVoyageRefundFeeCalculatorClicked(Context context) {
+		return prefs(context).getBoolean("voyage_refund_calculator_clicked", false);
+	}
+
+	public static void setVoyageRefundFeeCalculatorClicked(Context context) {
+		prefs(context).edit().putBoolean("voyage_refund_calculator_clicked", true).commit();
 	}
 
 	/** The id of the mall ad the user last opened. */

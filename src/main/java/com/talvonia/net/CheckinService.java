@@ -1,0 +1,105 @@
+package com.talvonia.net;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.talvonia.httpdata.BaseData;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.UserUtils;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * The boarding-pass and online check-in calls of the flight-data server (FlightDataApi.baseUrl):
+ * the passes of the user (or, signed out, of the device), the check-in configuration of a pass, an airline's configuration, the steps of a check-in in a
+ * session (get_flights, checkin, reserve, cancel), the session's pass-code picture, seat
+ * reservations and the check-in reports.
+ */
+public class CheckinService {
+
+	/**
+	 * A boarding-pass call ("boarding/list", ".../detail", ...) for the signed-in user, else for this
+	 * device, with the given name/value pairs.
+	 */
+	public static JSONObject boarding(Context context, String endpoint, String... namesAndValues) throws IOException {
+		Uri.Builder path = Uri.parse("boarding/" + endpoint).buildUpon().appendQueryParameter("user", UserUtils.getUserId(context))
+				.appendQueryParameter("device", AppUtils.getDeviceId());
+		for (int i = 0; i + 1 < namesAndValues.length; i += 2)
+			path.appendQueryParameter(namesAndValues[i], namesAndValues[i + 1] == null ? "" : namesAndValues[i + 1]);
+		return FlightDataApi.request(path.build().toString(), null);
+	}
+
+	/** Asks the server to check the passenger in by its service; code 1 when it took the request. */
+	public static BaseData requestCheckin(Context context, String name, String phone, String userId, String cardNo) {
+		BaseData data = new BaseData();
+		try {
+			JSONObject json = FlightDataApi.request("checkin/apply?name=" + enc(name) + "&phone=" + enc(phone) + "&user="
+					+ enc(userId) + "&card=" + enc(cardNo), null);
+			data.setCode(json.optInt("code"));
+			data.setDesc(json.optString("desc"));
+		} catch (IOException e) {
+			data.setDesc(e.getMessage());
+		}
+		return data;
+	}
+
+	/** The check-in configuration for the boarding pass of the key: the airline and the steps' fields. */
+	public static JSONObject getCheckinConfig(String key) throws IOException {
+		return FlightDataApi.request("checkin/config?key=" + enc(key), null);
+	}
+
+	/** The airline's check-in configuration. */
+	public static JSONObject getAirlineConfig(String airlineCode) throws IOException {
+		return FlightDataApi.request("checkin/airline?code=" + enc(airlineCode), null);
+	}
+
+	/** Whether the airline takes a seat reservation for the pass now. */
+	public static JSONObject getReservedSeat(String airlineCode, String passId) throws IOException {
+		return FlightDataApi.request("checkin/reservedseat?airline=" + enc(airlineCode) + "&pass=" + enc(passId), null);
+	}
+
+	/** One step of a check-in (get_flights, checkin, reserve, cancel) with its inputs, in the session. */
+	public static JSONObject request(String step, String session, JSONObject query) throws IOException {
+		return FlightDataApi.request("checkin/" + enc(step) + "?session=" + enc(session), query.toString());
+	}
+
+	/** A new pass-code picture (PNG) for the session. */
+	public static byte[] getPasscodeImage(String session) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(FlightDataApi.baseUrl + "checkin/passcode?session=" + enc(session))
+				.openConnection();
+		conn.setConnectTimeout(10000);
+		conn.setReadTimeout(15000);
+		try {
+			if (conn.getResponseCode() != 200)
+				throw new IOException("HTTP " + conn.getResponseCode());
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0;)
+				bytes.write(buf, 0, n);
+			return bytes.toByteArray();
+		} finally {
+			conn.disconnect();
+		}
+	}
+
+	/** Sends a check-in report (JSON text); false when the server could not be reached or refused it. */
+	public static boolean report(String content) {
+		try {
+			return FlightDataApi.request("checkin/report", content).optInt("code") == 1;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	private static String enc(String value) throws IOException {
+		return value == null ? "" : URLEncoder.encode(value, "UTF-8");
+	}
+}

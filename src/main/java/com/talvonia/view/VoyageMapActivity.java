@@ -1,0 +1,68 @@
+package com.talvonia.view;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talvonia.control.SafeAsyncTask;
+import com.talvonia.httpdata.ShareData;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.Method2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * The user's voyage map: the picture at img_url (the server draws the user's flights), which the
+ * share button shares (share_data) as a picture.
+ */
+public class VoyageMapActivity extends Activity {
+
+	private Bitmap map;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.voyage_map);
+		final ShareData share = (ShareData) getIntent().getSerializableExtra("share_data");
+		findViewById(R.id.voyage_map_share).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (map == null || share == null)
+					return;
+				share.setShareBitmap(map);
+				share.setImageType(1);
+				Method2.showShareDialog(VoyageMapActivity.this, share);
+			}
+		});
+		new SafeAsyncTask<String, Void, Bitmap>(this, "正在加载航程地图……") {
+			@Override
+			protected Bitmap doInBackground(String... params) {
+				try {
+					InputStream in = new URL(params[0]).openStream();
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					byte[] buf = new byte[4096];
+					for (int n; (n = in.read(buf)) > 0;)
+						bytes.write(buf, 0, n);
+					in.close();
+					return BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
+				} catch (Exception e) {
+					return null;
+				}
+			}
+
+			@Override
+			protected void onPostExecute(Bitmap result) {
+				super.onPostExecute(result);
+				map = result;
+				if (result == null)
+					AppUtils.showToast("航程地图加载失败", VoyageMapActivity.this);
+				else
+					((ImageView) findViewById(R.id.voyage_map_image)).setImageBitmap(result);
+			}
+		}.safeExecute(getIntent().getStringExtra("img_url"));
+	}
+}

@@ -1,0 +1,194 @@
+package com.talvonia.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvonia.control.checkin.CheckinButtonGroupLayout;
+import com.talvonia.control.checkin.CheckinInputView;
+import com.talvonia.net.CheckinService;
+import com.talvonia.stubs.BoardingData;
+import com.talvonia.stubs.FlightServerTest;
+import com.talvonia.utility.checkin.CheckinManager;
+import com.talvonia.view.checkin.PlaneCheckinServiceAgreementActivity;
+import com.talvonia.view.checkin.PlaneSettingsPassCodeActivity;
+import com.talvonia.view.dynamic.CaptureActivity;
+import com.talvonia.view.wheel.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+/**
+ * The boarding passes: a pass scanned in shows in the list, its detail comes refreshed from the
+ * server replacement, and it can be deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoyageBoardingActivityTest extends FlightServerTest {
+
+	/** A bar-coded boarding pass (IATA BCBP) of CA1501 PEK-SHA tomorrow, no seat yet. */
+	static final String PASS = String.format("M1%-20sE%-7sPEKSHACA 1501 %03dY    00001 ", "ZHANG/SAN", "ABC123",
+			LocalDate.now().plusDays(1).getDayOfYear());
+
+	static void signIn() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit()
+				.putString("authcode", "a1").putString("userid", "u11").putString("phone", "13800138000").commit();
+	}
+
+	static VoyageBoardingActivity open() throws Exception {
+		signIn();
+		return open(new Intent());
+	}
+
+	static VoyageBoardingActivity open(Intent intent) throws Exception {
+		final VoyageBoardingActivity screen = Robolectric.buildActivity(VoyageBoardingActivity.class, intent).setup().get();
+		await(() -> screen.boardingList);
+		return screen;
+	}
+
+	static void openFirstPass(final VoyageBoardingActivity screen) throws Exception {
+		ListView list = (ListView) screen.findViewById(R.id.voyage_list);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		await(() -> screen.boardingDetail);
+	}
+
+	@Test
+	public void scannedPassShowsInTheListOpensRefreshedAndIsDeleted() throws Exception {
+		final VoyageBoardingActivity screen = open();
+		assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
+		screen.findViewById(R.id.voyage_add).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.voyage_add_scan).performClick();
+		Intent scan = shadowOf(screen).getNextStartedActivity();
+		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+		final CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+		((EditText) capture.findViewById(R.id.capture_code)).setText(PASS);
+		capture.findViewById(R.id.capture_submit).performClick();
+		await(() -> screen.boardingItems.size() == 1 ? true : null);
+		ListView list = (ListView) screen.findViewById(R.id.voyage_list);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("CA1501", ((TextView) row.findViewById(R.id.voyage_row_flight)).getText().toString());
+
+		openFirstPass(screen);
+		assertEquals("可以值机", ((TextView) screen.findViewById(R.id.voyage_status_title)).getText().toString());
+		assertEquals("E12", ((TextView) screen.findViewById(R.id.voyage_gate)).getText().toString());
+
+		screen.findViewById(R.id.voyage_edit_prompt).performClick();
+		screen.findViewById(R.id.voyage_delete).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.base_popup_dialog_confirm).performClick();
+		await(() -> screen.boardingItems.isEmpty() ? true : null);
+		assertEquals(View.VISIBLE, screen.listPanel.getVisibility());
+		assertTrue(screen.findViewById(R.id.voyage_empty).isShown());
+	}
+
+	@Test
+	public void personalCenterOpensTheListWhoseLoginKeepsTheDevicesPasses() throws Exception {
+		AccountTest.registerOnServer(AccountTest.PHONE, "abc123");
+		CheckinService.boarding(RuntimeEnvironment.getApplication(), "add", "code", PASS);
+		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		center.findViewById(R.id.personal_voyage).performClick();
+		final VoyageBoardingActivity screen = open(shadowOf(center).getNextStartedActivity());
+		assertEquals(1, screen.boardingItems.size());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.voyage_login_prompt_container).getVisibility());
+
+		screen.findViewById(R.id.voyage_login).performClick();
+		InputTeleNum login = Robolectric.buildActivity(InputTeleNum.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		AccountTest.type(login, R.id.et_login_phoneno, AccountTest.PHONE);
+		AccountTest.type(login, R.id.et_login_password, "abc123");
+		login.findViewById(R.id.btn_gift_login).performClick();
+		await(AccountTest.finished(login));
+		final View prompt = screen.findViewById(R.id.voyage_login_prompt_container);
+		await(() -> prompt.getVisibility() == View.GONE ? true : null);
+		assertEquals(1, screen.boardingItems.size());
+	}
+
+	@Test
+	public void checkInPicksASeatThatTheServerThenHasTaken() throws Exception {
+		signIn();
+		CheckinService.boarding(RuntimeEnvironment.getApplication(), "add", "code", PASS);
+		final VoyageBoardingActivity screen = open();
+		openFirstPass(screen);
+		View checkin = screen.findViewById(R.id.layColContainer_0);
+		for (int i = 1; !"checkin".equals(checkin.getTag()); i++)
+			checkin = screen.findViewById(screen.getResources().getIdentifier("layColContainer_" + i, "id", screen.getPackageName()));
+		checkin.performClick();
+		Intent agreement = await(() -> shadowOf(screen).getNextStartedActivity());
+		assertEquals(PlaneCheckinServiceAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+		shadowOf(screen).receiveResult(agreement, Activity.RESULT_OK, null);
+
+		Intent step = shadowOf(screen).getNextStartedActivity();
+		final PlaneSettingsPassCodeActivity page = Robolectric.buildActivity(PlaneSettingsPassCodeActivity.class, step).setup().get();
+		CheckinButtonGroupLayout inputs = (CheckinButtonGroupLayout) page.findViewById(R.id.btngroup_plane_input_passcode_layout);
+		((CheckinInputView) inputs.getChildAt(0)).getInput().setText("zhang/san");
+		final String session = CheckinManager.getInstance().getCheckinSession().getId();
+		String code = await(() -> BoardingData.sessions.containsKey(session) ? BoardingData.sessions.get(session)[0] : null);
+		ViewGroup passcode = (ViewGroup) page.findViewById(R.id.layout_plane_input_passcode);
+		((EditText) passcode.getChildAt(1)).setText(code);
+		page.findViewById(R.id.btn_submit).performClick();
+
+		final ListView seats = await(() -> findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+		final String seat = (String) seats.getAdapter().getItem(0);
+		seats.performItemClick(null, 0, 0);
+		await(() -> page.isFinishing() ? true : null);
+		await(() -> seat.equals(((TextView) screen.findViewById(R.id.voyage_seat)).getText().toString()) ? true : null);
+		assertEquals("已值机", ((TextView) screen.findViewById(R.id.voyage_status_title)).getText().toString());
+		assertTrue(BoardingData.taken.get("CA1501 " + LocalDate.now().plusDays(1)).contains(seat));
+	}
+
+	@Test
+	public void editedPassIsSavedWithTheWheelsPick() throws Exception {
+		signIn();
+		CheckinService.boarding(RuntimeEnvironment.getApplication(), "add", "code", PASS);
+		final VoyageBoardingActivity screen = open();
+		openFirstPass(screen);
+		screen.findViewById(R.id.voyage_edit_prompt).performClick();
+		screen.findViewById(R.id.voyage_form_time_row).performClick();
+		WheelView hours = (WheelView) screen.timePickerView.findViewById(R.id.wheel_first);
+		assertEquals(7, hours.getCurrentItem());
+		// Dragging up by a bit more than two rows brings the hour two later to the middle.
+		float row = 36 * screen.getResources().getDisplayMetrics().density;
+		long now = SystemClock.uptimeMillis();
+		hours.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		hours.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 200 - 2.2f * row, 0));
+		hours.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 200 - 2.2f * row, 0));
+		screen.timePickerView.findViewById(R.id.voyage_done).performClick();
+		assertEquals("09:20", screen.timeValueText.getText().toString());
+		screen.passengerNameEdit.setText("E20");
+		screen.findViewById(R.id.voyage_done).performClick();
+		await(() -> screen.popupLayout.getVisibility() == View.GONE ? true : null);
+		assertEquals("E20", ((TextView) screen.findViewById(R.id.voyage_gate)).getText().toString());
+		assertEquals("09:20", ((TextView) screen.findViewById(R.id.voyage_boarding_time)).getText().toString());
+		screen.boardingDetail = null;
+		openFirstPass(screen);
+		assertEquals("09:20", screen.boardingDetail.getBoarding().getBoardingTime());
+	}
+
+	static ListView findList(View view) {
+		if (view instanceof ListView)
+			return (ListView) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView found = findList(((ViewGroup) view).getChildAt(i));
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+}
