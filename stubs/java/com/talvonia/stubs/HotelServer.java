@@ -21,6 +21,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
@@ -257,7 +258,7 @@ public class HotelServer {
 			hotel(h, r);
 			r.leaf("minprice", lowest).leaf("bookable", lowest > 0 ? 1 : 0);
 			if (dest) {
-				r.leaf("distance", String.format("%.1f公里", km(h, Double.parseDouble(q.get("destlat")), Double.parseDouble(q.get("destlong")))));
+				r.leaf("distance", String.format(Locale.ROOT, "%.1f公里", km(h, Double.parseDouble(q.get("destlat")), Double.parseDouble(q.get("destlong")))));
 			}
 			r.close("hotel");
 		}
