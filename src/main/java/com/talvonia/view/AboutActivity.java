@@ -151,7 +151,7 @@ public class AboutActivity extends Activity implements View.OnClickListener,Acti
 			ImageView img1 = new ImageView(this);
 			img1.setBackgroundResource(R.drawable.white_line1);
 			layoutRecommend.addView(img1);
-			v.setTag(recommendTagPrefix+i);
+			v.setTag(recommendTagPrefix+(i+titles.length-s.length));
 			v.setOnTouchListener(this);
 			TextView textView = (TextView)v.findViewById(R.id.reconmonadapter_text);
 			textView.setText(s[i]);

@@ -43,9 +43,9 @@ public class FlightStatusTabTest extends FlightServerTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Picks the city (by name) in the city picker that the button opens, and hands it back. */
-	static void pickCity(Activity screen, int button, String name) {
-		screen.findViewById(button).performClick();
+	/** Picks the city (by name) in the city picker that opening starts, and hands it back. */
+	static void pickCity(Activity screen, Runnable opening, String name) {
+		opening.run();
 		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
 		shadowOf(screen).getNextStartedActivity();
 		LocationList picker = Robolectric.buildActivity(LocationList.class, request.intent).setup().get();
@@ -69,8 +69,8 @@ public class FlightStatusTabTest extends FlightServerTest {
 		assertEquals("中国国际航空CA1501", ((TextView) byNumber.findViewById(R.id.flight_num)).getText().toString());
 
 		search.findViewById(R.id.ButtonSearchLocation).performClick();
-		pickCity(search, R.id.EditLoc1, "北京首都");
-		pickCity(search, R.id.EditLoc2, "上海虹桥");
+		pickCity(search, () -> search.findViewById(R.id.EditLoc1).performClick(), "北京首都");
+		pickCity(search, () -> search.findViewById(R.id.EditLoc2).performClick(), "上海虹桥");
 		search.findViewById(R.id.ButtonSearch).performClick();
 		SearchList list = next(search, SearchList.class);
 		ListView rows = list.getListView();
