@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +25,12 @@ import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.utility.checkin.CheckinManager;
 import com.talvonia.view.checkin.PlaneCheckinServiceAgreementActivity;
 import com.talvonia.view.checkin.PlaneSettingsPassCodeActivity;
+import com.talvonia.view.checkin.PlaneSettingsPassCodeActivityTest;
+import com.talvonia.view.credential.EditUnBindingCredentialInfoActivity;
 import com.talvonia.view.dynamic.CaptureActivity;
 import com.talvonia.view.wheel.widget.WheelView;
+import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /**
@@ -118,6 +124,53 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 		final View prompt = screen.findViewById(R.id.voyage_login_prompt_container);
 		await(() -> prompt.getVisibility() == View.GONE ? true : null);
 		assertEquals(1, screen.boardingItems.size());
+	}
+
+	@Test
+	public void boundIdentityCardsTicketsAreAddedFromTheNotice() throws Exception {
+		final VoyageBoardingActivity screen = open();
+		screen.bindCardHint.performClick();
+		Intent bind = shadowOf(screen).getNextStartedActivity();
+		final EditUnBindingCredentialInfoActivity card = Robolectric.buildActivity(EditUnBindingCredentialInfoActivity.class, bind)
+				.setup().get();
+		((EditText) card.findViewById(R.id.credential_card_no)).setText("110101199001011234");
+		card.findViewById(R.id.credential_bind).performClick();
+		await(() -> card.isFinishing() ? true : null);
+		final TextView notice = (TextView) screen.findViewById(R.id.voyage_notice_text);
+		await(() -> notice.isShown() ? true : null);
+		assertEquals("您有2张登机牌待添加，点击添加", notice.getText().toString());
+		screen.findViewById(R.id.voyage_notice).performClick();
+		await(() -> screen.boardingItems.size() == 2 ? true : null);
+		assertTrue(screen.isCardBound());
+	}
+
+	@Test
+	public void listRefreshesItselfFromTheServer() throws Exception {
+		signIn();
+		String id = CheckinService.boarding(RuntimeEnvironment.getApplication(), "add", "code", PASS).getString("id");
+		final VoyageBoardingActivity screen = open();
+		CheckinService.boarding(screen, "save", "id", id, "gate", "E30");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		await(() -> "E30".equals(screen.boardingItems.get(0).getGate()) ? true : null);
+	}
+
+	@Test
+	public void openedForOnePassShowsItSharesItThenTheListThenTheHome() throws Exception {
+		signIn();
+		String id = CheckinService.boarding(RuntimeEnvironment.getApplication(), "add", "code", PASS).getString("id");
+		final VoyageBoardingActivity screen = open(
+				new Intent().putExtra("com.talvonia.viewVoyageBoardingActivity.VOYAGEBOARD_BDID", id));
+		await(() -> screen.boardingDetail);
+		assertEquals(View.VISIBLE, screen.detailContainer.getVisibility());
+		assertEquals("CA1501", ((TextView) screen.findViewById(R.id.voyage_flight_no)).getText().toString());
+		screen.findViewById(R.id.voyage_edit).performClick();
+		PlaneSettingsPassCodeActivityTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
+		assertTrue(WXAPIFactory.sent.get(0).message.mediaObject instanceof WXImageObject);
+		screen.findViewById(R.id.voyage_back).performClick();
+		assertEquals(View.VISIBLE, screen.listPanel.getVisibility());
+		assertEquals(View.GONE, screen.detailContainer.getVisibility());
+		screen.findViewById(R.id.voyage_back).performClick();
+		assertEquals(Main.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
