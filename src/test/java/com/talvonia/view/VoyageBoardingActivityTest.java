@@ -201,8 +201,9 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 		final String seat = (String) seats.getAdapter().getItem(0);
 		seats.performItemClick(null, 0, 0);
 		await(() -> page.isFinishing() ? true : null);
-		await(() -> seat.equals(((TextView) screen.findViewById(R.id.voyage_seat)).getText().toString()) ? true : null);
-		assertEquals("已值机", ((TextView) screen.findViewById(R.id.voyage_status_title)).getText().toString());
+		final TextView status = (TextView) screen.findViewById(R.id.voyage_status_title);
+		await(() -> "已值机".equals(status.getText().toString()) ? true : null);
+		assertEquals(seat, ((TextView) screen.findViewById(R.id.voyage_seat)).getText().toString());
 		assertTrue(BoardingData.taken.get("CA1501 " + LocalDate.now().plusDays(1)).contains(seat));
 	}
 
