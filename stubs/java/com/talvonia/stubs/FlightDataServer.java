@@ -44,6 +44,7 @@ import java.util.Map;
  * <li>/pay/..., /airport/...: pay options, payments, airport products and pickup flights (see PayData).</li>
  * <li>/about, /weather, /tools, /offers, /version, /trend, /feedback: the older screens' requests (see OldScreensData).</li>
  * <li>/boarding/..., /checkin/...: boarding passes and online check-in (see BoardingData).</li>
+ * <li>/sms/...: the SMS assistant's trips (see AssistantData).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
  */
@@ -82,6 +83,7 @@ public class FlightDataServer {
 		OldScreensData.feedback.clear();
 		HotelServer.clear();
 		BoardingData.clear();
+		AssistantData.trips.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -115,6 +117,9 @@ public class FlightDataServer {
 				body = PayData.handle(path, q, read(ex.getRequestBody()));
 			} else if (path.matches("/(about|weather|tools|offers|version|trend|feedback)")) {
 				body = OldScreensData.handle(path, q, "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null);
+			} else if (path.startsWith("/sms/")) {
+				q.putAll(query(read(ex.getRequestBody())));
+				body = AssistantData.handle(path, q);
 			} else {
 				code = 404;
 				body = error("no such endpoint: " + path);

@@ -533,7 +533,7 @@ class FlightStatusData {
 		throw new IllegalArgumentException("no flight " + no + " " + dep + "-" + arr + " on " + day);
 	}
 
-	private static String[] status(String no) {
+	static String[] status(String no) {
 		for (String[] s : FlightDataServer.rows("flight_status.csv")) {
 			if (s[0].equals(no)) {
 				return s;

@@ -14,6 +14,8 @@ import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.httpdata.SubscribeMessage;
 import com.talvonia.utility.method.Method;
 import com.talvonia.view.R;
+import com.talvonia.view.assistant.AssistantObj;
+import com.talvonia.view.smsservice.model.Stroke;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,6 +44,8 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 	private static final String FLIGHT = "subscribed_flight";
 	/** Messages about followed flights, by subscribe id. */
 	private static final String MESSAGE = "subscribe_message";
+	/** The SMS assistant's trips (type "1" a flight, "2" a stay), as the server found them in the user's SMS. */
+	private static final String ASSISTANT = "assistant";
 	private static final String FLIGHT_KEY = "flight_no = ? AND flight_date = ? AND dep = ? AND arr = ?";
 
 	private static FlightManagerDatabaseHelper instance;
@@ -71,6 +75,9 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 				+ "dep TEXT, arr TEXT, state TEXT, dep_time TEXT, arr_time TEXT, update_time TEXT, light_flag INTEGER DEFAULT 0)");
 		db.execSQL("CREATE TABLE " + MESSAGE + " (id TEXT PRIMARY KEY, subscribe_id TEXT, content TEXT, generate_time TEXT, "
 				+ "read_flag TEXT DEFAULT 'unread', new_flag INTEGER DEFAULT 1, notify_id TEXT)");
+		db.execSQL("CREATE TABLE " + ASSISTANT + " (id TEXT PRIMARY KEY, type TEXT, date TEXT, flight_no TEXT, dep_code TEXT, "
+				+ "arr_code TEXT, dep_city TEXT, arr_city TEXT, dep_time TEXT, passenger_names TEXT, hotel_name TEXT, "
+				+ "check_in_date TEXT, check_out_date TEXT)");
 		try {
 			importCities(db, Method.convertInputStreamToString(context.getResources().openRawResource(R.raw.cities)));
 		} catch (IOException e) {
@@ -429,5 +436,83 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 		} finally {
 			cursor.close();
 		}
+	}
+
+	public synchronized int getAssistantCount() {
+		Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + ASSISTANT, null);
+		try {
+			return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+		} finally {
+			cursor.close();
+		}
+	}
+
+	/** The trips by date, then departure time. */
+	public synchronized List<AssistantObj> getAssistantData() {
+		List<AssistantObj> list = new ArrayList<AssistantObj>();
+		Cursor c = getReadableDatabase().query(ASSISTANT, null, null, null, null, null, "date, dep_time");
+		try {
+			while (c.moveToNext()) {
+				AssistantObj o = new AssistantObj();
+				o.id = c.getString(c.getColumnIndexOrThrow("id"));
+				o.type = c.getString(c.getColumnIndexOrThrow("type"));
+				o.date = c.getString(c.getColumnIndexOrThrow("date"));
+				o.flightNo = c.getString(c.getColumnIndexOrThrow("flight_no"));
+				o.depCode = c.getString(c.getColumnIndexOrThrow("dep_code"));
+				o.arrCode = c.getString(c.getColumnIndexOrThrow("arr_code"));
+				o.depCity = c.getString(c.getColumnIndexOrThrow("dep_city"));
+				o.arrCity = c.getString(c.getColumnIndexOrThrow("arr_city"));
+				o.depTime = c.getString(c.getColumnIndexOrThrow("dep_time"));
+				o.passengerNames = c.getString(c.getColumnIndexOrThrow("passenger_names"));
+				o.hotelName = c.getString(c.getColumnIndexOrThrow("hotel_name"));
+				o.checkInDate = c.getString(c.getColumnIndexOrThrow("check_in_date"));
+				o.checkOutDate = c.getString(c.getColumnIndexOrThrow("check_out_date"));
+				list.add(o);
+			}
+		} finally {
+			c.close();
+		}
+		return list;
+	}
+
+	/** Replaces the trips with the server's: a stay's provider is the hotel, its date and arrTime the nights' start and end. */
+	public synchronized void saveAssistant(List<Stroke> strokes) {
+		SQLiteDatabase db = getWritableDatabase();
+		db.beginTransaction();
+		try {
+			db.delete(ASSISTANT, null, null);
+			for (Stroke s : strokes) {
+				ContentValues v = new ContentValues();
+				v.put("id", s.id);
+				v.put("type", s.type);
+				v.put("date", s.date);
+				v.put("flight_no", s.flightNo);
+				v.put("dep_code", s.depCode);
+				v.put("arr_code", s.arrCode);
+				v.put("dep_city", s.depCity);
+				v.put("arr_city", s.arrCity);
+				v.put("dep_time", s.depTime);
+				StringBuilder names = new StringBuilder();
+				for (int i = 0; s.passengers != null && i < s.passengers.size(); i++) {
+					names.append(i > 0 ? "," : "").append(s.passengers.get(i).name);
+				}
+				v.put("passenger_names", names.toString());
+				v.put("hotel_name", s.providerName);
+				v.put("check_in_date", s.date);
+				v.put("check_out_date", s.arrTime);
+				db.insert(ASSISTANT, null, v);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
+	}
+
+	public synchronized void removeAllAssistant() {
+		getWritableDatabase().delete(ASSISTANT, null, null);
+	}
+
+	public synchronized void removeAssistantById(String id) {
+		getWritableDatabase().delete(ASSISTANT, "id = ?", new String[] { id });
 	}
 }

@@ -28,7 +28,7 @@ public class FlightmanagerSMSReceiver extends BroadcastReceiver {
 			if (Method3.isSettingAssistant(context)) {// 首先检测短信助手功能是否开启
 				String msgJson = intent.getStringExtra("Constants.BroadcastAbout.INTENT_STR_REMOUTE_MSG");
 				JniUtils jniUtils = new JniUtils();
-				String validateSMS = jniUtils.a(context, msgJson, null, null);// 通过本地方法解析短信内容
+				String validateSMS = jniUtils.check(context, msgJson, null, null);// 通过本地方法解析短信内容
 				// A null or empty result posts no notification.
 				if (!TextUtils.isEmpty(validateSMS)) {
 					BackgroundTaskParam param = new RouteSmsNotification(context, "短信行程", "您有一条短信行程", validateSMS);

@@ -22,5 +22,6 @@ public class ActivityNames {
 	static {
 		pageIds.put("Search_Dyna_Detail", "Search_Dyna_Detail@");
 		pageIds.put("com.talvonia.view.VoyageBoardingActivity", "com.talvonia.view.VoyageBoardingActivity@");
+		pageIds.put("com.talvonia.view.assistant.AssistantTravelDetailActivity", "com.talvonia.view.assistant.AssistantTravelDetailActivity@");
 	}
 }

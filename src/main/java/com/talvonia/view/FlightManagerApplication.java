@@ -1,8 +1,10 @@
 package com.talvonia.view;
 
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Telephony;
 import android.text.TextUtils;
 
 import com.peltemex.AppEncoder;
@@ -47,6 +49,7 @@ public class FlightManagerApplication extends Application {
 	private boolean ticketMainDestroyed;
 	private String ticketMainTag;
 	private long lastTicketSearchTime;
+	private boolean smsServiceBound;
 
 	public static FlightManagerApplication getInstance() {
 		return instance;
@@ -76,6 +79,21 @@ public class FlightManagerApplication extends Application {
 	/** The online check-in's state, one for the app. */
 	public CheckinManager getCheckinManager() {
 		return CheckinManager.getInstance();
+	}
+
+	/** The SMS scan is off when the device has no SMS store to read. */
+	public boolean isScanDisabled() {
+		ContentProviderClient sms = getContentResolver().acquireContentProviderClient(Telephony.Sms.CONTENT_URI);
+		if (sms == null) {
+			return true;
+		}
+		sms.release();
+		return false;
+	}
+
+	/** Set by ScanMessageService once it is bound to the SMS service. */
+	public void setSmsServiceBound(boolean bound) {
+		smsServiceBound = bound;
 	}
 
 	public boolean isSingleTripSelected() {

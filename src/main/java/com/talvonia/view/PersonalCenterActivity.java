@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.talvonia.httpdata.User;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.UserUtils;
+import com.talvonia.view.assistant.ScanAssistantActivity;
 import com.talvonia.view.base.PageIdActivity;
 
 /**
@@ -40,6 +41,7 @@ public class PersonalCenterActivity extends PageIdActivity {
 		});
 		row(R.id.personal_voyage, VoyageBoardingActivity.class);
 		row(R.id.personal_settings, Settings.class);
+		row(R.id.personal_assistant, ScanAssistantActivity.class);
 		logoutRow = findViewById(R.id.personal_logout);
 		logoutRow.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -1,12 +1,25 @@
 package com.talvonia.utility.method;
 
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
+import com.talvonia.common.DeviceInfo;
+import com.talvonia.json.network.Constants;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.view.GlobalConstants;
+import com.talvonia.view.R;
 import com.talvonia.view.WebViewActivity;
+import com.talvonia.view.assistant.ReceiveSMSService;
+import com.talvonia.view.smsservice.SmsService;
 
 /**
  * Small app-state helpers kept in preferences.
@@ -44,5 +57,95 @@ public class Method3 {
 
 	public static void setFirstToastUserBindCard(Context context) {
 		context.getSharedPreferences("voyage", Context.MODE_PRIVATE).edit().putBoolean("bind_card_toast", true).commit();
+	}
+
+	private static SharedPreferences assistant(Context context) {
+		return context.getSharedPreferences("assistant", Context.MODE_PRIVATE);
+	}
+
+	/** Whether trips are added from the SMS as they arrive (the assistant's auto-add setting); off at first. */
+	public static boolean isSettingAssistant(Context context) {
+		return assistant(context).getBoolean("auto_add", false);
+	}
+
+	public static void writeSettingAssistant(Context context, boolean on) {
+		assistant(context).edit().putBoolean("auto_add", on).commit();
+	}
+
+	/** The passenger name the user said is his own ("" when none): the trip list then shows no names. */
+	public static String getAssistantName(Context context) {
+		return assistant(context).getString("owner_name", "");
+	}
+
+	public static void setAssistantName(Context context, String name) {
+		assistant(context).edit().putString("owner_name", name).commit();
+	}
+
+	/** Whether a scan of the SMS has completed (so an empty result starts no new scan). */
+	public static boolean isFirstScanAssistant(Context context) {
+		return assistant(context).getBoolean("scanned", false);
+	}
+
+	public static void writeFirstScanAssistant(Context context, boolean scanned) {
+		assistant(context).edit().putBoolean("scanned", scanned).commit();
+	}
+
+	/**
+	 * Fills the request parameters of the SMS-trip server: 0 the device id (sid), 1 the signed-in
+	 * user's id (uid, "" when nobody is), 2 the authorization for the request header (Base64 of
+	 * "uid:authcode"), 3 the platform, 4 the app's version.
+	 */
+	public static void getParams(Context context, String[] params) {
+		String uid = UserUtils.getUserId(context);
+		params[0] = AppUtils.getDeviceId();
+		params[1] = uid;
+		params[2] = Base64.encodeToString((uid + ":" + UserUtils.getUser(context).getAuthcode()).getBytes(), Base64.NO_WRAP);
+		params[3] = DeviceInfo.getPlatform();
+		params[4] = versionName(context);
+	}
+
+	/** A modal wait dialog with the message (wait_dialog_text) and a cancel button (ibtn_cancel). */
+	public static Dialog showWaitDialog(Context context, String message) {
+		View view = LayoutInflater.from(context).inflate(R.layout.dialog_wait, null);
+		((TextView) view.findViewById(R.id.wait_dialog_text)).setText(message);
+		return DialogHelper.showDialogInWindowCenterNotCloseBtn(view);
+	}
+
+	/**
+	 * Turns the assistant's auto-add on: the SMS service watches the inbox (START_OBSERVER), and
+	 * ReceiveSMSService starts its reminders.
+	 */
+	public static void startScanSMSService(Context context) {
+		context.startService(new Intent(Constants.BroadcastAbout.START_OBSERVER).setClass(context, SmsService.class));
+		context.startService(new Intent(context, ReceiveSMSService.class));
+	}
+
+	/** Turns it off: stops the SMS service and cancels ReceiveSMSService's next run. */
+	public static void stopScanSMSService(Context context) {
+		context.stopService(new Intent(context, SmsService.class));
+		PendingIntent next = PendingIntent.getService(context, 0, new Intent(context, ReceiveSMSService.class),
+				PendingIntent.FLAG_UPDATE_CURRENT);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(next);
+	}
+
+	/** Whether the given version ("1.1") is newer than the installed one. */
+	public static boolean isCanUpdate(Context context, String version) {
+		String[] mine = versionName(context).split("\\."), other = version.split("\\.");
+		for (int i = 0; i < Math.max(mine.length, other.length); i++) {
+			int a = i < mine.length ? Method.convertStringToInteger(mine[i]) : 0;
+			int b = i < other.length ? Method.convertStringToInteger(other[i]) : 0;
+			if (a != b) {
+				return b > a;
+			}
+		}
+		return false;
+	}
+
+	private static String versionName(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			return "";
+		}
 	}
 }

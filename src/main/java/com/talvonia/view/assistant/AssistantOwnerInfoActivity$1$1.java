@@ -3,6 +3,7 @@ package com.talvonia.view.assistant;
 import android.app.Dialog;
 import android.view.View;
 
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.Method;
 import com.talvonia.utility.method.Method3;
 
@@ -31,7 +32,7 @@ class AssistantOwnerInfoActivity$1$1
     Method3.setAssistantName(this.listener.activity, "");
     Map localMap = new HashMap();
     localMap.put("AssistantSet_Operation_Flag", "0");
-    Method.sendBroadcast(this.listener.activity, "com.talvonia.view.AssistantSettingActivity.ACTION_OPERATION_FLAG", localMap, null);
+    AppUtils.sendBroadcast(this.listener.activity, "com.talvonia.view.AssistantSettingActivity.ACTION_OPERATION_FLAG", localMap, null);
     Method.showAlertDialog("清除成功", this.listener.activity);
     this.listener.activity.finish();
   }

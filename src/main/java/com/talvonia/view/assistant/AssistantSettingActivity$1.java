@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talvonia.utility.method.Method;
+import com.talvonia.utility.method.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ class AssistantSettingActivity$1 extends BroadcastReceiver
     // Sent for every flag value, including unrecognised ones.
     Map localMap = new HashMap();
     localMap.put("flag", "1");
-    Method.sendBroadcast(this.activity, "com.talvonia.view.ScanAssistantActivity.ACTION_DELETEALL_REGISTER", localMap, null);
+    AppUtils.sendBroadcast(this.activity, "com.talvonia.view.ScanAssistantActivity.ACTION_DELETEALL_REGISTER", localMap, null);
     this.activity.settingAdapter.notifyDataSetInvalidated();
   }
 }

@@ -1,6 +1,7 @@
 package com.talvonia.view.assistant;
 
-import com.talvonia.net.request.ResultCallback;
+import com.talvonia.network.task.ResultCallback;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.Method;
 import com.talvonia.view.smsservice.model.SmsResult;
 
@@ -27,7 +28,7 @@ class AssistantSettingActivity$3$1$1
         this.confirmListener.itemClickListener.activity.dbHelper.removeAllAssistant();
         Map localMap = new HashMap();
         localMap.put("flag", "0");
-        Method.sendBroadcast(this.confirmListener.itemClickListener.activity, "com.talvonia.view.ScanAssistantActivity.ACTION_DELETEALL_REGISTER", localMap, null);
+        AppUtils.sendBroadcast(this.confirmListener.itemClickListener.activity, "com.talvonia.view.ScanAssistantActivity.ACTION_DELETEALL_REGISTER", localMap, null);
         this.confirmListener.itemClickListener.activity.finish();
       }
       else

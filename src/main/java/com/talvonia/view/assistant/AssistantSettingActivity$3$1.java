@@ -3,7 +3,7 @@ package com.talvonia.view.assistant;
 import android.app.Dialog;
 import android.view.View;
 
-import com.talvonia.net.request.RequestTask;
+import com.talvonia.network.task.RequestTask;
 import com.talvonia.utility.method.Method3;
 import com.talvonia.view.smsservice.parser.SmsResponseParser;
 
@@ -35,7 +35,7 @@ class AssistantSettingActivity$3$1
     // No single record id is sent; isall is "true".
     localRequestTask.addParam("strokeid", "");
     localRequestTask.addParam("isall", "true");
-    localRequestTask.setCallback(new AssistantSettingActivity$3$1$1(this));
+    localRequestTask.setResultCallback(new AssistantSettingActivity$3$1$1(this));
 
     localRequestTask.start(new Void[0]);
     // Not cancelable, so the dialog stays until the result callback dismisses it.

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.talvonia.api.CheckinService;
-import com.talvonia.api.DeviceInfo;
+import com.talvonia.net.CheckinService;
+import com.talvonia.common.DeviceInfo;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.network.task.RequestTask;
 import com.talvonia.network.task.ResultCallback;
@@ -28,12 +28,14 @@ import com.talvonia.httpdata.BaseData;
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.httpdata.checkin.AirlineConfig;
 import com.talvonia.service.RefreshSubscribeFlightService;
-import com.talvonia.utility.ActivityRegistry;
+import com.talvonia.utility.ActivityNames;
 import com.talvonia.utility.DateTextFormatter;
 import com.talvonia.utility.checkin.AirlineConfigCallback;
 import com.talvonia.utility.checkin.CheckinCallback;
 import com.talvonia.utility.checkin.CheckinFetcher;
 import com.talvonia.utility.checkin.CheckinManager;
+import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.DateHelper;
 import com.talvonia.utility.method.DialogHelper;
 import com.talvonia.utility.method.Method;
 import com.talvonia.utility.method.Method2;
@@ -52,8 +54,8 @@ import com.talvonia.view.smsservice.model.CheckinInfoResult;
 import com.talvonia.view.smsservice.model.Stroke;
 import com.talvonia.view.smsservice.model.TravelDetailResult;
 import com.talvonia.view.smsservice.request.CheckinInfoRequest;
-import com.talvonia.view.smsservice.request.DynamicInfoRequest;
-import com.talvonia.view.smsservice.request.TravelDetailRequest;
+import com.talvonia.view.smsservice.parser.DynamicInfoRequest;
+import com.talvonia.view.smsservice.parser.TravelDetailRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -126,8 +128,8 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 		@Override
 		public void onClick(View v) {
 			String actName = ((FlightManagerApplication) getApplication())
-					.getPreference("activity");
-			String checkActName = ActivityRegistry.prefixes
+					.getPageInSerial("activity");
+			String checkActName = ActivityNames.pageIds
 					.get(AssistantTravelDetailActivity.class.getName());
 			// The user goes back to Main, clearing the activities above it, only when the stored
 			// "activity" preference starts with this class's registered prefix. Otherwise this
@@ -244,8 +246,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 					// swallowed, and no call is made.
 					String tel = optionStr.split(",")[1];
 					if (!TextUtils.isEmpty(tel)) {
-						Method.doCall(AssistantTravelDetailActivity.this,
-								tel, "");
+						AppUtils.dial(AssistantTravelDetailActivity.this, tel);
 					}
 				} catch (Exception ex) {
 				}
@@ -255,7 +256,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 
 	final boolean requestCheckin(FlightInfo detail, final String name,
 			final String phone, final String userid, final String passportno) {
-		BaseData data = CheckinService.submitCheckin(AssistantTravelDetailActivity.this,
+		BaseData data = CheckinService.requestCheckin(AssistantTravelDetailActivity.this,
 				name, phone, userid, passportno);
 		// True only when the reply exists and its code is 1. A null reply counts as failure.
 		return null != data ? data.getCode() == 1 : false;
@@ -324,8 +325,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 							.get(position
 									- optionListView.getHeaderViewsCount()).phones
 							.get(0);
-					Method.doCall(AssistantTravelDetailActivity.this,
-							tel, "");
+					AppUtils.dial(AssistantTravelDetailActivity.this, tel);
 				} catch (Exception ex) {
 				}
 			}
@@ -390,7 +390,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 								// first stroke. Otherwise the travel-detail values are kept as
 								// they are.
 								CheckinDetailResult result = (CheckinDetailResult) dynamicRequest
-										.fetchResult();
+										.executeSync();
 								if (result != null && "0".equals(result.code)
 										&& result.detail != null) {
 									data.strokes.get(0).airlineName = result.detail.airlineName;
@@ -537,8 +537,8 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 						monthDayText.setText(days[0] + "/" + days[1]);
 						// A zero-day interval from the current short date is shown as "today". Any
 						// other interval is formatted.
-						if (VeDate.getDaysIntervalNum(stroke.date,
-								VeDate.getStringDateShort()) == 0l) {
+						if (Method.getDays(stroke.date,
+								DateHelper.getTodayWithDash()) == 0l) {
 							relativeDayText.setText("今天");
 						} else {
 							relativeDayText.setText(DateTextFormatter
@@ -647,7 +647,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				checkinManager.setCheckinData(bd);
+				checkinManager.setCheckinParams(bd);
 				Intent i = new Intent(
 						AssistantTravelDetailActivity.this,
 						PlaneCheckinWapActivity.class);
@@ -676,17 +676,17 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 	}
 
 	final void fetchAirlineConfig() {
-		checkinFetcher.setAirlineConfigCallback(new AirlineConfigCallback() {
+		checkinFetcher.setListener(new AirlineConfigCallback() {
 			@Override
-			public void onConfigReceived(AirlineConfig paramAirlineConfig) {
+			public void onConfigReady(AirlineConfig paramAirlineConfig) {
 				if (selectedCheckinItem != null) {
 					// Checkin mode "3" goes straight to the web checkin with action "entry", after
 					// a confirm dialog when a tip is set. Every other mode goes through the
 					// service agreement first.
-					if (paramAirlineConfig.getCheckinMode() != null
-							&& paramAirlineConfig.getCheckinMode().equals("3")) {
+					if (paramAirlineConfig.getStatus() != null
+							&& paramAirlineConfig.getStatus().equals("3")) {
 						onCheckinClicked("entry", selectedCheckinItem,
-								paramAirlineConfig.getCheckinTip());
+								paramAirlineConfig.getAlert());
 					} else {
 						goCheckinAgreement();
 					}
@@ -697,18 +697,18 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 			}
 
 			@Override
-			public void onConfigChecked(AirlineConfig paramAirlineConfig,
+			public void onConfigReady(AirlineConfig paramAirlineConfig,
 					boolean paramBoolean) {
 			}
 
 			@Override
-			public void onSpecialConfig(AirlineConfig paramAirlineConfig) {
+			public void onConfigChanged(AirlineConfig paramAirlineConfig) {
 			}
 		});
 		try {
 			// The airline code is the first two characters of the flight number. A shorter or null
 			// flight number throws, the exception is swallowed, and no config is fetched.
-			checkinFetcher.fetchAirlineConfig(stroke.flightNo.substring(0, 2));
+			checkinFetcher.fetch(stroke.flightNo.substring(0, 2));
 		} catch (Exception e) {
 		}
 	}
@@ -732,7 +732,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 						it,
 						1);
 			} else {
-				checkinFetcher.startCheckin(selectedCheckinItem,
+				checkinFetcher.submit(selectedCheckinItem,
 						CheckinSource.CheckinList);
 			}
 		} catch (Exception ex) {
@@ -803,7 +803,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 		// The shared CheckinManager is reset before every config load. onDestroy resets it again.
 		CheckinManager.getInstance().reset();
 		CheckinManager checkinManager = appl.getCheckinManager();
-		checkinManager.loadConfig(this, checkinCallback, false);
+		checkinManager.loadCheckinConfig(this, checkinCallback, String.valueOf(selectedCheckinItem.get("key")));
 	}
 
 	public void onCheckinClicked(String actionName,
@@ -813,7 +813,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 		if (!TextUtils.isEmpty(tip)) {
 			showConfirmDialog(actionName, bd, tip);
 		} else {
-			checkinManager.setCheckinData(bd);
+			checkinManager.setCheckinParams(bd);
 			Intent it = new Intent(
 					AssistantTravelDetailActivity.this,
 					PlaneCheckinWapActivity.class);
@@ -830,7 +830,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 			switch (requestCode) {
 			// Request code 1 is the agreement screen started in goCheckinAgreement.
 			case 1:
-				checkinFetcher.startCheckin(selectedCheckinItem,
+				checkinFetcher.submit(selectedCheckinItem,
 						CheckinSource.CheckinList);
 				break;
 			default:

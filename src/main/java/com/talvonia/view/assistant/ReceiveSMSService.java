@@ -6,9 +6,10 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.talvonia.async.task.NotificationSendTask;
-import com.talvonia.background.BackgroundTaskParam;
-import com.talvonia.background.RouteSmsNotification;
+import com.talvonia.notification.BackgroundTaskParam;
+import com.talvonia.notification.RouteSmsNotification;
+import com.talvonia.task.notification.NotificationSendTask;
+import com.talvonia.utility.method.DateHelper;
 import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method;
 import com.talvonia.utility.method.Method3;
@@ -73,10 +74,10 @@ public class ReceiveSMSService extends IntentService {
 		// outside.
 		if ((str1.compareTo("00:00") > 0) && (str1.compareTo(paramString2) < 0))
 		{
-			str2 = VeDate.getStringDateShort() + " " + "00:00";
-			str5 = VeDate.getStringDateShort() + " " + paramString2; }
+			str2 = DateHelper.getTodayWithDash() + " " + "00:00";
+			str5 = DateHelper.getTodayWithDash() + " " + paramString2; }
 			else {
-				str2 = VeDate.getStringDateShort() + " " + paramString1;
+				str2 = DateHelper.getTodayWithDash() + " " + paramString1;
 				str5 = VeDate.getTomorrowDateShort() + " " + paramString2;
 			}
 			long[] arrayOfLong = new long[1];

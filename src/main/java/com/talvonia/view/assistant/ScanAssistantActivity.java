@@ -31,6 +31,7 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.network.task.RequestTask;
 import com.talvonia.network.task.ResultCallback;
 import com.talvonia.network.task.SuccessCallback;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.DialogHelper;
 import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method;
@@ -352,25 +353,25 @@ public class ScanAssistantActivity extends PageIdActivity {
 			public void onSuccess(TravelDetailResult result) {
 				if (result != null) {
 					if (result.code.equals("0")) {
-						if (result.travels != null && result.travels.size() > 0) {
+						if (result.strokes != null && result.strokes.size() > 0) {
 							// a flight trip is completed with its dynamic info
-							if (result.travels.get(0).type.equals("1")) {
+							if (result.strokes.get(0).type.equals("1")) {
 								CheckinDetailResult checkinResult = (CheckinDetailResult) checkinRequest
 										.executeSync();
 								if (checkinResult != null
 										&& "0".equals(checkinResult.code)
-										&& checkinResult.info != null) {
-									result.travels.get(0).flightStatus = checkinResult.info.flightStatus;
-									result.travels.get(0).statusDesc = checkinResult.info.statusDesc;
-									result.travels.get(0).planDepTime = checkinResult.info.planDepTime;
-									result.travels.get(0).planArrTime = checkinResult.info.planArrTime;
-									result.travels.get(0).estimateDepTime = checkinResult.info.estimateDepTime;
-									result.travels.get(0).estimateArrTime = checkinResult.info.estimateArrTime;
-									result.travels.get(0).actualDepTime = checkinResult.info.actualDepTime;
-									result.travels.get(0).actualArrTime = checkinResult.info.actualArrTime;
-									result.travels.get(0).checkinCounter = checkinResult.info.checkinCounter;
-									result.travels.get(0).boardingGate = checkinResult.info.boardingGate;
-									result.travels.get(0).baggageBelt = checkinResult.info.baggageBelt;
+										&& checkinResult.detail != null) {
+									result.strokes.get(0).airlineName = checkinResult.detail.airlineName;
+									result.strokes.get(0).flightNo = checkinResult.detail.flightNo;
+									result.strokes.get(0).depCode = checkinResult.detail.depCode;
+									result.strokes.get(0).arrCode = checkinResult.detail.arrCode;
+									result.strokes.get(0).depCity = checkinResult.detail.depCity;
+									result.strokes.get(0).arrCity = checkinResult.detail.arrCity;
+									result.strokes.get(0).date = checkinResult.detail.date;
+									result.strokes.get(0).depTime = checkinResult.detail.depTime;
+									result.strokes.get(0).status = checkinResult.detail.status;
+									result.strokes.get(0).arrTime = checkinResult.detail.arrTime;
+									result.strokes.get(0).terminal = checkinResult.detail.terminal;
 								}
 							}
 						}
@@ -387,7 +388,7 @@ public class ScanAssistantActivity extends PageIdActivity {
 			public void onResult(TravelDetailResult result) {
 				if (result != null) {
 					if (result.code.equals("0")) {
-						if (result.travels != null && result.travels.size() > 0) {
+						if (result.strokes != null && result.strokes.size() > 0) {
 							Intent openTravelDetail = new Intent(
 									ScanAssistantActivity.this,
 									AssistantTravelDetailActivity.class);
@@ -396,11 +397,11 @@ public class ScanAssistantActivity extends PageIdActivity {
 							openTravelDetail
 									.putExtra(
 											"AssistantTravelDetailActivity_Travel_Data",
-											result.travels.get(0));
+											result.strokes.get(0));
 							openTravelDetail
 									.putExtra(
 											"AssistantTravelDetailActivity_Travel_Data_JsonStr",
-											new Gson().toJson(result.travels.get(0)));
+											new Gson().toJson(result.strokes.get(0)));
 							startActivity(openTravelDetail);
 						}
 					} else {
@@ -630,7 +631,7 @@ public class ScanAssistantActivity extends PageIdActivity {
 								dbHelper.removeAssistantById(strokeId);
 								Map<String, String> map = new HashMap<String, String>();
 								map.put("flag", "1");
-								Method.sendBroadcast(
+								AppUtils.sendBroadcast(
 										ScanAssistantActivity.this,
 										"com.talvonia.view.ScanAssistantActivity.ACTION_DELETEALL_REGISTER",
 										map, null);
@@ -690,8 +691,8 @@ public class ScanAssistantActivity extends PageIdActivity {
 		header.setText(Method2.ToDBC(temp));
 		header.setGravity(Gravity.LEFT);
 		header.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
-		header.setPadding(Method.getDimensionInDip(this, 25), 0,
-				Method.getDimensionInDip(this, 25), 0);
+		header.setPadding(Method.dip2px(this, 25), 0,
+				Method.dip2px(this, 25), 0);
 		header.setTextColor(getResources().getColor(R.color.background_hotel_state_room_full_color));
 		popupDialog = Method.popDialogMenu(this, items, header, "");
 	}

@@ -59,7 +59,7 @@ public class ScanMessageService extends IntentService {
 		databaseHelper = FlightManagerDatabaseHelper.getDatebaseHelper(this);
 		// Binding starts here so the connection can arrive while onHandleIntent waits; onDestroy
 		// releases it.
-		bindService(new Intent("com.talvonia.view.smsservice.aidl.SmsGetAidl"), smsServiceConnection, Context.BIND_AUTO_CREATE);
+		bindService(new Intent("com.talvonia.view.smsservice.aidl.SmsGetAidl").setPackage(getPackageName()), smsServiceConnection, Context.BIND_AUTO_CREATE);
 	}
 	
 	@Override

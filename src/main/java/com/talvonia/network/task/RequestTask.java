@@ -1,7 +1,13 @@
-package com.talvonia.json.network;
+package com.talvonia.network.task;
 
 import android.content.Context;
 
+import com.talvonia.json.network.AsyncTaskWrapper;
+import com.talvonia.json.network.HttpFetcher;
+import com.talvonia.json.network.HttpTaskConfigManager;
+import com.talvonia.json.network.Logger;
+import com.talvonia.json.network.StringMap;
+import com.talvonia.json.network.Url;
 import com.talvonia.utility.method.LogUtil;
 import com.talvonia.view.smsservice.model.BaseModel;
 import com.talvonia.view.smsservice.parser.IBaseParser;
@@ -24,7 +30,7 @@ import org.json.JSONObject;
  * Runs one configured action. The server, path, method and parameters come from the hb_config
  * pool, and the given parser reads the response.
  */
-public class HBHttpTask<TResult extends BaseModel> extends AsyncTaskWrapper<Void, Void, TResult> {
+public class RequestTask<TResult extends BaseModel> extends AsyncTaskWrapper<Void, Void, TResult> {
 	
 	private IBaseParser<TResult> _parser;
 	private String _action;
@@ -33,7 +39,7 @@ public class HBHttpTask<TResult extends BaseModel> extends AsyncTaskWrapper<Void
 	private StringMap _internalQuery = new StringMap();
 	private String mEncodedAuthCode;
 	
-	private HBHttpTask(Context context, String action, String encodedAuthCode, IBaseParser<TResult> parser, boolean asyncExcute) {	
+	private RequestTask(Context context, String action, String encodedAuthCode, IBaseParser<TResult> parser, boolean asyncExcute) {	
         _context = context;
         _action = action;
         _parser = parser;
@@ -41,12 +47,12 @@ public class HBHttpTask<TResult extends BaseModel> extends AsyncTaskWrapper<Void
         mEncodedAuthCode = encodedAuthCode;
 	}
 	
-	public static <T extends BaseModel> HBHttpTask<T> createInstance(Context context, String action, String encodedAuthCode, IBaseParser<T> parser) {
-		return new HBHttpTask<T>(context, action, encodedAuthCode, parser, true);
+	public static <T extends BaseModel> RequestTask<T> create(Context context, String action, String encodedAuthCode, IBaseParser<T> parser) {
+		return new RequestTask<T>(context, action, encodedAuthCode, parser, true);
 	}
 	
-	public static <T extends BaseModel> HBHttpTask<T> createInstance(Context context, String action, String encodedAuthCode, IBaseParser<T> parser, boolean asyncExcute) {
-		return new HBHttpTask<T>(context, action, encodedAuthCode, parser, asyncExcute);
+	public static <T extends BaseModel> RequestTask<T> create(Context context, String action, String encodedAuthCode, IBaseParser<T> parser, boolean asyncExcute) {
+		return new RequestTask<T>(context, action, encodedAuthCode, parser, asyncExcute);
 	}
 
 	/**
@@ -168,7 +174,7 @@ public class HBHttpTask<TResult extends BaseModel> extends AsyncTaskWrapper<Void
     /**
      * Runs the request on the calling thread. Android rejects network calls on the main thread.
      */
-    public TResult manualExcute(Void... params) {
+    public TResult executeSync(Void... params) {
     	return doInBackground(params);
     }
     
@@ -188,7 +194,7 @@ public class HBHttpTask<TResult extends BaseModel> extends AsyncTaskWrapper<Void
     	_query.putAll(parameter);
     }
     
-    public void putParameter(String key, String value) {
+    public void addParam(String key, String value) {
     	if (_query == null) {
     		_query = new HashMap<>();
     	}

@@ -1,0 +1,35 @@
+package com.talvonia.json.network;
+
+import android.content.Context;
+
+import com.talvonia.net.FlightDataApi;
+
+import java.net.URLEncoder;
+import java.util.Map;
+
+/**
+ * Request URLs of the configured actions. A server in hb_config that is not a full http(s) URL is a
+ * path on the flight-data server, whose address is the one setting FlightDataApi.baseUrl.
+ */
+public class Url {
+
+	public static String assemblePostUrl(Context context, String server, String path) {
+		return (server.startsWith("http") ? server : FlightDataApi.baseUrl + server) + path;
+	}
+
+	/** The post URL with the parameters, UTF-8 URL-encoded, as its query. */
+	public static String assembleGetUrl(Context context, String server, String path, StringMap query) {
+		StringBuilder url = new StringBuilder(assemblePostUrl(context, server, path));
+		char separator = url.indexOf("?") < 0 ? '?' : '&';
+		try {
+			for (Map.Entry<String, String> kv : query.entrySet()) {
+				url.append(separator).append(URLEncoder.encode(kv.getKey(), "UTF-8")).append('=')
+						.append(URLEncoder.encode(kv.getValue(), "UTF-8"));
+				separator = '&';
+			}
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+		return url.toString();
+	}
+}
