@@ -81,10 +81,10 @@ public class ScanAssistantActivityTest extends FlightServerTest {
 
 		screen.findViewById(R.id.button).performClick();
 		screen.menuListView.performItemClick(null, 2, 2);
-		Intent rescan = await(() -> shadowOf(screen).getNextStartedService());
-		while (rescan.getComponent() == null) { // the SMS service's binding
-			rescan = shadowOf(screen).getNextStartedService();
-		}
+		Intent rescan = await(() -> { // passes over the SMS service's binding
+			Intent started = shadowOf(screen).getNextStartedService();
+			return started != null && started.getComponent() != null ? started : null;
+		});
 		assertEquals(ScanMessageService.class.getName(), rescan.getComponent().getClassName());
 		assertEquals(0, FlightManagerDatabaseHelper.getDatebaseHelper(screen).getAssistantCount());
 		assertEquals(View.VISIBLE, screen.scanningView.getVisibility());
