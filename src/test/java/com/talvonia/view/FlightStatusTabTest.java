@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.stubs.FlightServerTest;
 
 import org.junit.Test;
@@ -19,9 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Main's flight-status tab (Search): by flight number it opens the flight's detail, by route (cities
+ * Main's flight-status tab (Search): by flight number it opens the flight's detail (which follows the
+ * flight when the server takes it), by route (cities
  * from the city picker) the list of the route's flights; a listed flight opens its detail, whose
  * weather row opens both cities' weather; History sends a saved search again; Back goes to tab 0.
  */
@@ -67,6 +70,11 @@ public class FlightStatusTabTest extends FlightServerTest {
 		search.findViewById(R.id.ButtonSearch).performClick();
 		SearchDetail byNumber = next(search, SearchDetail.class);
 		assertEquals("中国国际航空CA1501", ((TextView) byNumber.findViewById(R.id.flight_num)).getText().toString());
+		byNumber.findViewById(R.id.ibtn_collection).performClick();
+		String followed = await(() -> ShadowToast.getTextOfLatestToast());
+		FlightDetailInfo flight = SearchDetail.getFlightInfo(byNumber);
+		assertEquals(followed.equals("关注成功") ? 1 : 0, FlightManagerDatabaseHelper.getDatebaseHelper(byNumber)
+				.FlightDetailIsExist("CA1501", flight.getDate(), "PEK", "SHA"));
 
 		search.findViewById(R.id.ButtonSearchLocation).performClick();
 		pickCity(search, () -> search.findViewById(R.id.EditLoc1).performClick(), "北京首都");

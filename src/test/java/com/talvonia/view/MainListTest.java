@@ -31,8 +31,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * The older ticket search (MainList, started by the host): one way with a picked date and airline,
- * a round trip, the price trend and the special offers, each down to the flights of a day.
+ * The older ticket search (MainList, started by the host): one way with a picked date and airline
+ * (its cities saved for the next search), a round trip, the price trend and the special offers, each
+ * down to the flights of a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainListTest extends FlightServerTest {
@@ -85,6 +86,14 @@ public class MainListTest extends FlightServerTest {
 		for (String[] f : flights.getFlights()) {
 			assertEquals("CA", f[FlightSearchResult.AIRLINE]);
 		}
+
+		MainList again = Robolectric.buildActivity(MainList.class).setup().get();
+		again.findViewById(R.id.ibtn_his).performClick();
+		ShadowActivity.IntentForResult saved = shadowOf(again).getNextStartedActivityForResult();
+		History history = Robolectric.buildActivity(History.class, saved.intent).setup().get();
+		shadowOf(History.getHistoryList(history)).performItemClick(0);
+		shadowOf(again).receiveResult(saved.intent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+		assertEquals("上海虹桥", ((HashMap) MainList.getListItems(again).get(1)).get("value"));
 
 		main.findViewById(R.id.TabButtonTopRound).performClick();
 		main.findViewById(R.id.ButtonSearch).performClick();
