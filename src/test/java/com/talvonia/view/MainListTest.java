@@ -90,6 +90,7 @@ public class MainListTest extends FlightServerTest {
 		MainList again = Robolectric.buildActivity(MainList.class).setup().get();
 		again.findViewById(R.id.ibtn_his).performClick();
 		ShadowActivity.IntentForResult saved = shadowOf(again).getNextStartedActivityForResult();
+		shadowOf(again).getNextStartedActivity();
 		History history = Robolectric.buildActivity(History.class, saved.intent).setup().get();
 		shadowOf(History.getHistoryList(history)).performItemClick(0);
 		shadowOf(again).receiveResult(saved.intent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
