@@ -50,7 +50,7 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>950 (/skypay/alipay): how an unpaid order can be paid (banks, card kinds); 931: texts a code
  * to the phone of a card (AES-encrypted, see {@link #bankKey}); 930 (POST): pays an order with the
  * card and that code.</li>
- * <li>925: texts a code to a phone; 216: unbinds the user's Weibo account; 1001: takes a report of
+ * <li>925: texts a code to a phone; 926: checks it; 216: unbinds the user's Weibo account; 1001: takes a report of
  * a reply the app could not read.</li>
  * </ul>
  */
@@ -144,6 +144,9 @@ public class HotelServer {
 			return;
 		case "925":
 			smsCode(q.getOrDefault("phone", ""), r);
+			return;
+		case "926":
+			checkSmsCode(q.getOrDefault("phone", ""), q.getOrDefault("code", ""), q.getOrDefault("type", ""), r);
 			return;
 		case "1001":
 			reports.add(q.get("url"));
@@ -414,6 +417,16 @@ public class HotelServer {
 		}
 		codes.put(phone, String.format("%06d", random.nextInt(1000000)));
 		r.leaf("txt", "验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7));
+	}
+
+	/** 926: the code texted to the phone, once; its type comes back. */
+	static void checkSmsCode(String phone, String code, String type, Reply r) {
+		if (code.isEmpty() || !code.equals(codes.get(phone))) {
+			r.fail(0, "验证码不正确");
+			return;
+		}
+		codes.remove(phone);
+		r.leaf("type", type);
 	}
 
 	static void unbindWeibo(String user, Reply r) {

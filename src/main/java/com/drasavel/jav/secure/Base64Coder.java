@@ -16,10 +16,14 @@ public class Base64Coder {
 	}
 
 	/**
-	 * The Base64 of the text's bytes in the charset.
+	 * The Base64 of the text's bytes in the charset; null for a charset the machine lacks.
 	 */
-	public static String encode(String text, String charset) throws UnsupportedEncodingException {
-		byte[] bytes = text.getBytes(charset);
-		return new String(encode(bytes, bytes.length));
+	public static String encode(String text, String charset) {
+		try {
+			byte[] bytes = text.getBytes(charset);
+			return new String(encode(bytes, bytes.length));
+		} catch (UnsupportedEncodingException e) {
+			return null;
+		}
 	}
 }

@@ -31,7 +31,7 @@ public class InputGesture2Activity extends AbsActivity {
 	public final static String EXTRA_SMS_TYPE_0 = "EXTRA_SMS_TYPE_0";
 	public final static String EXTRA_SMS_TYPE_1 = "EXTRA_SMS_TYPE_1";
 	private static final int INTENT_SMS_USER = 1001;
-	private static final int INTENT_SMS_FORCED = 1001;
+	private static final int INTENT_SMS_FORCED = 1002;
 
 	int errCount;
 	TextView infoTv;
@@ -188,7 +188,7 @@ public class InputGesture2Activity extends AbsActivity {
 			} else {
 				Intent intent = new Intent(activity.ctx(), InputCodeActivity.class);
 				intent.putExtra(EXTRA_SMS_TYPE_0, activity.type0);
-				intent.putExtra(EXTRA_SMS_TYPE_0, activity.type1);
+				intent.putExtra(EXTRA_SMS_TYPE_1, activity.type1);
 				intent.putExtra("EXTRA_PHONE", activity.phone);
 				intent.putExtra("EXTRA_TXT", data.getBd().getTxt());
 				activity.startActivityForResult(intent, forced?INTENT_SMS_FORCED:INTENT_SMS_USER);
