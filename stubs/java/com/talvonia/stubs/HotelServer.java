@@ -376,9 +376,28 @@ public class HotelServer {
 			r.open("bank").leaf("id", b[0]).leaf("name", b[1]).leaf("qc", b[2]).leaf("phone", b[3]).close("bank");
 		}
 		r.close("banks").open("payable")
-				.open("payway").leaf("type", "1").leaf("title", "信用卡").leaf("cdtype", 1).leaf("default", 1).close("payway")
-				.open("payway").leaf("type", "2").leaf("title", "储蓄卡").leaf("cdtype", 2).leaf("default", 0).close("payway")
+				.open("payway").leaf("type", "quickpay").leaf("cdtype", 1).leaf("default", 1).close("payway")
+				.open("payway").leaf("type", "quickpay").leaf("cdtype", 2).leaf("default", 0).close("payway")
+				.open("payway").leaf("type", "alipay").leaf("cdtype", 0).leaf("default", 0).close("payway")
 				.close("payable").close("pay");
+	}
+
+	/**
+	 * For the app's pay server (PayData, order type 1): name and total of the session's unpaid hotel
+	 * order, or null; paid marks it paid.
+	 */
+	static synchronized String[] unpaidOrder(String id, String auth, boolean paid) {
+		String user;
+		synchronized (AccountData.class) {
+			user = AccountData.sessions.get(auth);
+		}
+		for (Order o : orders) {
+			if (o.id.equals(id) && o.user.equals(user) && o.state == 0) {
+				o.state = paid ? 2 : 0;
+				return new String[] { o.hotel[3] + " " + o.room[2], String.valueOf(o.total) };
+			}
+		}
+		return null;
 	}
 
 	static void bankSmsCode(Order o, JsonObject card, Reply r) {

@@ -23,7 +23,8 @@ import java.util.Set;
  * payment marks paid), airports and flights from places.csv and flights.csv.
  * <ul>
  * <li>GET /pay/pattern?type=&amp;param=&amp;order=&amp;user=&amp;auth=: total, balance, the coupons worth less
- * than the total, the pay ways of the order type (0 ticket, 2 airport product, 3 pickup screen).</li>
+ * than the total, the pay ways of the order type (0 ticket, 2 airport product, 3 pickup screen; 1, a hotel order, is paid
+ * with the hotel server's pay ways and total, see HotelServer.unpaidOrder).</li>
  * <li>POST /pay/order?type=&amp;order=&amp;param=&amp;paytype=&amp;payway=&amp;user=&amp;auth= with the JSON array of
  * balance ({"type":"0","count"}) and coupon ({"type":"1","quanid"}) parts: checks them, works out
  * what is left to pay and answers paid or unpaid.</li>
@@ -118,7 +119,8 @@ public class PayData {
 			return reply(0, "请先登录");
 		}
 		// The pickup screen is paid before it has an order: its pay param (screen:<airport>) names it.
-		String[] product = order.isEmpty() && param.startsWith("screen:") ? product("3", "", user) : product(type, order, user);
+		String[] product = order.isEmpty() && param.startsWith("screen:") ? product("3", "", user)
+				: type.equals("1") ? HotelServer.unpaidOrder(order, auth, false) : product(type, order, user);
 		String key = order.isEmpty() ? param : order;
 		if (product == null || key.isEmpty()) {
 			return reply(0, "没有这个订单");
@@ -148,6 +150,8 @@ public class PayData {
 		if (isPaid(key)) {
 			if (type.equals("0")) {
 				TicketOrderData.markPaid(order);
+			} else if (type.equals("1")) {
+				HotelServer.unpaidOrder(order, auth, true);
 			}
 			JsonObject result = reply(1, "");
 			result.addProperty("order", key);

@@ -2,13 +2,14 @@ package com.peltemex.hotel;
 
 import android.content.Context;
 
+import com.peltemex.Ls;
 import com.talvonia.utility.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The hotel module's usage events, counted with the host app's statistics.
+ * The hotel module's usage events, counted through Ls with the host app's statistics.
  */
 public class LsEv {
 
@@ -20,7 +21,7 @@ public class LsEv {
 		params.put("url", url);
 		params.put("time", Analytics.formatDuration(ctx, System.currentTimeMillis() - requestTime));
 		params.put("result", e == null ? "ok" : e.getClass().getSimpleName());
-		Analytics.onEvent(event, params);
+		Ls.tagEvent(event, params);
 	}
 
 	/** A share from a screen, by way of a target (sms, mail, weixin...) or "cancel". */
@@ -28,13 +29,13 @@ public class LsEv {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("screen", screen);
 		params.put("target", target);
-		Analytics.onEvent("hotel.share", params);
+		Ls.tagEvent("hotel.share", params);
 	}
 
 	/** A phone number dialled from the hotel module. */
 	public static void event_dialPhone(Context ctx, String phone) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("phone", phone);
-		Analytics.onEvent("hotel.dial", params);
+		Ls.tagEvent("hotel.dial", params);
 	}
 }

@@ -8,9 +8,17 @@ import android.provider.Telephony;
 import android.text.TextUtils;
 
 import com.peltemex.AppEncoder;
+import com.peltemex.HotelAddReciveraddr;
+import com.peltemex.HotelEditReciverAddr;
 import com.peltemex.LoginManager;
+import com.peltemex.Ls;
+import com.peltemex.PayManager;
+import com.peltemex.hotel.hb.HotelAddReciverMsg;
+import com.peltemex.hotel.hb.HotelEditReciverMsg;
 import com.peltemex.hotel.hb.JniEncoder;
 import com.peltemex.hotel.hb.LoginLauncher;
+import com.peltemex.hotel.hb.PayLauncher;
+import com.peltemex.hotel.hb.StatisticsLauncher;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.Airport;
 import com.talvonia.utility.checkin.CheckinManager;
@@ -61,6 +69,10 @@ public class FlightManagerApplication extends Application {
 		instance = this;
 		AppEncoder.init(new JniEncoder());
 		LoginManager.init(new LoginLauncher());
+		PayManager.init(new PayLauncher());
+		HotelAddReciveraddr.init(new HotelAddReciverMsg());
+		HotelEditReciverAddr.init(new HotelEditReciverMsg());
+		Ls.init(new StatisticsLauncher());
 	}
 
 	/** Logged in while the user profile holds an auth code, the same test the hotel module makes. */

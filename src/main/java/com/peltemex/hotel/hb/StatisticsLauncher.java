@@ -21,13 +21,13 @@ public class StatisticsLauncher implements StatisticsProxy {
 
 	@Override
 	public void close(Context context) {
-		Analytics.endSession(context);
+		Analytics.stopSession(context);
 	}
 
 	@Override
 	public void tagEvent(String event, Map<String, String> valueMap, List<String> valueList) {
 		// Only the map is forwarded; valueList is not passed on.
-		Analytics.trackEvent(event, valueMap);
+		Analytics.onEvent(event, valueMap);
 	}
 
 	@Override

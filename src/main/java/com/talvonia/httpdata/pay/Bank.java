@@ -14,6 +14,9 @@ public class Bank implements Serializable {
 	private boolean needPhone;
 	private String supportType;
 
+	public Bank() {
+	}
+
 	/** Reads id, name, phone ("1" = needs the phone) and qc (the card types). */
 	public Bank(JSONObject json) {
 		id = json.optString("id");
@@ -36,5 +39,21 @@ public class Bank implements Serializable {
 
 	public String getSupportType() {
 		return supportType;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setNeedPhone(boolean needPhone) {
+		this.needPhone = needPhone;
+	}
+
+	public void setSupportType(String supportType) {
+		this.supportType = supportType;
 	}
 }

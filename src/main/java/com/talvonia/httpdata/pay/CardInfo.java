@@ -17,6 +17,10 @@ public class CardInfo implements Serializable {
 	private String holderPhone;
 	private String identify;
 	private Bank bank;
+	private String cvv2Code, expireMonth, expireYear, idcard, isNew, shortNumber, status;
+
+	public CardInfo() {
+	}
 
 	/** Reads cdid, cdtype, shortno, tail, holdername, holderphone, identify and the bank. */
 	public CardInfo(JSONObject json) {
@@ -62,5 +66,65 @@ public class CardInfo implements Serializable {
 
 	public Bank getBank() {
 		return bank;
+	}
+
+	public void setBank(Bank bank) {
+		this.bank = bank;
+	}
+
+	public void setCardNumber(String cardNumber) {
+		this.cardNumber = cardNumber;
+	}
+
+	public void setCvv2Code(String cvv2Code) {
+		this.cvv2Code = cvv2Code;
+	}
+
+	public void setExpireMonth(String expireMonth) {
+		this.expireMonth = expireMonth;
+	}
+
+	public void setExpireYear(String expireYear) {
+		this.expireYear = expireYear;
+	}
+
+	public void setHolderName(String holderName) {
+		this.holderName = holderName;
+	}
+
+	public void setHolderPhone(String holderPhone) {
+		this.holderPhone = holderPhone;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setIdcard(String idcard) {
+		this.idcard = idcard;
+	}
+
+	public void setIdentify(String identify) {
+		this.identify = identify;
+	}
+
+	public void setIsNew(String isNew) {
+		this.isNew = isNew;
+	}
+
+	public void setNumberTail(String numberTail) {
+		this.numberTail = numberTail;
+	}
+
+	public void setShortNumber(String shortNumber) {
+		this.shortNumber = shortNumber;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
 	}
 }

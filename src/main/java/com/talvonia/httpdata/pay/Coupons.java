@@ -63,4 +63,16 @@ public class Coupons implements Serializable {
 	public void setEnable(boolean enable) {
 		this.enable = enable;
 	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setDefaultSelected(boolean defaultSelected) {
+		this.defaultSelected = defaultSelected;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 }

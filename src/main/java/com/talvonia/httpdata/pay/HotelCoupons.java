@@ -13,7 +13,10 @@ public class HotelCoupons implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String info;
-	private final CardList<Coupons> coupons = new CardList<Coupons>();
+	private CardList<Coupons> coupons = new CardList<Coupons>();
+
+	public HotelCoupons() {
+	}
 
 	/** Reads info and the list of coupons. */
 	public HotelCoupons(JSONObject json) {
@@ -30,5 +33,13 @@ public class HotelCoupons implements Serializable {
 
 	public CardList<Coupons> getCoupons() {
 		return coupons;
+	}
+
+	public void setInfo(String info) {
+		this.info = info;
+	}
+
+	public void setCoupons(CardList<Coupons> coupons) {
+		this.coupons = coupons;
 	}
 }

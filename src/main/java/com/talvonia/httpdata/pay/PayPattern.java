@@ -27,6 +27,10 @@ public class PayPattern implements Parcelable {
 	private CardList<Bank> banks = new CardList<Bank>();
 	private CardList<CardInfo> cardInfos = new CardList<CardInfo>();
 
+	/** Empty, for a caller that fills it with the setters (the hotel module's pay options). */
+	public PayPattern() {
+	}
+
 	/** Reads the fields above from the server's "pattern" object; missing parts stay null or empty. */
 	public PayPattern(JSONObject json) {
 		sumtotal = json.optString("sumtotal");
@@ -124,5 +128,41 @@ public class PayPattern implements Parcelable {
 
 	public CardList<CardInfo> getCardInfos() {
 		return cardInfos;
+	}
+
+	public void setSumtotal(String sumtotal) {
+		this.sumtotal = sumtotal;
+	}
+
+	public void setBalancenum(String balancenum) {
+		this.balancenum = balancenum;
+	}
+
+	public void setHelptxt(String helptxt) {
+		this.helptxt = helptxt;
+	}
+
+	public void setPayparam(String payparam) {
+		this.payparam = payparam;
+	}
+
+	public void setCoupons(HotelCoupons coupons) {
+		this.coupons = coupons;
+	}
+
+	public void setPayable(Payable payable) {
+		this.payable = payable;
+	}
+
+	public void setCouponsAd(AdInfo couponsAd) {
+		this.couponsAd = couponsAd;
+	}
+
+	public void setBanks(CardList<Bank> banks) {
+		this.banks = banks;
+	}
+
+	public void setCardInfos(CardList<CardInfo> cardInfos) {
+		this.cardInfos = cardInfos;
 	}
 }

@@ -18,6 +18,9 @@ public class PayWay implements IPayWay, Serializable {
 	private boolean selected;
 	private boolean enable = true;
 
+	public PayWay() {
+	}
+
 	/** Reads type, title, txt, desc, cdtype and def ("1" = chosen by default). */
 	public PayWay(JSONObject json) {
 		type = json.optString("type");
@@ -66,5 +69,29 @@ public class PayWay implements IPayWay, Serializable {
 
 	public void setEnable(boolean enable) {
 		this.enable = enable;
+	}
+
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
+	}
+
+	public void setDefaultSelected(boolean defaultSelected) {
+		this.defaultSelected = defaultSelected;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public void setPayText(String payText) {
+		this.payText = payText;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

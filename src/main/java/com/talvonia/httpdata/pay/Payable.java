@@ -13,8 +13,11 @@ public class Payable implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private final CardList<PayWay> payways = new CardList<PayWay>();
+	private CardList<PayWay> payways = new CardList<PayWay>();
 	private AdInfo ad;
+
+	public Payable() {
+	}
 
 	/** Reads the list of payways and the ad. */
 	public Payable(JSONObject json) {
@@ -32,5 +35,9 @@ public class Payable implements Serializable {
 
 	public AdInfo getAd() {
 		return ad;
+	}
+
+	public void setPayways(CardList<PayWay> payways) {
+		this.payways = payways;
 	}
 }

@@ -1,0 +1,120 @@
+package com.peltemex.hotel.hb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peltemex.AppCfg;
+import com.peltemex.HotelAddReciveraddr;
+import com.peltemex.PayManager;
+import com.peltemex.cmn.http.HttpApi;
+import com.peltemex.cmn.httpdata.BookResultData;
+import com.talvonia.control.OrderPaymentView;
+import com.talvonia.net.FlightDataApi;
+import com.talvonia.stubs.AccountData;
+import com.talvonia.stubs.FlightServerTest;
+import com.talvonia.stubs.PayData;
+import com.talvonia.utility.method.UserUtils;
+import com.talvonia.view.BookProductSuccessActivity;
+import com.talvonia.view.R;
+import com.talvonia.view.ticket.PostAddressOperateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/** The host's side of the hotel module's bridges, as FlightManagerApplication registers them. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelBridgesTest extends FlightServerTest {
+
+	final Context ctx = RuntimeEnvironment.getApplication();
+	final Activity hotelScreen = Robolectric.buildActivity(Activity.class).setup().get();
+
+	@Before
+	public void pointHotelModule() {
+		HttpApi.HOST_0 = HttpApi.HOST_0_PAYMENT = FlightDataApi.baseUrl + "hotel";
+		AppCfg.DEBUG_HOST = true;
+	}
+
+	@After
+	public void releaseHotelModule() {
+		AppCfg.DEBUG_HOST = false;
+	}
+
+	/** PayManager.requestPay opens the host's pay screen with the hotel server's pay options; paid, it answers RESULT_OK. */
+	@Test
+	public void hotelOrderPaidOnHostPayScreen() throws Exception {
+		FlightDataApi.preRegister(ctx, "张三", "13912345678", "abc123", null);
+		UserUtils.saveUser(ctx, FlightDataApi.verifyPhone(ctx, "张三", "13912345678", "abc123", AccountData.codeSentTo("13912345678", "0")));
+		HttpApi api = new HttpApi();
+		long arrive = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+		long leave = arrive + 86400000L;
+		int total = Math.round(api.getHotelRooms(ctx, "h1001", arrive, leave).getBd().getHotel().getProducts().getRoomgroups().get(2)
+				.getRooms().get(0).getPrices().getTotalprice());
+		BookResultData booked = api.bookRoom(ctx, "h1001", "", "r3", "", 1, arrive, leave, "", "", total, total, 1, "13912345678", "张三",
+				"张三", "", 18, "", "", "", 1, 0, "").getBd();
+		PayManager.PayData data = new PayManager.PayData();
+		data.orderId = booked.getOrder().getOrderid();
+		data.hotelName = "王府井大饭店";
+		data.roomTypeName = "行政套房";
+		data.roomCount = 1;
+		data.date0 = arrive;
+		data.date1 = leave;
+		data.supportData = api.getSuportForPay(ctx, 1, data.orderId, "", "");
+		assertTrue(PayManager.requestPay(hotelScreen, 7, data));
+
+		IntentForResult opened = shadowOf(hotelScreen).getNextStartedActivityForResult();
+		assertEquals(7, opened.requestCode);
+		BookRoomPayActivity pay = Robolectric.buildActivity(BookRoomPayActivity.class, opened.intent).setup().get();
+		assertEquals("王府井大饭店", ((TextView) pay.findViewById(R.id.title)).getText().toString());
+		assertEquals("¥" + total, ((TextView) pay.findViewById(R.id.total_price)).getText().toString());
+		OrderPaymentView ways = (OrderPaymentView) pay.findViewById(R.id.payment_view);
+		assertEquals("信用卡快捷支付", ways.getSelectedPayWay().getTitle());
+
+		pay.findViewById(R.id.pay).performClick();
+		assertEquals("支付未完成：没有收到银行卡快捷支付的付款（¥" + total + "）", await(() -> ShadowToast.getTextOfLatestToast()));
+		PayData.markPaid(data.orderId);
+		pay.findViewById(R.id.pay).performClick();
+		Intent success = await(() -> shadowOf(pay).getNextStartedActivity());
+		assertEquals(BookProductSuccessActivity.class.getName(), success.getComponent().getClassName());
+		assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+		assertEquals("已支付", api.getHotelOrderDetail(ctx, data.orderId).getBd().getOrder().getOrderstatus());
+	}
+
+	/** The hotel's "add a post address" opens the host's address form; saving returns the address. */
+	@Test
+	public void postAddressAddedForHotel() {
+		new HotelAddReciveraddr().asynContext(hotelScreen);
+		IntentForResult opened = shadowOf(hotelScreen).getNextStartedActivityForResult();
+		assertEquals(1018, opened.requestCode);
+		PostAddressOperateActivity form = Robolectric.buildActivity(PostAddressOperateActivity.class, opened.intent).setup().get();
+		LinearLayout body = (LinearLayout) ((android.view.ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
+		String[] values = { "张三", "1391234", "东城区东单北大街18号", "100005" };
+		for (int i = 0; i < values.length; i++) {
+			((EditText) body.getChildAt(i)).setText(values[i]);
+		}
+		body.getChildAt(4).performClick();
+		assertEquals("请输入正确的11位手机号", ShadowToast.getTextOfLatestToast());
+		((EditText) body.getChildAt(1)).setText("13912345678");
+		body.getChildAt(4).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		assertEquals("{\"name\":\"张三\",\"phone\":\"13912345678\",\"addr\":\"东城区东单北大街18号\",\"postcode\":\"100005\"}",
+				shadowOf(form).getResultIntent().getStringExtra("hotel_selected_post_addr"));
+	}
+}
