@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talvonia.httpdata.User;
 import com.talvonia.utility.method.SharedPreferencesHelper;
+import com.talvonia.utility.method.UserUtils;
 
 /**
  * Click handler for the refund fee calculator badge.
@@ -24,7 +25,7 @@ class VoyageBoardingActivity$10 implements View.OnClickListener
 		// loaded.
 		this.activity.calculatorBadge.setVisibility(8);
 		SharedPreferencesHelper.setVoyageRefundFeeCalculatorClicked(this.activity);
-		User user = SharedPreferencesHelper.getUserProfile(this.activity);
+		User user = UserUtils.getUser(this.activity);
 		// With no detail the click only clears the badge. The task gets the user id, then the
 		// airline code.
 		if (this.activity.boardingDetail != null)

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,9 @@ import com.talvonia.view.checkin.PlaneSettingsPassCodeActivity;
 import com.talvonia.view.checkin.PlaneSettingsPassCodeActivityTest;
 import com.talvonia.view.credential.EditUnBindingCredentialInfoActivity;
 import com.talvonia.view.dynamic.CaptureActivity;
+import com.talvonia.view.dynamic.Search_Dyna_Detail;
+import com.talvonia.view.ticket.PlaneStructureActivity;
+import com.talvonia.view.ticket.RefundOrChangeRuleActivity;
 import com.talvonia.view.wheel.widget.WheelView;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -142,6 +146,36 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 		screen.findViewById(R.id.voyage_notice).performClick();
 		await(() -> screen.boardingItems.size() == 2 ? true : null);
 		assertTrue(screen.isCardBound());
+	}
+
+	@Test
+	public void detailsActionsOpenTheirScreensSignedOutToo() throws Exception {
+		CheckinService.boarding(RuntimeEnvironment.getApplication(), "add", "code", PASS);
+		final VoyageBoardingActivity screen = open(new Intent());
+		openFirstPass(screen);
+		for (int i = 0; i < 4; i++) {
+			View column = screen.findViewById(screen.getResources().getIdentifier("layColContainer_" + i, "id", screen.getPackageName()));
+			if ("checkin".equals(column.getTag()))
+				continue;
+			column.performClick();
+			if ("tel".equals(column.getTag()))
+				screen.infoListView.performItemClick(null, 1, 0);
+			Intent next = await(() -> shadowOf(screen).getNextStartedActivity());
+			assertEquals("dyna".equals(column.getTag()) ? Search_Dyna_Detail.class.getName() : "rule".equals(column.getTag())
+					? RefundOrChangeRuleActivity.class.getName() : Intent.ACTION_DIAL, next.getComponent() == null ? next.getAction()
+							: next.getComponent().getClassName());
+		}
+		screen.findViewById(R.id.voyage_seat_row).performClick();
+		Intent cabins = await(() -> shadowOf(screen).getNextStartedActivity());
+		assertEquals(PlaneStructureActivity.class.getName(), cabins.getComponent().getClassName());
+		screen.findViewById(R.id.voyage_calculator).performClick();
+		Intent calculator = await(() -> shadowOf(screen).getNextStartedActivity());
+		assertTrue(calculator.getDataString().contains("boarding/calculator"));
+		screen.findViewById(R.id.voyage_map).performClick();
+		Intent map = shadowOf(screen).getNextStartedActivity();
+		final VoyageMapActivity voyageMap = Robolectric.buildActivity(VoyageMapActivity.class, map).setup().get();
+		final ImageView picture = (ImageView) voyageMap.findViewById(R.id.voyage_map_image);
+		await(() -> picture.getDrawable());
 	}
 
 	@Test
