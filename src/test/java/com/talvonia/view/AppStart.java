@@ -71,7 +71,11 @@ public class AppStart {
 			shadowOf(child.get()).setParent(parent);
 			activity = child.setup().get();
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		for (int i = 0; i < 20; i++) {
+			// 2 s on the screen's clock, while its requests are answered on their own threads
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
 		View root = activity.getWindow().getDecorView();
 		System.out.println("== " + activity.getClass().getName() + ": " + activity.getTitle());
 		printTexts(root);
