@@ -138,9 +138,10 @@ public class OrderPayVerifyCodeActivity extends PageIdActivity {
 			type = getIntent().getStringExtra("com.talvonia.view.OrderPayVerifyCodeActivity.INTENT_EXTRA_ORDER_TYPE");
 		registerReceiver(this.mRegisterReceiver, new IntentFilter(
 				"com.talvonia.action.close"));
-		// Views are bound and filled only when the verify info extra was supplied.
+		// Views are bound always (the countdown below uses them); filled only when the verify info
+		// extra was supplied.
+		initControls();
 		if (myVerify != null) {
-			initControls();
 			initData();
 		}
 		// The countdown starts at once, so the request button begins disabled for the first 60
