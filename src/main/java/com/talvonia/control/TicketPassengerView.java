@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvonia.httpdata.TicketCheckin;
-import com.talvonia.httpdata.TicketOrderDetail$Passenger;
+import com.talvonia.httpdata.TicketOrderDetail;
 import com.talvonia.utility.DrawableUtil;
-import com.talvonia.utility.method.ColorParser;
+import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.ContextHelper;
 import com.talvonia.view.R;
 
@@ -30,7 +30,7 @@ public class TicketPassengerView extends LinearLayout
 	private TextView eTicketView;
 	private TextView childTagView;
 	private TextView etStatusView;
-	TicketOrderDetail$Passenger passenger;
+	TicketOrderDetail.Passenger passenger;
 	private ContextHelper helper;
 
 	private RelativeLayout eTicketLayout;
@@ -78,7 +78,7 @@ public class TicketPassengerView extends LinearLayout
 	 * The views must already be looked up. getPstype must not return null, because it is
 	 * upper-cased.
 	 */
-	public final void setPassenger(TicketOrderDetail$Passenger passer, String source)
+	public final void setPassenger(TicketOrderDetail.Passenger passer, String source)
 	{
 		passenger = passer;
 		this.source = source;
@@ -106,7 +106,7 @@ public class TicketPassengerView extends LinearLayout
 			childTagView.setVisibility(View.GONE);
 		}
 		etStatusView.setText(this.passenger.getEtstatus());
-		etStatusView.setTextColor(ColorParser.parseColor(this.passenger.getColor()));
+		etStatusView.setTextColor(ActionUtils.parseColor(this.passenger.getColor()));
 		
 		// Without check-in info only the check-in button row is hidden. The seat row keeps
 		// whatever visibility it had.

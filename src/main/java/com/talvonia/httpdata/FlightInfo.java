@@ -84,6 +84,7 @@ public class FlightInfo implements Serializable {
 	private boolean alt;
 	private List<Newstate> newstates = new ArrayList<Newstate>();
 	private MyAd myAd;
+	private ShareData shareData;
 
 	public FlightInfo() {
 	}
@@ -231,6 +232,9 @@ public class FlightInfo implements Serializable {
 	public String getSubscribeParam() { return subscribeParam; }
 	public String getCf() { return cf; }
 	public String getPart() { return part; }
+	/** What a share of the flight sends (set before the share). */
+	public ShareData getShareData() { return shareData; }
+	public void setShareData(ShareData shareData) { this.shareData = shareData; }
 	public String getSharetext() { return sharetext; }
 	public String getWeixinTitle() { return weixinTitle; }
 	public String getWeixinUrl() { return weixinUrl; }

@@ -147,13 +147,12 @@ public class TicketOrderDetail implements Serializable {
 		public String getTxt() { return txt; }
 	}
 
-	/** A pending order: wait "1" while the server still works on it; payTxt says why it can't be paid yet. */
+	/** A pending order: wait "1" while the server still works on it (a refund or change). */
 	public static class WaitInfo implements Serializable {
 		private static final long serialVersionUID = 1L;
-		private String wait = "", payTxt = "";
+		private String wait = "";
 
 		public String getWait() { return wait; }
-		public String getPayTxt() { return payTxt; }
 	}
 
 	public static class Concat implements Serializable {

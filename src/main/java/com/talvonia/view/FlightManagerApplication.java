@@ -22,6 +22,7 @@ import com.peltemex.hotel.hb.StatisticsLauncher;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.Airport;
 import com.talvonia.utility.checkin.CheckinManager;
+import com.talvonia.utility.checkin.ConfigManager;
 import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method;
 import com.talvonia.utility.method.MultiRefreshObservable;
@@ -46,6 +47,9 @@ public class FlightManagerApplication extends Application {
 	public static boolean IS_FOREGROUND = true;
 
 	private static FlightManagerApplication instance;
+	/** The pay countdown's seconds left, kept while an order detail is recreated. */
+	private static int remainInterval;
+	private final ConfigManager httpTaskConfigManager = new ConfigManager();
 
 	private final List<String> activities = new ArrayList<String>();
 	private long recordResumeTimeLength;
@@ -58,6 +62,23 @@ public class FlightManagerApplication extends Application {
 	private String ticketMainTag;
 	private long lastTicketSearchTime;
 	private boolean smsServiceBound;
+
+	public static int getRemainInterval() {
+		return remainInterval;
+	}
+
+	public static void saveRemainInterval(int seconds) {
+		remainInterval = seconds;
+	}
+
+	public static void releaseRemainInterval() {
+		remainInterval = 0;
+	}
+
+	/** The check-in configuration of the airlines and the parameters of the check-in in progress. */
+	public ConfigManager getHttpTaskConfigManager() {
+		return httpTaskConfigManager;
+	}
 
 	public static FlightManagerApplication getInstance() {
 		return instance;

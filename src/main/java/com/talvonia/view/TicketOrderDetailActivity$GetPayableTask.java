@@ -10,11 +10,11 @@ import com.talvonia.hotel.httpdata.AdInfo;
 import com.talvonia.hotel.httpdata.CardList;
 import com.talvonia.httpdata.AccountAvail;
 import com.talvonia.httpdata.Coupon;
-import com.talvonia.httpdata.TicketOrderDetail$CardInfo;
-import com.talvonia.httpdata.TicketOrderDetail$Pay;
-import com.talvonia.httpdata.TicketOrderDetail$PayBank;
-import com.talvonia.httpdata.TicketOrderDetail$PayObj;
-import com.talvonia.httpdata.TicketOrderDetail$Payable;
+import com.talvonia.httpdata.TicketOrderDetail;
+import com.talvonia.httpdata.TicketOrderDetail;
+import com.talvonia.httpdata.TicketOrderDetail;
+import com.talvonia.httpdata.TicketOrderDetail;
+import com.talvonia.httpdata.TicketOrderDetail;
 import com.talvonia.httpdata.WebAdvertising;
 import com.talvonia.httpdata.pay.Bank;
 import com.talvonia.httpdata.pay.CardInfo;
@@ -48,9 +48,9 @@ class TicketOrderDetailActivity$GetPayableTask extends SafeAsyncTask<String, Voi
      * skipped.
      */
     private void setPayPatternResultToTicketOrderDetail(PayPatternResult paramPayPatternResult) {
-        TicketOrderDetail$Pay pau;
+        TicketOrderDetail.Pay pau;
         if (this.activity.mDetail.getPayInfo() == null) {
-            pau = new TicketOrderDetail$Pay();
+            pau = new TicketOrderDetail.Pay();
         } else {
             pau = this.activity.mDetail.getPayInfo();
         }
@@ -100,10 +100,10 @@ class TicketOrderDetailActivity$GetPayableTask extends SafeAsyncTask<String, Voi
             webAdvertising.setShareicon(adInfo.getShareIcon());
             this.activity.mDetail.setAt(webAdvertising);
         }
-        TicketOrderDetail$Payable payable1 = pau.getPayable();
+        TicketOrderDetail.Payable payable1 = pau.getPayable();
         // Created on demand so the pay list below can be cleared and filled.
         if (payable1 == null) {
-            payable1 = new TicketOrderDetail$Payable();
+            payable1 = new TicketOrderDetail.Payable();
             pau.setPayable(payable1);
         }
         payable1.getPayList().clear();
@@ -116,7 +116,7 @@ class TicketOrderDetailActivity$GetPayableTask extends SafeAsyncTask<String, Voi
                 while (localIterator1.hasNext()) {
                     PayWay payWay = (PayWay) localIterator1.next();
                     if (payWay != null) {
-                        TicketOrderDetail$PayObj payObj = new TicketOrderDetail$PayObj();
+                        TicketOrderDetail.PayObj payObj = new TicketOrderDetail.PayObj();
                         payObj.setType(payWay.getType());
                         payObj.setTxt(payWay.getPayText());
                         payObj.setDefaultValue(payWay.isDefaultSelected());
@@ -153,7 +153,7 @@ class TicketOrderDetailActivity$GetPayableTask extends SafeAsyncTask<String, Voi
                 Bank bank = (Bank) localIterator2.next();
                 if (bank != null) {
                     // Each bank entry is bound to the current order detail.
-                    TicketOrderDetail$PayBank payBank = new TicketOrderDetail$PayBank(this.activity.mDetail);
+                    TicketOrderDetail.PayBank payBank = this.activity.mDetail.new PayBank();
                     payBank.setId(bank.getId());
                     payBank.setName(bank.getName());
                     payBank.setPhone(bank.isNeedPhone());
@@ -174,7 +174,7 @@ class TicketOrderDetailActivity$GetPayableTask extends SafeAsyncTask<String, Voi
             while (localIterator3.hasNext()) {
                 CardInfo cardInfo = (CardInfo) localIterator3.next();
                 if (cardInfo != null) {
-                    TicketOrderDetail$CardInfo cardInfo2 = new TicketOrderDetail$CardInfo(this.activity.mDetail);
+                    TicketOrderDetail.CardInfo cardInfo2 = this.activity.mDetail.new CardInfo();
                     cardInfo2.setType(cardInfo.getCardType());
                     cardInfo2.setCdid(cardInfo.getId());
                     cardInfo2.setShortno(cardInfo.getCardNumber());
@@ -208,7 +208,7 @@ class TicketOrderDetailActivity$GetPayableTask extends SafeAsyncTask<String, Voi
                     this.activity.mDetail.getPayInfo().getPrompt().setExpireInterval(String.valueOf(this.activity.prompt_view.getExpireInterval()));
                 }
             }
-            AppUtils.logEvent();
+            AppUtils.trackEvent();
             Intent localIntent = new Intent(this.activity, TicketOrderPayActivity.class);
             Bundle localBundle = new Bundle();
             // The pay screen receives the raw pattern, the order id, the total as a float and the

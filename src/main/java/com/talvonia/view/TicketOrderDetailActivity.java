@@ -55,7 +55,7 @@ import com.talvonia.utility.method.DebugLog;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.view.base.PageIdActivity;
 import com.talvonia.view.checkin.PlaneCheckinServiceAgreementActivity;
-import com.talvonia.view.checkin.PlaneCheckinSuccessActivity;
+import com.talvonia.view.checkin.CheckinSource;
 import com.talvonia.view.checkin.PlaneCheckinWapActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -102,6 +102,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 	CheckinMultiTask checkinMultipTask;
 
 	TicketCheckin mSelectedCheckin;
+	int sign_id;
 
 	private boolean mIsReinit = false;
 	ClickType mOperateType = ClickType.Checkin;
@@ -136,8 +137,8 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 
 	/**
 	 * Completion of updateConfig lands here, and the branch is chosen by mOperateType. Callers
-	 * must therefore set mOperateType before starting the update. The refund and change screens
-	 * receive the whole order under INTENT_EXTRAS_ORDER_DETAIL.
+	 * must therefore set mOperateType before starting the update. The refund and change start with
+	 * the password check, which reads the whole order as order_detail and the flag (0 refund, 1 change).
 	 */
 	private CompletionListener mUpdateConfigListener = new CompletionListener() {
 		@Override
@@ -148,11 +149,13 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				executeCancelCheckin();
 			} else if (mOperateType == ClickType.RefundTicket) {
 				Bundle params = new Bundle();
-				params.putSerializable(INTENT_EXTRAS_ORDER_DETAIL, mDetail);
+				params.putSerializable("order_detail", mDetail);
+				params.putInt("refund_or_change_flag", 0);
 				AppUtils.StartActivity("TicketRefund", params, sign_id++);
 			} else if (mOperateType == ClickType.ChangeTicket) {
 				Bundle params = new Bundle();
-				params.putSerializable(INTENT_EXTRAS_ORDER_DETAIL, mDetail);
+				params.putSerializable("order_detail", mDetail);
+				params.putInt("refund_or_change_flag", 1);
 				AppUtils.StartActivity("TicketChange", params, sign_id++);
 			}
 		}
@@ -693,6 +696,10 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 						}
 					});
 
+			findViewById(R.id.tiptopbar_share).setOnClickListener(new TicketOrderDetailActivity$5(this));
+			findViewById(R.id.tiplistorderdetail_refund).setOnClickListener(new TicketOrderDetailActivity$11(this));
+			findViewById(R.id.tiplistorderdetail_change).setOnClickListener(new TicketOrderDetailActivity$13(this));
+
 			TextView tvOrderId = (TextView) TicketOrderDetailActivity.this
 					.findViewById(R.id.tiptopbar_orderid);
 			TextView tvOrderState = (TextView) TicketOrderDetailActivity.this
@@ -782,11 +789,9 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 
 						@Override
 						public void onClick(Button btn_navigation) {
-							// getWaitInfo() must be non-null; the pay button only shows its pay
-							// text.
+							// The pay button fetches the order's pay options and opens the pay screen.
 							if (!ActionUtils.isFastReConnected())
-								showPromptDialog(mDetail.getWaitInfo()
-										.getPayTxt());
+								new TicketOrderDetailActivity$7(TicketOrderDetailActivity.this).OnBtnClick(btn_navigation);
 						}
 					});
 			com_price_info = (TicketOrder_PriceInfo) TicketOrderDetailActivity.this
@@ -820,6 +825,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 						mIsReinit ? FlightManagerApplication.getRemainInterval()
 								: Integer.parseInt(prompt.getExpireInterval()),
 						prompt.getExpireMsg(), "$time");
+				prompt_view.setTimeupListener(new TicketOrderDetailActivity$8(this));
 				prompt_view.startCountdown();
 				if (mIsReinit) {
 					mIsReinit = false;
@@ -949,11 +955,11 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				// A URL ad takes precedence over an HTML ad. The view is made visible whenever an
 				// ad object exists, even if both fields are empty.
 				if (!TextUtils.isEmpty(mDetail.getAd().getUrl())) {
-					wv_topAd.loadUrlAd(mDetail.getAd().getUrl());
+					wv_topAd.loadAdUrl(mDetail.getAd().getUrl(), "", "", "");
 				} else if (!TextUtils.isEmpty(mDetail.getAd().getHtml())) {
 					wv_topAd.loadHtmlAd((mDetail.getAd().getHtml()));
 				}
-				wv_topAd.setShareIcon(mDetail.getAd().getShareicon());
+				wv_topAd.setShareIconUrl(mDetail.getAd().getShareicon());
 				wv_topAd.setVisibility(View.VISIBLE);
 			}
 			// The handler and runnable are created once and kept across repeated initUI calls, so
@@ -999,6 +1005,8 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 					}
 				};
 			}
+			mRefresh_Handler.removeCallbacks(mRefresh_Run);
+			mRefresh_Handler.postDelayed(mRefresh_Run, 10 * 1000);
 		}
 	}
 
@@ -1033,7 +1041,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 		if (!mFlightInfo.getSharetext().equals("")) {
 
 			ShareMenuItem shareMenuItem = new ShareMenuItem();
-			shareMenuItem.title = "新浪微博";
+			shareMenuItem.name = "新浪微博";
 
 			if (AppUtils.isWeiboInstalled(this))
 				shareMenuItem.enabled = true;
@@ -1049,7 +1057,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				&& !mFlightInfo.getWeixinMsg().equals("")) {
 
 			ShareMenuItem shareMenuItem = new ShareMenuItem();
-			shareMenuItem.title = "微信";
+			shareMenuItem.name = "微信";
 
 			if (api.isWXAppInstalled()) {
 				shareMenuItem.enabled = true;
@@ -1065,7 +1073,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				&& !mFlightInfo.getWeixinMsg().equals("")) {
 
 			ShareMenuItem shareMenuItem = new ShareMenuItem();
-			shareMenuItem.title = "朋友圈";
+			shareMenuItem.name = "朋友圈";
 
 			if (api.isWXAppInstalled()
 					&& ActionUtils.isTimelineSupported(api
@@ -1080,7 +1088,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 		if (!mFlightInfo.getSms().equals("")) {
 
 			ShareMenuItem shareMenuItem = new ShareMenuItem();
-			shareMenuItem.title = "短信";
+			shareMenuItem.name = "短信";
 			shareMenuItem.enabled = true;
 
 			shareMenuList.add(shareMenuItem);
@@ -1090,7 +1098,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				&& !mFlightInfo.getMailContent().equals("")) {
 
 			ShareMenuItem shareMenuItem = new ShareMenuItem();
-			shareMenuItem.title = "邮件";
+			shareMenuItem.name = "邮件";
 			shareMenuItem.enabled = true;
 
 			shareMenuList.add(shareMenuItem);
@@ -1178,8 +1186,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 		PopupPositions positions = PopupPositions.popup_middle;
 		pmw_default.setPosition(positions);
 		pmw_default.setAnimationStyle(R.style.PopupMenu);
-		pmw_default.setMenuView(dialogCopy);
-		pmw_default.showWithOffset(0, 0);
+		pmw_default.showContent(dialogCopy);
 		// The popup is first shown centred on the anchor, then resized to 70 x 50 dp.
 		pmw_default.update(AppUtils.dip2px(this, 70),
 				AppUtils.dip2px(this, 50));
@@ -1207,7 +1214,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 
 		listMenuView.add(tvMenuItem);
 
-		mPhoneDialog = AppUtils.showMenuDialog(TicketOrderDetailActivity.this,
+		mPhoneDialog = AppUtils.createListDialog(TicketOrderDetailActivity.this,
 				listMenuView, "拨打电话");
 
 	}
@@ -1320,11 +1327,20 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 					PlaneCheckinServiceAgreementActivity.class);
 			intent.putExtra(
 					"com.talvonia.view.PlaneCheckinServiceAgreementActivity.INTENT_EXTRA_AGREEMENT",
-					acfg.getCheckinAgreement());
+					acfg.getAgreement());
 			startActivityForResult(intent, REQUEST_ACTIVITY_AGREEMENT);
 		} else {
-			checkinMultipTask.checkin(mSelectedCheckin.getCheckinParams(), PlaneCheckinSuccessActivity.LauncherType.TicketOrder);
+			checkinMultipTask.checkin(mSelectedCheckin.getCheckinParams(), CheckinSource.TicketOrder);
 		}
+	}
+
+	/**
+	 * The refund (type 0) or change (1) buttons: the order's state is fetched again, and its status
+	 * decides (FetchTicketOrderDetailTask): the prompt for this operation, a text, or a message.
+	 */
+	static void startRefundOrChange(TicketOrderDetailActivity activity, int type) {
+		activity.mOperateType = type == 0 ? ClickType.RefundTicket : ClickType.ChangeTicket;
+		activity.new FetchTicketOrderDetailTask(activity.mContext).safeExecute(activity.mDetail.getOrderId());
 	}
 
 	/**
@@ -1366,7 +1382,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 		if(resultCode == RESULT_OK) {
 			switch(requestCode) {
 				case REQUEST_ACTIVITY_AGREEMENT:
-					checkinMultipTask.checkin(mSelectedCheckin.getCheckinParams(), PlaneCheckinSuccessActivity.LauncherType.TicketOrder);
+					checkinMultipTask.checkin(mSelectedCheckin.getCheckinParams(), CheckinSource.TicketOrder);
 					break;
 			}
 		}
@@ -1462,7 +1478,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				shareMenuList, false));
 		gridView.setOnItemClickListener(new ShareDialogGridviewItemClickListener(
 				mDataInfo));
-		dialogMenu = AppUtils.showShareDialog(
+		dialogMenu = AppUtils.createGridDialog(
 				TicketOrderDetailActivity.this, dialogShare);
 
 	}
@@ -1502,7 +1518,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 
 		@Override
 		public void onClick(View v) {
-			AppUtils.call(
+			AppUtils.dial(
 					TicketOrderDetailActivity.this, phone);
 			// mPhoneDialog is the dialog from the latest showDialogMenu call.
 			if (mPhoneDialog != null) {
@@ -1614,7 +1630,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				case 3: {
 					try {
 						DialogHelper.dismiss(TicketOrderDetailActivity.this.isFinishing(), dialogMenu);
-						AppUtils.sendSms(TicketOrderDetailActivity.this, mDataInfo.getShareData().getSmsText());
+						AppUtils.shareText(TicketOrderDetailActivity.this, mDataInfo.getShareData().getSmsText());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1623,7 +1639,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				case 4: {
 					try {
 						DialogHelper.dismiss(TicketOrderDetailActivity.this.isFinishing(), dialogMenu);
-						AppUtils.sendMail(TicketOrderDetailActivity.this, "发送常旅客航班动态给好友", mDataInfo.getShareData().getMailSubject(), mDataInfo.getShareData().getMailContent());
+						AppUtils.sendMail(TicketOrderDetailActivity.this, mDataInfo.getShareData().getMailSubject(), mDataInfo.getShareData().getMailContent());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

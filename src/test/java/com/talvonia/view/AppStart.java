@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.peltemex.AppCfg;
 import com.peltemex.cmn.http.HttpApi;
+import com.talvonia.httpdata.TicketOrderDetail;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.stubs.FlightDataServer;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -58,6 +60,11 @@ public class AppStart {
 			} else if (eq > 0) {
 				start.putExtra(name, value);
 			}
+		}
+		// -Dorder=<order id>: that ticket order of the server replacement, as the screens that open an order hand it
+		if (System.getProperty("order") != null) {
+			TicketOrderDetail order = FlightDataApi.getTicketOrderDetail(RuntimeEnvironment.getApplication(), System.getProperty("order"));
+			start.putExtra(TicketOrderDetailActivity.INTENT_EXTRAS_ORDER_DETAIL, order).putExtra("order_detail", order);
 		}
 		Activity activity = Robolectric.buildActivity(type, start).setup().get();
 		if (activity instanceof TabActivity) {

@@ -1,10 +1,13 @@
 package com.talvonia.utility.method;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.talvonia.httpdata.ShareData;
 import com.talvonia.utility.data.CacheManager;
+import com.talvonia.view.FlightManagerApplication;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -131,5 +135,31 @@ public class ActionUtils {
 		send.setType("text/plain");
 		send.putExtra(Intent.EXTRA_TEXT, text);
 		activity.startActivity(Intent.createChooser(send, "分享到"));
+	}
+
+	private static long lastTap;
+
+	/** True for a tap within half a second of the one before (a double tap, which the screens ignore). */
+	public static boolean isFastReConnected() {
+		long now = System.currentTimeMillis();
+		boolean fast = now - lastTap < 500;
+		lastTap = now;
+		return fast;
+	}
+
+	/** The server's HTML text (line breaks, coloured parts) as styled text. */
+	public static Spanned fromHtml(String html) {
+		return Html.fromHtml(html == null ? "" : html);
+	}
+
+	/** Whether the app of that package has left the foreground (as the base screens check it). */
+	public static boolean isAppOnBackground(String packageName) {
+		ActivityManager am = (ActivityManager) FlightManagerApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+			if (process.processName.equals(packageName)) {
+				return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
+		}
+		return true;
 	}
 }

@@ -28,8 +28,14 @@ import com.talvonia.utility.ScreenCaptureHelper;
 import com.talvonia.view.ActivityCallback;
 import com.talvonia.view.FlightManagerApplication;
 import com.talvonia.view.dynamic.AuthenticationActivity;
+import com.talvonia.view.ticket.ShareSinaActivity;
 import com.talvonia.view.ticket.TicketOrderPaySuccessActivity;
 import com.talvonia.view.RequestSender;
+
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -464,5 +470,37 @@ public class AppUtils {
 	/** True when the flight-status detail may follow ("collect") its flight: the device keeps followed flights. */
 	public static boolean isCollectionEnabled(Context context) {
 		return true;
+	}
+
+	/** Shares the text (and the link after it) to Weibo through the app's own share screen, the picture saved as its mypic.png. */
+	public static void shareToWeibo(Activity activity, String text, String url, Bitmap picture) {
+		if (picture != null) {
+			saveBitmap(picture, activity.getFilesDir() + "/mypic.png");
+		}
+		activity.startActivity(new Intent(activity, ShareSinaActivity.class).putExtra("sinatext", url == null ? text : text + " " + url));
+	}
+
+	/** Sends a web page (title, message, thumbnail, link) to a WeChat chat; small: the thumbnail made small first. */
+	public static void shareToWeixin(IWXAPI api, String title, String msg, Bitmap thumb, String url, boolean small) {
+		sendToWeixin(api, title, msg, thumb, url, small, 0);
+	}
+
+	/** The same to WeChat Moments. */
+	public static void shareToFriendCircle(IWXAPI api, String title, String msg, Bitmap thumb, String url, boolean small) {
+		sendToWeixin(api, title, msg, thumb, url, small, 1);
+	}
+
+	private static void sendToWeixin(IWXAPI api, String title, String msg, Bitmap thumb, String url, boolean small, int scene) {
+		WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(url));
+		message.title = title;
+		message.description = msg;
+		if (thumb != null) {
+			message.thumbData = bitmapToBytes(small ? ActionUtils.createThumbnail(thumb) : thumb);
+		}
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = "webpage" + System.currentTimeMillis();
+		req.message = message;
+		req.scene = scene;
+		api.sendReq(req);
 	}
 }

@@ -26,4 +26,9 @@ public class DateUtils2 {
 			return WEEKDAYS[c.get(Calendar.DAY_OF_WEEK) - 1];
 		return date;
 	}
+
+	/** The weekday of a "yyyy-MM-dd" date as Method.convertDateToWeek writes it (type 3: "星期一", else "周一"). */
+	public static String getWeekday(String date, int type) {
+		return Method.convertDateToWeek(Method.convertDateFormat2(date), type);
+	}
 }

@@ -17,4 +17,8 @@ public class DebugLog {
 	public static void log(String tag, String msg, Throwable e) {
 		Log.d(tag, msg + " " + e);
 	}
+
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
 }

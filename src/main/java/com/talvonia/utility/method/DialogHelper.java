@@ -93,6 +93,13 @@ public class DialogHelper {
 		return dialog;
 	}
 
+	/** Closes the dialog if it shows and its screen is not finishing. */
+	public static void dismiss(boolean finishing, Dialog dialog) {
+		if (!finishing && dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
+
 	private final Context context;
 
 	/** For the shown dialogs below, on this screen. */

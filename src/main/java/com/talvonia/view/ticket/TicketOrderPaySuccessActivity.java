@@ -10,7 +10,7 @@ import com.talvonia.view.R;
 
 /**
  * The result of a ticket order's payment (extra INTENT_EXTRAS_TICKET_PAY_RESULT, a
- * TicketOrderPayResult): the paid order and amount with the server's message; without that extra
+ * TicketOrderPayResult): the paid order with the server's message; without that extra
  * (after the pay step's SMS code) only that the payment went through.
  */
 public class TicketOrderPaySuccessActivity extends Activity {
@@ -25,7 +25,6 @@ public class TicketOrderPaySuccessActivity extends Activity {
 		if (result != null) {
 			((TextView) findViewById(R.id.pay_success_message)).setText(result.getMsg());
 			((TextView) findViewById(R.id.pay_success_order)).setText(getString(R.string.pay_success_order, result.getOrderId()));
-			((TextView) findViewById(R.id.pay_success_total)).setText(getString(R.string.pay_success_total, result.getTotal()));
 		}
 		findViewById(R.id.pay_success_done).setOnClickListener(new View.OnClickListener() {
 			@Override
