@@ -15,7 +15,7 @@ import java.util.Random;
  * ticket_orders.csv, their flights from flights.csv and places.csv; an unpaid order's pay time runs
  * from the moment the server first reads it. What users do to an order (refund/change requests,
  * verification codes, authorization shares, the purchaser notice) is kept while the server runs. A
- * request is processed 3 s after it was made. Nothing here pays: an order is paid when its row says
+ * request is processed 30 s after it was made (a test may call {@link #process} for it). Nothing here pays: an order is paid when its row says
  * so or a test calls {@link #markPaid}.
  * <ul>
  * <li>GET /orders/detail?order=: the order (state, flight, passengers, prices, pay countdown, texts).</li>
@@ -31,7 +31,7 @@ import java.util.Random;
 public class TicketOrderData {
 
 	static final int PAY_MINUTES = 30;
-	static final int PROCESS_SECONDS = 3;
+	static final int PROCESS_SECONDS = 30;
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 	private static final Map<String, Order> orders = new LinkedHashMap<String, Order>();
 	private static final Random random = new Random();
@@ -110,6 +110,13 @@ public class TicketOrderData {
 	/** Marks the order paid, as a payment would (tests only: the server takes no payment). */
 	public static void markPaid(String orderId) {
 		order(orderId).paid = true;
+	}
+
+	/** Processes the order's pending refund/change requests now, as the airline would in time (tests only). */
+	public static synchronized void process(String orderId) {
+		for (Request r : order(orderId).requests.values()) {
+			r.at = r.at.minusSeconds(PROCESS_SECONDS);
+		}
 	}
 
 	static void clear() {

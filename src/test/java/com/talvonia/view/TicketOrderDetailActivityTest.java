@@ -120,9 +120,14 @@ public class TicketOrderDetailActivityTest extends FlightServerTest {
 	public void aWaitingOrderRefreshesEveryTenSeconds() throws Exception {
 		FlightDataApi.submitRefundChange(RuntimeEnvironment.getApplication(), "T1002", "1", Arrays.asList("李四"));
 		final TicketOrderDetailActivity screen = open("T1002");
+		Thread.sleep(1000); // the refetch on resume, still processing
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("退改处理中", text(screen, R.id.tiptopbar_state));
+		TicketOrderData.process("T1002");
 		await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+			Thread.sleep(500); // the refetch's time, so that refetches don't overlap
+			shadowOf(Looper.getMainLooper()).idle();
 			return "已出票".equals(text(screen, R.id.tiptopbar_state)) ? true : null;
 		});
 		TextView told = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.info);
