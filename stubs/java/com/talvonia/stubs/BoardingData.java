@@ -47,8 +47,8 @@ import javax.imageio.ImageIO;
  * (stubs/data/boarding_cards.csv).</li>
  * <li>GET /boarding/map: the user's flights as a picture; /refundfee?airline=&amp;pass=,
  * /calculator?pass=: the refund-fee calculator page of a pass.</li>
- * <li>GET /checkin/config?key=, /airline?code=, /reservedseat?pass=, /passcode?session=, /web:
- * a pass's check-in configuration, an airline's, whether a seat can be reserved, a pass-code
+ * <li>GET /checkin/config?key=, /airline?code=, /reservedseat?airline=, /passcode?session=, /web:
+ * a pass's check-in configuration, an airline's, whether the airline takes seat reservations, a pass-code
  * picture, the web check-in page. POST /checkin/get_flights, /checkin, /reserve, /cancel,
  * /report (?session=): the steps of a check-in in its session, and its reports.</li>
  * </ul>
@@ -157,8 +157,8 @@ public class BoardingData {
 			airline.add("airline", airlineJson(q.getOrDefault("code", "")));
 			return airline;
 		case "/checkin/reservedseat":
-			JsonObject pass = anyPass(q.getOrDefault("pass", ""));
-			return status(pass).equals("11") ? ok("可以预订座位") : fail("该航班现在不能预订座位");
+			String[] reserve = airlineRow(q.getOrDefault("airline", ""));
+			return reserve != null && reserve[2].equals("1") ? ok("可以预订座位") : fail("该航空公司不提供座位预订");
 		case "/checkin/report":
 			reports.add(read(in));
 			return ok("");

@@ -60,9 +60,9 @@ public class CheckinService {
 		return FlightDataApi.request("checkin/airline?code=" + enc(airlineCode), null);
 	}
 
-	/** Whether the airline takes a seat reservation for the pass now. */
-	public static JSONObject getReservedSeat(String airlineCode, String passId) throws IOException {
-		return FlightDataApi.request("checkin/reservedseat?airline=" + enc(airlineCode) + "&pass=" + enc(passId), null);
+	/** Whether the airline takes seat reservations before check-in opens. */
+	public static JSONObject getReservedSeat(String airlineCode) throws IOException {
+		return FlightDataApi.request("checkin/reservedseat?airline=" + enc(airlineCode), null);
 	}
 
 	/** One step of a check-in (get_flights, checkin, reserve, cancel) with its inputs, in the session. */

@@ -207,21 +207,21 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 		assertEquals(Main.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void checkInPicksASeatThatTheServerThenHasTaken() throws Exception {
+	/** Opens the first pass and taps its check-in action ("办理值机" or "预订座位"). */
+	static VoyageBoardingActivity tapCheckin(String pass) throws Exception {
 		signIn();
-		CheckinService.boarding(RuntimeEnvironment.getApplication(), "add", "code", PASS);
+		CheckinService.boarding(RuntimeEnvironment.getApplication(), "add", "code", pass);
 		final VoyageBoardingActivity screen = open();
 		openFirstPass(screen);
 		View checkin = screen.findViewById(R.id.layColContainer_0);
 		for (int i = 1; !"checkin".equals(checkin.getTag()); i++)
 			checkin = screen.findViewById(screen.getResources().getIdentifier("layColContainer_" + i, "id", screen.getPackageName()));
 		checkin.performClick();
-		Intent agreement = await(() -> shadowOf(screen).getNextStartedActivity());
-		assertEquals(PlaneCheckinServiceAgreementActivity.class.getName(), agreement.getComponent().getClassName());
-		shadowOf(screen).receiveResult(agreement, Activity.RESULT_OK, null);
+		return screen;
+	}
 
-		Intent step = shadowOf(screen).getNextStartedActivity();
+	/** The passenger step: the passenger's name and the session's pass code; then the seat list shows. */
+	static ListView passengerStep(Intent step) throws Exception {
 		final PlaneSettingsPassCodeActivity page = Robolectric.buildActivity(PlaneSettingsPassCodeActivity.class, step).setup().get();
 		CheckinButtonGroupLayout inputs = (CheckinButtonGroupLayout) page.findViewById(R.id.btngroup_plane_input_passcode_layout);
 		((CheckinInputView) inputs.getChildAt(0)).getInput().setText("zhang/san");
@@ -230,15 +230,35 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 		ViewGroup passcode = (ViewGroup) page.findViewById(R.id.layout_plane_input_passcode);
 		((EditText) passcode.getChildAt(1)).setText(code);
 		page.findViewById(R.id.btn_submit).performClick();
+		return await(() -> findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+	}
 
-		final ListView seats = await(() -> findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-		final String seat = (String) seats.getAdapter().getItem(0);
-		seats.performItemClick(null, 0, 0);
-		await(() -> page.isFinishing() ? true : null);
+	/** Picks the seat at the index and waits for the refreshed detail's state. */
+	static String pickSeat(ListView seats, int index, VoyageBoardingActivity screen, final String state) throws Exception {
+		String seat = (String) seats.getAdapter().getItem(index);
+		seats.performItemClick(null, index, 0);
 		final TextView status = (TextView) screen.findViewById(R.id.voyage_status_title);
-		await(() -> "已值机".equals(status.getText().toString()) ? true : null);
+		await(() -> state.equals(status.getText().toString()) ? true : null);
 		assertEquals(seat, ((TextView) screen.findViewById(R.id.voyage_seat)).getText().toString());
+		return seat;
+	}
+
+	@Test
+	public void checkInPicksASeatThatTheServerThenHasTaken() throws Exception {
+		final VoyageBoardingActivity screen = tapCheckin(PASS);
+		Intent agreement = await(() -> shadowOf(screen).getNextStartedActivity());
+		assertEquals(PlaneCheckinServiceAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+		shadowOf(screen).receiveResult(agreement, Activity.RESULT_OK, null);
+		String seat = pickSeat(passengerStep(shadowOf(screen).getNextStartedActivity()), 0, screen, "已值机");
 		assertTrue(BoardingData.taken.get("CA1501 " + LocalDate.now().plusDays(1)).contains(seat));
+	}
+
+	@Test
+	public void seatIsReservedBeforeCheckInOpens() throws Exception {
+		final VoyageBoardingActivity screen = tapCheckin(PASS.replace(PASS.substring(44, 47),
+				String.format("%03d", LocalDate.now().plusDays(6).getDayOfYear())));
+		Intent step = await(() -> shadowOf(screen).getNextStartedActivity());
+		pickSeat(passengerStep(step), 3, screen, "已预订座位");
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import com.talvonia.httpdata.BaseData;
 import org.json.JSONObject;
 
 /**
- * Whether an airline takes seat reservations for a pass now (code 1), and why not (desc).
+ * Whether an airline takes seat reservations before check-in opens (code 1), and why not (desc).
  */
 public class ReservedSeat extends BaseData {
 

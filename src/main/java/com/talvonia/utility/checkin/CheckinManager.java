@@ -155,17 +155,16 @@ public class CheckinManager {
 	}
 
 	/**
-	 * Asks whether the airline takes a seat reservation for the pass of the check-in parameters now;
-	 * the callback gets the answer when it does, else the server's reason is shown.
+	 * Asks whether the airline takes seat reservations before check-in opens; the callback gets the
+	 * answer when it does, else the server's reason is shown.
 	 */
 	public void requestReservedSeats(final Context context, final String airlineCode,
 			final ReservedSeatCallback<ReservedSeat> callback) {
-		final String pass = params == null ? "" : String.valueOf(params.get("pass"));
 		new Thread(new Runnable() {
 			public void run() {
 				ReservedSeat seat;
 				try {
-					seat = new ReservedSeat(CheckinService.getReservedSeat(airlineCode, pass));
+					seat = new ReservedSeat(CheckinService.getReservedSeat(airlineCode));
 				} catch (Exception e) {
 					seat = new ReservedSeat(new JSONObject());
 					seat.setDesc("网络连接失败，请稍后再试");
