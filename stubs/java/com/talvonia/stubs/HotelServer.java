@@ -39,7 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
  * computed from the request and hotel_cities.csv, hotel_areas.csv, hotel_hotels.csv,
  * hotel_rooms.csv and hotel_banks.csv; bookings, codes sent and payments are kept while it runs.
  * <ul>
- * <li>609: a city's areas and hotel brands.</li>
+ * <li>609: a city's areas and hotel brands; with fullupdate, the cities (the hotel module's city
+ * table).</li>
  * <li>615, 6100: hotels of a city (by id or name) for the stay, of an area (cityareaid), matching
  * a keyword (key), nearest the destination first when one is given (else the best rated), ten a
  * page, each with its lowest nightly price of the stay.</li>
@@ -127,7 +128,11 @@ public class HotelServer {
 		}
 		switch (r.pid) {
 		case "609":
-			cityData(q, r);
+			if (q.containsKey("fullupdate")) {
+				cities(r);
+			} else {
+				cityData(q, r);
+			}
 			return;
 		case "615":
 		case "6100":
@@ -205,18 +210,40 @@ public class HotelServer {
 		return false;
 	}
 
+	/** 609 with fullupdate: the cities, in China and abroad; the hot ones in the group 热门, the others by initial. */
+	static void cities(Reply r) {
+		r.open("data").leaf("dn", 1);
+		for (String abroad : new String[] { "", "inter" }) {
+			r.open(abroad + "citys");
+			int order = 0;
+			for (String[] c : FlightDataServer.rows("hotel_cities.csv")) {
+				if (c[0].startsWith("cn") == abroad.isEmpty()) {
+					r.open("it").leaf("id", c[0]).leaf("chn", c[1]).leaf("eng", c[2]).leaf("lat", c[3]).leaf("lon", c[4])
+							.leaf("group", "1".equals(c[5]) ? "热门" : c[2].substring(0, 1).toUpperCase()).leaf("order", ++order)
+							.leaf("shortpinyin", c[6]).leaf("fullpinyin", c[2].toLowerCase()).leaf("citycode", c[7]).leaf("country", c[8])
+							.leaf("countrycode", c[9]).leaf("gmtoffset", c[10]).close("it");
+				}
+			}
+			r.close(abroad + "citys");
+		}
+		r.close("data");
+	}
+
+	/** 609: the city's areas with their hotel counts, and its brands, of type 1 (high-end) when their hotels average four stars or more. */
 	static void cityData(Map<String, String> q, Reply r) {
 		String[] city = city(q.get("cityid"), q.get("city"));
 		Map<String, Integer> brands = new LinkedHashMap<String, Integer>();
 		Map<String, Integer> inArea = new HashMap<String, Integer>();
+		Map<String, Integer> stars = new HashMap<String, Integer>();
 		for (String[] h : hotelsOf(city[0])) {
 			brands.merge(h[4], 1, Integer::sum);
+			stars.merge(h[4], Integer.parseInt(h[5]), Integer::sum);
 			inArea.merge(h[2], 1, Integer::sum);
 		}
 		r.open("data").leaf("dn", 1).open("city").leaf("dn", 1).leaf("id", city[0]).leaf("name", city[1]).leaf("cityid", city[0]);
 		r.open("brand");
 		for (Map.Entry<String, Integer> b : brands.entrySet()) {
-			r.open("it").leaf("i", b.getKey()).leaf("n", b.getKey()).leaf("t", b.getValue()).close("it");
+			r.open("it").leaf("i", b.getKey()).leaf("n", b.getKey()).leaf("t", stars.get(b.getKey()) >= 4 * b.getValue() ? 1 : 0).close("it");
 		}
 		r.close("brand").open("tl");
 		for (String[] a : FlightDataServer.rows("hotel_areas.csv")) {

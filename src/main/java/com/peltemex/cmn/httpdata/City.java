@@ -1,5 +1,7 @@
 package com.peltemex.cmn.httpdata;
 
+import java.util.Objects;
+
 /**
  * Reply data of the hotel server, read by CityParser.
  */
@@ -59,5 +61,16 @@ public class City {
 
 	public City(String n) {
 		this.n = n;
+	}
+
+	/** The same city: same id and name (a city chosen again moves to the top of the history). */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof City && Objects.equals(id, ((City) other).id) && Objects.equals(n, ((City) other).n);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(id, n);
 	}
 }

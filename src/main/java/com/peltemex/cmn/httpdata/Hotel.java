@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Reply data of the hotel server, read by HotelParser.
  */
-public class Hotel {
+public class Hotel implements IFilterData {
 	private double priority;
 	private int starseq;
 	private float minprice;

@@ -1,0 +1,151 @@
+package com.peltemex.cmn.view.dlg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltemex.AppCfg;
+import com.peltemex.cmn.db.CitiesDbHelper;
+import com.peltemex.cmn.http.HttpApi;
+import com.peltemex.cmn.httpdata.City;
+import com.peltemex.cmn.httpdata.Hotel;
+import com.peltemex.cmn.httpdata.HotelSearch;
+import com.peltemex.cmn.view.HotelFilterView;
+import com.peltemex.cmn.view.SelectListener;
+import com.peltemex.hotel.R;
+import com.talvonia.net.FlightDataApi;
+import com.talvonia.stubs.FlightServerTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The hotel module's dialogs, opened as its screens open them, with data from the hotel server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelDialogsTest extends FlightServerTest {
+
+	final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+	@Before
+	public void pointHotelModule() {
+		HttpApi.HOST_0 = FlightDataApi.baseUrl + "hotel";
+		AppCfg.DEBUG_HOST = true;
+	}
+
+	@After
+	public void releaseHotelModule() {
+		AppCfg.DEBUG_HOST = false;
+	}
+
+	/** The city list as it shows: each group's title, then its rows. */
+	static List<String> rows(ExpandableListView list) {
+		ExpandableListAdapter a = list.getExpandableListAdapter();
+		List<String> rows = new ArrayList<String>();
+		for (int g = 0; g < a.getGroupCount(); g++) {
+			rows.add("[" + ((TextView) a.getGroupView(g, true, null, list)).getText() + "]");
+			for (int c = 0; c < a.getChildrenCount(g); c++) {
+				View row = a.getChildView(g, c, false, null, list);
+				TextView name = (TextView) row.findViewById(R.id.nameTv);
+				rows.add((name.getVisibility() == View.VISIBLE ? name : (TextView) row.findViewById(R.id.tv_search_more)).getText().toString());
+			}
+		}
+		return rows;
+	}
+
+	static void tapRow(ExpandableListView list, int group, int child) {
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+	}
+
+	/** The cities the server sent fill the picker's table; search finds them by name, pinyin or initials; chosen ones head 最近搜索. */
+	@Test
+	public void cityPickerListsSearchesAndRemembers() throws Exception {
+		Context ctx = screen;
+		CitiesDbHelper db = CitiesDbHelper.getDatebaseHelper(ctx);
+		db.fullUpdate(new HttpApi().getCmnData(ctx, 0f, 1).getBd().getData());
+		CitiesDlg dlg = new CitiesDlg(screen);
+		final List<String> chosen = new ArrayList<String>();
+		dlg.setSelectListener(new SelectListener<City>() {
+			public void onSelect(City city) {
+				chosen.add(city.getN());
+			}
+		});
+		dlg.init(db.querCities(), null);
+		dlg.show();
+		ExpandableListView total = (ExpandableListView) dlg.findViewById(R.id.totalLv);
+		assertEquals("[[国内热门], 北京, 上海, 广州, [国际热门], 东京, 查询更多城市]", rows(total).toString());
+
+		EditText search = (EditText) dlg.findViewById(R.id.searchEt);
+		ListView result = (ListView) dlg.findViewById(R.id.resultLv);
+		search.setText("bd");
+		assertEquals("保定", ((City) result.getItemAtPosition(0)).getN());
+		search.setText("巴");
+		View paris = result.getAdapter().getView(0, null, result);
+		assertEquals("Paris 法国", ((TextView) paris.findViewById(R.id.pyTv)).getText().toString());
+		search.setText("xyz");
+		assertEquals(View.VISIBLE, dlg.findViewById(R.id.resultNullTv).getVisibility());
+		search.setText("hang");
+		result.performItemClick(null, 0, 0);
+		tapRow(total, 0, 0);
+		search.setText("杭");
+		result.performItemClick(null, 0, 0);
+		assertEquals("[杭州, 北京, 杭州]", chosen.toString());
+
+		dlg.dismiss();
+		dlg.show();
+		assertEquals("[[最近搜索], 杭州, 北京, [国内热门], 北京, 上海, 广州, [国际热门], 东京, 查询更多城市]", rows(total).toString());
+	}
+
+	static CheckBox option(ViewGroup view, String text) {
+		for (int i = 0; i < view.getChildCount(); i++) {
+			if (view.getChildAt(i) instanceof CheckBox && ((CheckBox) view.getChildAt(i)).getText().toString().equals(text)) {
+				return (CheckBox) view.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** The filter shows the server's areas and brands for the city; the chosen area and brand come back on confirm. */
+	@Test
+	public void filterShowsTheCitysAreas() throws Exception {
+		HotelSearch search = new HotelSearch();
+		search.setLat(39.91);
+		search.setLng(116.41);
+		final HotelFilterDlg<Hotel> dlg = new HotelFilterDlg<Hotel>(screen, search, false);
+		final HotelFilterView.FilterData[] confirmed = new HotelFilterView.FilterData[1];
+		dlg.setFilterListener(new HotelFilterView.FilterListener() {
+			public void onFilter(HotelFilterView.FilterData data) {
+				confirmed[0] = data;
+			}
+		});
+		dlg.updateCity("cn_beijing", "北京");
+		final ViewGroup filter = (ViewGroup) dlg.findViewById(R.id.filterView);
+		await(() -> option(filter, "王府井 (2)"));
+		assertTrue(option(filter, "我的位置") != null);
+		assertTrue(option(filter, "中关村 (1)") != null);
+		dlg.show("国贸");
+		assertTrue(option(filter, "国贸 (1)").isChecked());
+		option(filter, "如居").performClick();
+		assertTrue(option(filter, "如居").isChecked());
+		assertTrue(option(filter, "锦华") == null);
+		dlg.findViewById(R.id.confirmLay).performClick();
+		assertEquals("国贸", dlg.getName());
+		assertEquals("如居", confirmed[0].brands0.get(0).getN());
+		assertTrue(confirmed[0].changed);
+	}
+}
