@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.talvonia.view.base.TrainBaseActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,8 +23,14 @@ public abstract class ActivityWrapper extends TrainBaseActivity {
 
 	/** Tells every open page (call on the main thread). */
 	public static void notifyPages(int notifyType, Bundle data) {
+		notifyPages(null, notifyType, data);
+	}
+
+	/** Tells the open pages of the named classes (all of them when classNames is null). */
+	public static void notifyPages(String[] classNames, int notifyType, Bundle data) {
+		List<String> names = classNames == null ? null : Arrays.asList(classNames);
 		for (ActivityWrapper page : new ArrayList<ActivityWrapper>(openPages)) {
-			if (page.notifyListener != null) {
+			if (page.notifyListener != null && (names == null || names.contains(page.getClass().getName()))) {
 				page.notifyListener.onNotify(notifyType, data);
 			}
 		}

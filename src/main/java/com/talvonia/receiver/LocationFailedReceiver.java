@@ -6,7 +6,7 @@ import android.content.Intent;
 
 public class LocationFailedReceiver extends BroadcastReceiver {
 	public static final String INTENT_EXTRA_LOCATION_FAILED_SENDER = "com.talvonia.view.LocationFailedReceiver.INTENT_EXTRA_LOCATION_FAILED_SENDER";
-	public static final String ACTION_LOCATION_FAILED = "com.talvonia.view.LocationFailedReceiver.ACTION_LOCATION_FAILED";
+	public static final String ACTION_LOCATION_FAILED = "com.talvonia.action.locating.fail";
 	
 	/**
 	 * Re-broadcasts under ACTION_LOCATION_FAILED with the sender extra passed through unchanged;

@@ -1,10 +1,14 @@
 package com.talvonia.view;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Telephony;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.peltemex.AppEncoder;
@@ -23,8 +27,11 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.Airport;
 import com.talvonia.utility.checkin.CheckinManager;
 import com.talvonia.utility.checkin.ConfigManager;
+import com.altafen.core.ActivityWrapper;
+import com.talvonia.receiver.LocationFailedReceiver;
 import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method;
+import com.talvonia.utility.method.ScreenshotContentObserver;
 import com.talvonia.utility.method.MultiRefreshObservable;
 import com.talvonia.utility.method.SharedPreferencesHelper;
 import com.talvonia.utility.method.UserUtils;
@@ -46,6 +53,9 @@ public class FlightManagerApplication extends Application {
 	/** False once the base screen sees the process leave the foreground; set again on resume. */
 	public static boolean IS_FOREGROUND = true;
 
+	/** Whether a screenshot taken while the app runs is told to the screen in front (code 264). */
+	public static boolean screenshotReportEnabled = true;
+
 	private static FlightManagerApplication instance;
 	/** The pay countdown's seconds left, kept while an order detail is recreated. */
 	private static int remainInterval;
@@ -62,6 +72,7 @@ public class FlightManagerApplication extends Application {
 	private String ticketMainTag;
 	private long lastTicketSearchTime;
 	private boolean smsServiceBound;
+	private Activity currentActivity;
 
 	public static int getRemainInterval() {
 		return remainInterval;
@@ -94,6 +105,49 @@ public class FlightManagerApplication extends Application {
 		HotelAddReciveraddr.init(new HotelAddReciverMsg());
 		HotelEditReciverAddr.init(new HotelEditReciverMsg());
 		Ls.init(new StatisticsLauncher());
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			public void onActivityResumed(Activity activity) {
+				currentActivity = activity;
+			}
+
+			public void onActivityDestroyed(Activity activity) {
+				if (currentActivity == activity) {
+					currentActivity = null;
+				}
+			}
+
+			public void onActivityCreated(Activity activity, Bundle state) {
+			}
+
+			public void onActivityStarted(Activity activity) {
+			}
+
+			public void onActivityPaused(Activity activity) {
+			}
+
+			public void onActivityStopped(Activity activity) {
+			}
+
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+			}
+		});
+		if (screenshotReportEnabled) {
+			ScreenshotContentObserver.startObserve();
+		}
+	}
+
+	/** The screen resumed last (the one in front), until it is destroyed. */
+	public Activity getCurrentActivity() {
+		return currentActivity;
+	}
+
+	/** Tells the open screens of the named classes, on the main thread: their page listeners get the type and data. */
+	public static void notifyActivities(final String[] classNames, final int type, final Bundle data) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				ActivityWrapper.notifyPages(classNames, type, data);
+			}
+		});
 	}
 
 	/** Logged in while the user profile holds an auth code, the same test the hotel module makes. */
@@ -250,7 +304,7 @@ public class FlightManagerApplication extends Application {
 	 * Locates the device. The position is a setting: the airport code in preferences "location",
 	 * key "city_code", or else the system property talvonia.location.city. A known code becomes the
 	 * stored position (SharedPreferencesHelper.getPosFlight) and com.talvonia.action.locating.success
-	 * is sent; otherwise com.talvonia.action.locating.fail.
+	 * is sent; otherwise the failure goes to LocationFailedReceiver, which sends com.talvonia.action.locating.fail.
 	 */
 	public void startLocating() {
 		String code = getSharedPreferences("location", Context.MODE_PRIVATE).getString("city_code",
@@ -263,7 +317,7 @@ public class FlightManagerApplication extends Application {
 					new Airport(code.toUpperCase(Locale.US), name));
 			intent = new Intent("com.talvonia.action.locating.success");
 		} else {
-			intent = new Intent("com.talvonia.action.locating.fail");
+			intent = new Intent(this, LocationFailedReceiver.class);
 		}
 		intent.setPackage(getPackageName());
 		sendBroadcast(intent);

@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cm.pass.sdk.callback.LoginCallback;
 import cm.pass.sdk.callback.LoginCallback2;
+import cm.pass.sdk.data.ResultFactory;
+import cm.pass.sdk.listener.LoginCallback;
 import cm.pass.sdk.result.JsonCallback;
-import cm.pass.sdk.result.ResultFactory;
 import cm.pass.sdk.utils.AuthManager;
 import cm.pass.sdk.utils.AuthPrefs;
 import cm.pass.sdk.utils.CapabilityRequest;
@@ -74,13 +74,13 @@ public class OAuthActivity extends BaseActivity {
 	 */
 	private String getErrorMessage(String code) {
 		if ("104".equals(code)) {
-			return getString(ResourceHelper.a(context,
+			return getString(ResourceHelper.getStringId(context,
 					"umcsdk_smscode_error"));
 		} else if (code.startsWith("70")) {
 			return getString(ResourceHelper
-					.a(context, "umcsdk_openapi_error"));
+					.getStringId(context, "umcsdk_openapi_error"));
 		} else {
-			return getString(ResourceHelper.a(context,
+			return getString(ResourceHelper.getStringId(context,
 					"umcsdk_smslogin_failure"));
 		}
 	}
@@ -90,18 +90,18 @@ public class OAuthActivity extends BaseActivity {
 	 */
 	private void setLoading(boolean isLoading) {
 		if (isLoading) {
-			loginText.setText(ResourceHelper.a(context,
+			loginText.setText(ResourceHelper.getStringId(context,
 					"umcsdk_login_ing"));
-			waitBar.b();
+			waitBar.startLoading();
 			loginButton.setClickable(false);
 			capabilityCheckBox.setClickable(false);
 			accountInput.setEnabled(false);
 			passwordInput.setEnabled(false);
 			smsCodeButton.setClickable(false);
 		} else {
-			loginText.setText(ResourceHelper.a(context,
+			loginText.setText(ResourceHelper.getStringId(context,
 					"umcsdk_login"));
-			waitBar.c();
+			waitBar.stopLoading();
 			loginButton.setClickable(true);
 			capabilityCheckBox.setClickable(true);
 			accountInput.setEnabled(true);
@@ -121,16 +121,16 @@ public class OAuthActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		titleText = (TextView) findViewById(ResourceHelper.b(
+		titleText = (TextView) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_title_name_text"));
-		switchButton = (TextView) findViewById(ResourceHelper.b(
+		switchButton = (TextView) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_title_switch_button"));
-		returnButton = (Button) findViewById(ResourceHelper.b(
+		returnButton = (Button) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_title_return_button"));
 		// If the package label cannot be read, the error is only logged and the title keeps its
 		// layout text.
 		try {
-			titleText.setText(getString(ResourceHelper.a(context,
+			titleText.setText(getString(ResourceHelper.getStringId(context,
 					"umcsdk_login"))
 					+ getPackageManager().getApplicationLabel(
 							getPackageManager().getApplicationInfo(
@@ -144,10 +144,10 @@ public class OAuthActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Same cancel code as the back key; keep the two in step.
-				resultJson = ResultFactory.a(
+				resultJson = ResultFactory.create(
 						"102121", "", "", "", "用户取消登录", "");
 				AuthManager
-						.a(context).a(resultJson);
+						.getInstance(context).deliverResult(resultJson);
 				finishAuth();
 			}
 		});
@@ -166,40 +166,40 @@ public class OAuthActivity extends BaseActivity {
 		description = getIntent().getStringExtra(
 				"KEY_DESC");
 		// Replaces any KEY_DESC text with the network error text.
-		if (!NetworkHelper.b(context)) {
-			description = getString(ResourceHelper.a(context,
+		if (!NetworkHelper.isNetworkAvailable(context)) {
+			description = getString(ResourceHelper.getStringId(context,
 					"umcsdk_network_error"));
 		}
 	}
 
 	private void initViews() {
 		// 载入页面布局文件
-		setContentView(ResourceHelper.c(this,
+		setContentView(ResourceHelper.getLayoutId(this,
 				"umcsdk_oauth"));
 		initTitleBar();
-		accountInput = (EditText) findViewById(ResourceHelper.b(
+		accountInput = (EditText) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_oauth_account"));
-		passwordInput = (EditText) findViewById(ResourceHelper.b(
+		passwordInput = (EditText) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_oauth_passwd"));
-		loginButton = (RelativeLayout) findViewById(ResourceHelper.b(
+		loginButton = (RelativeLayout) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_login_btn"));
-		loginText = (TextView) findViewById(ResourceHelper.b(this,
+		loginText = (TextView) findViewById(ResourceHelper.getViewId(this,
 				"umcsdk_login_text"));
-		exceptionText = (TextView) findViewById(ResourceHelper.b(
+		exceptionText = (TextView) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_exception_text"));
-		waitBar = (LoadingImageVIew) findViewById(ResourceHelper.b(this,
+		waitBar = (LoadingImageVIew) findViewById(ResourceHelper.getViewId(this,
 				"umcsdk_waitbar"));
-		smsCodeButton = (Button) findViewById(ResourceHelper.b(
+		smsCodeButton = (Button) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_smscode_btn"));
-		exceptionLayout = (LinearLayout) findViewById(ResourceHelper.b(
+		exceptionLayout = (LinearLayout) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_exception_layout"));
-		capabilityLayout = (LinearLayout) findViewById(ResourceHelper.b(
+		capabilityLayout = (LinearLayout) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_capaids_layout"));
-		capabilityCheckBox = (CheckBox) findViewById(ResourceHelper.b(
+		capabilityCheckBox = (CheckBox) findViewById(ResourceHelper.getViewId(
 				this, "umcsdk_capability_checkbox"));
 
 		// 登录按钮文字
-		loginText.setText(ResourceHelper.a(context,
+		loginText.setText(ResourceHelper.getStringId(context,
 				"umcsdk_login"));
 
 		accountInput.setText(phoneNumber);
@@ -272,7 +272,7 @@ public class OAuthActivity extends BaseActivity {
 			smsCodeButton.setEnabled(false);
 			smsCodeButton.setTextColor(Color.parseColor("#c5c4c4"));
 			smsCodeButton.setText(countdownSeconds
-					+ getString(ResourceHelper.a(context,
+					+ getString(ResourceHelper.getStringId(context,
 							"umcsdk_smscode_wait_time")));
 		}
 	}
@@ -287,7 +287,7 @@ public class OAuthActivity extends BaseActivity {
 		// countdown or request.
 		if (TextUtils.isEmpty(phoneNumber)
 				|| !TextUtils.isDigitsOnly(phoneNumber)) {
-			description = getString(ResourceHelper.a(context,
+			description = getString(ResourceHelper.getStringId(context,
 					"umcsdk_phonenumber_failure"));
 			showException();
 			return;
@@ -298,11 +298,11 @@ public class OAuthActivity extends BaseActivity {
 		smsCountingDown = true;
 		countdownSeconds = 60;
 		smsCodeButton.setText(countdownSeconds
-				+ getString(ResourceHelper.a(context,
+				+ getString(ResourceHelper.getStringId(context,
 						"umcsdk_smscode_wait_time")));
 		handler.sendEmptyMessageDelayed(2, 0);
 
-		AuthManager.a(context).a(appId, phoneNumber, "2",
+		AuthManager.getInstance(context).sendSmsCode(appId, phoneNumber, "2",
 				new JsonCallback() {
 					@Override
 					public void a(JSONObject json) {
@@ -313,7 +313,7 @@ public class OAuthActivity extends BaseActivity {
 									description = json.getString("resultdesc");
 								} else {
 									description = getString(ResourceHelper
-											.a(context,
+											.getStringId(context,
 													"umcsdk_getsmscode_failure"));
 								}
 								// Codes 108 and 102 override any server description with the local
@@ -321,7 +321,7 @@ public class OAuthActivity extends BaseActivity {
 								if (("108").equals(resultcode)
 										|| ("102").equals(resultcode)) {
 									description = getString(ResourceHelper
-											.a(context,
+											.getStringId(context,
 													"umcsdk_phonenumber_failure"));
 								}
 								// Zeroing the count means the next decrement goes below 1 and ends
@@ -349,7 +349,7 @@ public class OAuthActivity extends BaseActivity {
 							String capaids) {
 						// Both values are overwritten whatever the success flag says.
 						loginToken = authtype;
-						capabilityValue = AuthPrefs.c(capaids);
+						capabilityValue = AuthPrefs.formatCapaids(capaids);
 						handler.sendEmptyMessage(6);
 					}
 				});
@@ -361,17 +361,17 @@ public class OAuthActivity extends BaseActivity {
 		loggingIn = true;
 		setLoading(loggingIn);
 
-		AuthManager authManager = AuthManager.a(context);
+		AuthManager authManager = AuthManager.getInstance(context);
 		String phoneScripInfo = "";
 		// The capability string is sent only when the box is checked, otherwise an empty string.
 		if (capabilityCheckBox.isChecked()) {
 			phoneScripInfo = capabilityValue;
 		}
-		authManager.b(appId, appKey, phoneNumber, password, loginToken,
+		authManager.requestSmsLogin(appId, appKey, phoneNumber, password, loginToken,
 				phoneScripInfo, new LoginCallback() {
 
 					@Override
-					public void a(boolean success, String resultCode,
+					public void onLoginResult(boolean success, String resultCode,
 							String resultDesc, String operatorType,
 							String switchType, String authType, String accessToken,
 							String openId, String phoneScrip, String capaids,
@@ -380,7 +380,7 @@ public class OAuthActivity extends BaseActivity {
 						loggingIn = false;
 						countdownSeconds = 0;
 						if (success) {
-							resultJson = ResultFactory.a(
+							resultJson = ResultFactory.create(
 									resultCode, switchType, operatorType,
 									authType, resultDesc, openId);
 							handler.sendEmptyMessage(7);
@@ -393,17 +393,17 @@ public class OAuthActivity extends BaseActivity {
 	}
 
 	final void onLoginSuccess() {
-		waitBar.a(ResourceHelper.d(context, "umcsdk_load_complete_w"));
-		loginText.setText(ResourceHelper.a(context,
+		waitBar.showComplete(ResourceHelper.getDrawableId(context, "umcsdk_load_complete_w"));
+		loginText.setText(ResourceHelper.getStringId(context,
 				"umcsdk_login_success"));
 		handler.sendEmptyMessageDelayed(8, 500);
 	}
 
 	final void onLoginResult() {
 		// The result is handed over before the activity finishes.
-		AuthManager.a(context).a(resultJson);
+		AuthManager.getInstance(context).deliverResult(resultJson);
 		finishAuth();
-		AuthManager.a(context).a();
+		AuthManager.getInstance(context).release();
 	}
 
 	final void finishAuth() {
@@ -411,7 +411,7 @@ public class OAuthActivity extends BaseActivity {
 		if (confirmDialog != null && confirmDialog.isShowing()) {
 			confirmDialog.dismiss();
 		}
-		AuthManager.a(context).b(this);
+		AuthManager.getInstance(context).removeActivity(this);
 		finish();
 	}
 
@@ -428,11 +428,11 @@ public class OAuthActivity extends BaseActivity {
 		countdownSeconds--;
 		if (countdownSeconds > 0) {
 			smsCodeButton.setText(countdownSeconds
-					+ getString(ResourceHelper.a(context,
+					+ getString(ResourceHelper.getStringId(context,
 							"umcsdk_smscode_wait_time")));
 			handler.sendEmptyMessageDelayed(2, 1000);
 		} else {
-			smsCodeButton.setText(getString(ResourceHelper.a(context,
+			smsCodeButton.setText(getString(ResourceHelper.getStringId(context,
 					"umcsdk_get_sms_code")));
 			smsCountingDown = false;
 			// While a login is running the button stays disabled after the countdown ends.
@@ -490,9 +490,9 @@ public class OAuthActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			resultJson = ResultFactory.a(
+			resultJson = ResultFactory.create(
 					"102121", "", "", "", "用户取消登录", "");
-			AuthManager.a(context).a(resultJson);
+			AuthManager.getInstance(context).deliverResult(resultJson);
 			finishAuth();
 		}
 		// Returns true for every key, so no key reaches the default handling.

@@ -1,0 +1,8 @@
+package cm.pass.sdk.result;
+
+import org.json.JSONObject;
+
+/** A sign-in service reply as JSON ("resultcode", "resultdesc"), on the main thread. */
+public interface JsonCallback {
+	void a(JSONObject json);
+}

@@ -1,0 +1,21 @@
+package cm.pass.sdk.utils;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/** The device, as the sign-in service knows it: a(context) gives it, b() its id. */
+public class DeviceInfo {
+	private final Context context;
+
+	private DeviceInfo(Context context) {
+		this.context = context;
+	}
+
+	public static DeviceInfo a(Context context) {
+		return new DeviceInfo(context);
+	}
+
+	public String b() {
+		return String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+	}
+}
