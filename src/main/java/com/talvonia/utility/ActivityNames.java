@@ -20,7 +20,7 @@ public class ActivityNames {
 	 */
 	public static final Map<String, String> pageIds = new HashMap<String, String>();
 	static {
-		pageIds.put("Search_Dyna_Detail", "Search_Dyna_Detail@");
+		pageIds.put("com.talvonia.view.dynamic.Search_Dyna_Detail", "com.talvonia.view.dynamic.Search_Dyna_Detail@");
 		pageIds.put("com.talvonia.view.VoyageBoardingActivity", "com.talvonia.view.VoyageBoardingActivity@");
 		pageIds.put("com.talvonia.view.assistant.AssistantTravelDetailActivity", "com.talvonia.view.assistant.AssistantTravelDetailActivity@");
 	}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.httpdata.PlaneZDRateAnalysis;
 import com.talvonia.net.FlightDataApi;
+import com.talvonia.view.Main;
 import com.talvonia.view.R;
 import com.talvonia.view.ticket.SubscribedFlightMessagesList;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -73,6 +75,13 @@ public class SearchDynaDetailTest extends FlightServerTest {
 		assertEquals(expected.getDepplan(), text(detail, R.id.adult_1));
 		assertEquals(expected.getArrplan(), text(detail, R.id.dyna_txt_end_time1));
 		assertEquals(expected.getDepAirport().getAirportName(), text(detail, R.id.adult_2));
+	}
+
+	@Test
+	public void backFromTheBottomScreenGoesToMain() {
+		Search_Dyna_Detail detail = openDetail(serverFlight());
+		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(Main.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
