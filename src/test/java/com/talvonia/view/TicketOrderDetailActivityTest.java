@@ -88,6 +88,8 @@ public class TicketOrderDetailActivityTest extends FlightServerTest {
 		payScreen.findViewById(R.id.ticket_pay_done).performClick();
 		Intent paid = await(() -> shadowOf(payScreen).getNextStartedActivity());
 		assertEquals(TicketOrderPaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+		TicketOrderPaySuccessActivity result = Robolectric.buildActivity(TicketOrderPaySuccessActivity.class, paid).setup().get();
+		assertEquals("机票订单T1001支付成功", ((TextView) result.findViewById(R.id.pay_success_message)).getText().toString());
 		assertEquals("已出票", FlightDataApi.getTicketOrderDetail(payScreen, "T1001").getState());
 	}
 
