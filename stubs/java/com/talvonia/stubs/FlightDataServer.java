@@ -45,6 +45,8 @@ import java.util.Map;
  * <li>/about, /weather, /tools, /offers, /version, /trend, /feedback: the older screens' requests (see OldScreensData).</li>
  * <li>/boarding/..., /checkin/...: boarding passes and online check-in (see BoardingData).</li>
  * <li>/sms/...: the SMS assistant's trips (see AssistantData).</li>
+ * <li>/messages, /pages/..., /version/check, /download/..., /page/submit: the message center, the app's web pages, the
+ * version update (see MessagePagesData).</li>
  * </ul>
  * The data folder is the system property stubs.data (default stubs/data).
  */
@@ -84,6 +86,7 @@ public class FlightDataServer {
 		HotelServer.clear();
 		BoardingData.clear();
 		AssistantData.trips.clear();
+		MessagePagesData.submitted.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -110,6 +113,9 @@ public class FlightDataServer {
 				body = TrainData.handle(path, q, "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null);
 			} else if (path.startsWith("/boarding/") || path.startsWith("/checkin/")) {
 				BoardingData.handle(ex, path, q);
+				return;
+			} else if (path.matches("/(messages|pages/.*|version/check|download/.*|page/submit)")) {
+				MessagePagesData.handle(ex, path, q);
 				return;
 			} else if (path.startsWith("/status/")) {
 				body = FlightStatusData.handle(path, q);

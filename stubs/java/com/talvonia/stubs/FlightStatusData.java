@@ -494,6 +494,12 @@ class FlightStatusData {
 		n.addProperty("text", text);
 		n.addProperty("flag", "0");
 		n.addProperty("type", "0");
+		JsonObject ok = new JsonObject();
+		ok.addProperty("name", "知道了");
+		ok.addProperty("url", "");
+		JsonArray btns = new JsonArray();
+		btns.add(ok);
+		n.add("btns", btns);
 		states.add(n);
 		o.add("newstates", states);
 		return o;

@@ -10,9 +10,12 @@ import android.text.TextUtils;
 import com.talvonia.httpdata.CityInfo;
 import com.talvonia.httpdata.DynamicDData;
 import com.talvonia.httpdata.FlightInfo;
+import com.talvonia.httpdata.MessageCenterData;
 import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.httpdata.SubscribeMessage;
 import com.talvonia.utility.method.Method;
+import com.talvonia.utility.method.UserUtils;
+import com.talvonia.view.FlightManagerApplication;
 import com.talvonia.view.R;
 import com.talvonia.view.assistant.AssistantObj;
 import com.talvonia.view.smsservice.model.Stroke;
@@ -68,7 +71,8 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE " + CITY + " (code TEXT PRIMARY KEY, name TEXT, pinyin TEXT, initials TEXT, "
 				+ "region INTEGER, hot INTEGER)");
 		db.execSQL("CREATE TABLE city_meta (version TEXT)");
-		db.execSQL("CREATE TABLE message_center (id TEXT PRIMARY KEY, user_id TEXT, new_flag INTEGER DEFAULT 1)");
+		db.execSQL("CREATE TABLE message_center (id TEXT PRIMARY KEY, user_id TEXT, new_flag INTEGER DEFAULT 1, kind TEXT, title TEXT, "
+				+ "content TEXT, url TEXT, u TEXT, time TEXT)");
 		db.execSQL("CREATE TABLE weibo_profile (uid TEXT PRIMARY KEY, name TEXT, verify INTEGER, token TEXT)");
 		db.execSQL("CREATE TABLE help_center (id TEXT PRIMARY KEY, type INTEGER, read_flag INTEGER DEFAULT 0)");
 		db.execSQL("CREATE TABLE " + FLIGHT + " (id INTEGER PRIMARY KEY AUTOINCREMENT, flight_no TEXT, flight_date TEXT, "
@@ -234,6 +238,69 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 	public synchronized int getNewFlagAllNum(String userId) {
 		return count("SELECT COUNT(*) FROM message_center WHERE user_id = ? AND new_flag = 1",
 				new String[] { userId == null ? "" : userId });
+	}
+
+	/**
+	 * Keeps the messages the server sent to the user (oldest first) that aren't kept yet: the user's own
+	 * (kind "p") under the user's id, notices to all (kind "w") under none; all new. The number kept.
+	 */
+	public synchronized int insertMessages(String userId, List<MessageCenterData.msg> msgs) {
+		int kept = 0;
+		for (MessageCenterData.msg msg : msgs) {
+			ContentValues values = new ContentValues();
+			values.put("id", msg.getId());
+			values.put("user_id", msg.isP() ? userId : "");
+			values.put("kind", msg.isP() ? "p" : "w");
+			values.put("title", msg.getTitle());
+			values.put("content", msg.getContent());
+			values.put("url", msg.getUrl());
+			values.put("u", msg.getU());
+			values.put("time", msg.getTime());
+			kept += getWritableDatabase().insertWithOnConflict("message_center", null, values, SQLiteDatabase.CONFLICT_IGNORE) == -1 ? 0 : 1;
+		}
+		return kept;
+	}
+
+	private static final String MESSAGE_COLUMNS = "SELECT id, title, content, url, u, time, kind, new_flag FROM message_center ";
+	/** The signed-in user's own messages and the notices to all. */
+	private static final String USER_MESSAGES = "(kind = 'w' OR user_id = ?) ";
+
+	/** The newest message the signed-in user has (data is not read); one with id "" when there is none. */
+	public synchronized MessageCenterData.msg getTopMessage(MessageCenterData data) {
+		List<MessageCenterData.msg> top = messages(MESSAGE_COLUMNS + "WHERE " + USER_MESSAGES + "ORDER BY rowid DESC LIMIT 1",
+				new String[] { UserUtils.getUserId(FlightManagerApplication.getInstance()) });
+		return top.isEmpty() ? new MessageCenterData.msg("", "", "", "", "", "", false, false) : top.get(0);
+	}
+
+	/**
+	 * The signed-in user's messages from the one with topId down, newest first, from the start-th on,
+	 * of the kinds whose letters are given ("p" the user's own, "w" notices to all).
+	 */
+	public synchronized List<MessageCenterData.msg> queryAllTypeMessageCenter(String topId, int start, String kinds) {
+		return messages(MESSAGE_COLUMNS + "WHERE " + USER_MESSAGES + "AND instr(?, kind) > 0 AND rowid <= "
+				+ "(SELECT rowid FROM message_center WHERE id = ?) ORDER BY rowid DESC LIMIT -1 OFFSET ?",
+				new String[] { UserUtils.getUserId(FlightManagerApplication.getInstance()), kinds, topId, String.valueOf(start) });
+	}
+
+	/** The message has been opened: it no longer counts as new. */
+	public synchronized void UpdateNewFlagForId(String id) {
+		ContentValues values = new ContentValues();
+		values.put("new_flag", 0);
+		getWritableDatabase().update("message_center", values, "id = ?", new String[] { id });
+	}
+
+	private List<MessageCenterData.msg> messages(String sql, String[] args) {
+		List<MessageCenterData.msg> list = new ArrayList<MessageCenterData.msg>();
+		Cursor cursor = getReadableDatabase().rawQuery(sql, args);
+		try {
+			while (cursor.moveToNext()) {
+				list.add(new MessageCenterData.msg(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+						cursor.getString(4), cursor.getString(5), "p".equals(cursor.getString(6)), cursor.getInt(7) == 1));
+			}
+		} finally {
+			cursor.close();
+		}
+		return list;
 	}
 
 	/** Unread help-center entries of this type. */

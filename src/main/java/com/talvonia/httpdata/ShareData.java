@@ -106,4 +106,10 @@ public class ShareData implements Serializable {
 	public void setThumbBitmap(Bitmap thumbBitmap) { this.thumbBitmap = thumbBitmap; }
 	public Bitmap getShareBitmap() { return shareBitmap; }
 	public void setShareBitmap(Bitmap shareBitmap) { this.shareBitmap = shareBitmap; }
+
+	// What an in-app page shares it from: the invitation's origin (personal, mymoney) and the page's short name.
+	private String from = "", fromStr = "";
+
+	public void setFrom(String from) { this.from = from; }
+	public void setFromStr(String fromStr) { this.fromStr = fromStr; }
 }

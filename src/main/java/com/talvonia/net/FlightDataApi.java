@@ -11,6 +11,7 @@ import com.talvonia.httpdata.DynamicSearchResult;
 import com.talvonia.httpdata.FlightPassenger;
 import com.talvonia.httpdata.GetVerifyCodeStatus;
 import com.talvonia.httpdata.InvitationCodeInfo;
+import com.talvonia.httpdata.MessageCenterData;
 import com.talvonia.httpdata.OrderAuthData;
 import com.talvonia.httpdata.Passenger;
 import com.talvonia.httpdata.PlaneType;
@@ -21,6 +22,7 @@ import com.talvonia.httpdata.SMSSafeData;
 import com.talvonia.httpdata.SinaWeiBo;
 import com.talvonia.httpdata.User;
 import com.talvonia.httpdata.UserAccountInfo;
+import com.talvonia.httpdata.VersionUp;
 import com.talvonia.httpdata.TicketOrderDetail;
 import com.talvonia.httpdata.pay.IPayResult;
 import com.talvonia.httpdata.pay.PayPatternResult;
@@ -484,6 +486,46 @@ public class FlightDataApi {
 		} catch (IOException e) {
 			return null;
 		}
+	}
+
+	/** The message center's messages for the signed-in user (notices to all when nobody is), oldest first; null on failure. */
+	public static MessageCenterData fetchMessages(Context context) {
+		try {
+			JSONArray list = request("messages?" + signedIn(context).substring(1), null).getJSONArray("msgs");
+			MessageCenterData data = new MessageCenterData();
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject m = list.getJSONObject(i);
+				data.getMsgs().add(new MessageCenterData.msg(m.getString("id"), m.optString("title"), m.optString("content"),
+						m.optString("url"), m.optString("u"), m.optString("time"), m.optBoolean("p"), true));
+			}
+			return data;
+		} catch (IOException e) {
+			return null;
+		} catch (org.json.JSONException e) {
+			return null;
+		}
+	}
+
+	/** Asks whether a newer version than this app's is out (code 1 with it, 2 when none; 0 on failure). */
+	public static VersionUp checkVersion(Context context) {
+		try {
+			JSONObject json = request("version/check?ver=" + enc(AppUtils.getVersionName(context)) + "&p=android", null);
+			return new VersionUp(json.optInt("code"), json.optString("desc"), json.optString("ver"), json.optString("url"),
+					json.optString("des"));
+		} catch (IOException e) {
+			return new VersionUp(0, e.getMessage(), "", "", "");
+		}
+	}
+
+	/**
+	 * Sends the page the user is on (an airline's page: its html and address) to the server, which
+	 * reads the booking from it; the last four arguments go along as given.
+	 */
+	public static BaseData submitPageInfo(Context context, String html, String pageUrl, String airline, String a, String b, String c,
+			String d) {
+		return status("page/submit?url=" + encQuietly(pageUrl) + "&airline=" + encQuietly(airline) + "&a=" + encQuietly(a) + "&b="
+				+ encQuietly(b) + "&c=" + encQuietly(c) + "&d=" + encQuietly(d) + "&user=" + encQuietly(UserUtils.getUserId(context)),
+				JSONObject.quote(html));
 	}
 
 	/** "&user=&auth=" of the signed-in user (both empty when nobody is). */

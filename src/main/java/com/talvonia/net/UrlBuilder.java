@@ -2,6 +2,7 @@ package com.talvonia.net;
 
 import android.content.Context;
 
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.UserUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -26,6 +27,35 @@ public class UrlBuilder {
 			}
 		}
 		return url.toString();
+	}
+
+	/** "name=value&" (the value URL-encoded; null as ""), for a query that is cut of its last "&" when done. */
+	public static String param(String name, String value) {
+		return name + "=" + enc(value == null ? "" : value) + "&";
+	}
+
+	/** The app's id of the device (the user id the device has before anyone signs in). */
+	public static String getUid(Context context) {
+		return AppUtils.getDefaultUserId(context);
+	}
+
+	/** The device's own id. */
+	public static String getImei(Context context) {
+		return AppUtils.getDeviceId();
+	}
+
+	/** The platform the app runs on. */
+	public static String getPlatform(Context context) {
+		return "android";
+	}
+
+	/** The signed-in user's session (the auth code); "" when nobody is signed in. */
+	public static String getSessionKey(Context context) {
+		return UserUtils.getUser(context).getAuthcode();
+	}
+
+	public static String getAppVersion(Context context) {
+		return AppUtils.getVersionName(context);
 	}
 
 	private static String enc(String value) {

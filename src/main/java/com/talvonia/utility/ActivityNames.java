@@ -21,6 +21,7 @@ public class ActivityNames {
 	public static final Map<String, String> pageIds = new HashMap<String, String>();
 	static {
 		pageIds.put("com.talvonia.view.dynamic.Search_Dyna_Detail", "com.talvonia.view.dynamic.Search_Dyna_Detail@");
+		pageIds.put("com.talvonia.view.MsgCenterWebActivity", "com.talvonia.view.MsgCenterWebActivity@");
 		pageIds.put("com.talvonia.view.VoyageBoardingActivity", "com.talvonia.view.VoyageBoardingActivity@");
 		pageIds.put("com.talvonia.view.assistant.AssistantTravelDetailActivity", "com.talvonia.view.assistant.AssistantTravelDetailActivity@");
 	}

@@ -23,9 +23,8 @@ import com.talvonia.httpdata.AboutContent.Product;
 import com.talvonia.httpdata.VersionUp;
 import com.talvonia.utility.method.AboutContentStore;
 import com.talvonia.utility.method.AppUtils;
-import com.talvonia.utility.method.ImageCallback;
-import com.talvonia.utility.method.ImageLoader;
-import com.talvonia.utility.method.Logger;
+import com.talvonia.utility.method.BitmapLoader;
+import com.talvonia.utility.method.LogUtil;
 import com.talvonia.view.base.PageIdActivity;
 
 import java.util.List;
@@ -133,12 +132,12 @@ public class About extends PageIdActivity
 			{
 				telDisplay = rContent;
 				tel = param;
-				Logger.debug(TAG, "telDisplay:" + telDisplay + " tel:" + tel);
+				LogUtil.debug(TAG, "telDisplay:" + telDisplay + " tel:" + tel);
 			}
 			if (lContent.contains("新浪微博"))
 			{
 				tsina = param;
-				Logger.debug(TAG, "tsina:" + tsina);
+				LogUtil.debug(TAG, "tsina:" + tsina);
 			}
 		}
 		// Both the number and its display text fall back together when no hotline contact supplied
@@ -186,7 +185,7 @@ public class About extends PageIdActivity
 				// Reads the field at click time, so the fallback number applies when no contact
 				// matched.
 				String number = tel;
-				AppUtils.callPhone(About.this,number,"about");
+				AppUtils.dial(About.this,number);
 			}
 		});
 
@@ -209,7 +208,7 @@ public class About extends PageIdActivity
 				}
 				catch(Exception e)
 				{
-					Logger.error(TAG,"",e);
+					LogUtil.error(TAG,"",e);
 					AppUtils.showToast("页面无法打开，请确认浏览器运行正常",About.this);
 				}
 				AppUtils.trackEvent();
@@ -232,7 +231,7 @@ public class About extends PageIdActivity
 			@Override
 			public void onClick(View v)
 			{
-				Intent intent = new Intent(About.this, FeedBack.class);
+				Intent intent = new Intent(About.this, FreeBack.class);
 				startActivity(intent);
 			}
 		});
@@ -296,12 +295,16 @@ public class About extends PageIdActivity
 				// unclickable.
 				if (!TextUtils.isEmpty(product.getIconUrl()))
 				{
-					ImageLoader.loadImage(product.getIconUrl(),
-							new ImageCallback()
+					BitmapLoader.load(product.getIconUrl(),
+							new BitmapLoader.BitmapLoadListener()
 					{
 						@Override
-						public void imageLoaded(Bitmap bitmap,
-								String imageUrl)
+						public void failed(String imageUrl)
+						{
+						}
+
+						@Override
+						public void loadedSuc(Bitmap bitmap)
 						{
 							img_pro.setImageBitmap(bitmap);
 						}

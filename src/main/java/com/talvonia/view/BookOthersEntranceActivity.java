@@ -22,6 +22,7 @@ import android.view.animation.AnimationUtils;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.HttpAuthHandler;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -29,6 +30,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.drasavel.jav.JsonUtil;
+import com.drasavel.jav.secure.Base64Coder;
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.control.WebViewControl;
 import com.talvonia.net.FlightDataApi;
@@ -38,12 +41,11 @@ import com.talvonia.httpdata.User;
 import com.talvonia.httpdata.pay.PayPattern;
 import com.talvonia.httpdata.pay.PayPatternResult;
 import com.talvonia.utility.Analytics;
-import com.talvonia.utility.Base64Encoder;
-import com.talvonia.utility.JsonUtils;
 import com.talvonia.utility.UrlUtils;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.AppUtil;
 import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.ContentUtils;
 import com.talvonia.utility.method.DebugLog;
 import com.talvonia.utility.method.DialogHelper;
 import com.talvonia.utility.method.LogUtil;
@@ -111,7 +113,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     public void onClick(View paramView)
     {
       if (!TextUtils.isEmpty(BookOthersEntranceActivity.this.inviteSuccessTxt))
-        UserUtils.showInviteSuccessText(BookOthersEntranceActivity.this, BookOthersEntranceActivity.this.inviteSuccessTxt);
+        UserUtils.copyToClipboard(BookOthersEntranceActivity.this, BookOthersEntranceActivity.this.inviteSuccessTxt);
       ActionUtils.share(BookOthersEntranceActivity.this, getShareData());
     }
   };
@@ -138,7 +140,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     Uri localUri = Uri.parse(paramString);
     String str1 = localUri.getQueryParameter("p");
     String str2 = localUri.getQueryParameter("uid");
-    if ((!TextUtils.isEmpty(str1)) && (!TextUtils.isEmpty(str2)) || (!UrlUtils.needsCommonParams(paramString)))
+    if ((!TextUtils.isEmpty(str1)) && (!TextUtils.isEmpty(str2)) || (!UrlUtils.isInternalUrl(paramString)))
     {
       this.mDetailUrl = paramString;
       return;
@@ -163,7 +165,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
       localStringBuilder.append(UrlBuilder.param("pt", ""));
       localStringBuilder.append(UrlBuilder.param("source", AppUtil.getSource(this)));
       localStringBuilder.append(UrlBuilder.param("imei", UrlBuilder.getImei(this)));
-      localStringBuilder.append(UrlBuilder.param("p", UrlBuilder.getPlatformId(this)));
+      localStringBuilder.append(UrlBuilder.param("p", UrlBuilder.getPlatform(this)));
       localStringBuilder.append(UrlBuilder.param("s", UrlBuilder.getSessionKey(this)));
       localStringBuilder.append("latitude=");
       localStringBuilder.append(String.valueOf(this.app.getLastKnownLocation().getLatitude()));
@@ -234,7 +236,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
           }
         }
 
-        BookOthersEntranceActivity.this.webcontrol.onPageLoaded();
+        BookOthersEntranceActivity.this.webcontrol.updateButtons();
         super.onPageFinished(paramWebView, paramString);
       }
 
@@ -244,8 +246,8 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
 
         if (UrlUtils.shouldShowWebControl(paramString))
         {
-          webcontrol.setGoBackEnabled(true);
-          webcontrol.setGoForwardEnabled(true);
+          webcontrol.setBackEnabled(true);
+          webcontrol.setForwardEnabled(true);
           webcontrol.setVisibility(View.VISIBLE);
           webcontrol.bindWebView(webView);
         } else {
@@ -342,13 +344,13 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
           else
           {
 
-            if (ActionUtils.getUrlType(paramString) == 5)
+            if (ActionUtils.getActionType(paramString) == 5)
             {
               webcontrol.bindWebView(webView);
               if (UrlUtils.shouldShowWebControl(paramString))
               {
-                webcontrol.setGoBackEnabled(true);
-                webcontrol.setGoForwardEnabled(true);
+                webcontrol.setBackEnabled(true);
+                webcontrol.setForwardEnabled(true);
                 webcontrol.setVisibility(View.VISIBLE);
               }
               else
@@ -364,7 +366,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
             }
             else if (paramString.startsWith("weixinhbgj"))
             {
-              Intent localIntent = ActionUtils.buildIntent(BookOthersEntranceActivity.this, paramString, "", "");
+              Intent localIntent = ActionUtils.resolveIntent(BookOthersEntranceActivity.this, paramString, "", "");
               if (localIntent != null)
                 startActivity(localIntent);
             }
@@ -599,25 +601,25 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
 	DebugLog.log("BookOthersEntranceActivity", "authcode present:" + !TextUtils.isEmpty(authcode));
 	if (!TextUtils.isEmpty(authcode)) {
 		try {
-			mHeaderMap.put("Authorization", "Basic " + Base64Encoder.encode(authcode));
+			mHeaderMap.put("Authorization", "Basic " + Base64Coder.encode(authcode, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
     this.app = ((FlightManagerApplication)getApplication());
-    this.isReady = this.app.isReady();
+    this.isReady = this.app.isLoggedIn();
     this.mDialog = new DialogHelper(this);
   }
 
   final void initWebShareInfo(String paramString)
   {
     this.webShareTitle = getWebShareInfo(paramString, "<div id=\"fenxiang_title\">");
-    this.webShareImg = ActionUtils.toBytes(getWebShareInfo(paramString, "<div id=\"fenxiang_img\">"));
+    this.webShareImg = ContentUtils.loadImageBytes(getWebShareInfo(paramString, "<div id=\"fenxiang_img\">"));
     this.webShareDes = getWebShareInfo(paramString, "<div id=\"fenxiang_desc\">");
     this.webShareLink = getWebShareInfo(paramString, "<div id=\"fenxiang_link\">");
     
-    this.webShareWeiboImg = AppUtils.toBitmap(ActionUtils.toBytes(getWebShareInfo(paramString, "<div id=\"weibo_fenxiang_img\">")));
+    this.webShareWeiboImg = AppUtils.bytesToBitmap(ContentUtils.loadImageBytes(getWebShareInfo(paramString, "<div id=\"weibo_fenxiang_img\">")));
     this.inviteSuccessTxt = getWebShareInfo(paramString, "<div id=\"fenxiang_success_text\">");
   }
 
@@ -645,15 +647,15 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
         String str4 = (String)localHashMap.get("attributes");
         Map localMap = null;
         if (!TextUtils.isEmpty(str4))
-            localMap = JsonUtils.parseMap(str4);
-        Analytics.track("android." + str3, localMap);
+            localMap = JsonUtil.toMapStr(str4);
+        Analytics.onEvent("android." + str3, localMap);
     } catch (Exception localException2) {
     }
   }
 
   final void showPromptDialog(String paramString1, String paramString2)
   {
-    this.mDialog.show(this, ActionUtils.formatMessage(paramString1), paramString2, (DialogInterface.OnDismissListener) null);
+    this.mDialog.showMessage(this, ActionUtils.formatText(paramString1), paramString2, (DialogInterface.OnDismissListener) null);
   }
 
   final void startAirportPracticalOtherProductPayActivity(PayPattern paramPayPattern)
@@ -665,7 +667,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
       localIntent.putExtra("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_URL", (String)this.urlParam.get("url"));
       localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_TITLE", (String)this.urlParam.get("productdesc"));
       localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_SUBTITLE", (String)this.urlParam.get("subdesc"));
-      localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.parsePrice((String)this.urlParam.get("price")));
+      localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.toFloat((String)this.urlParam.get("price")));
       localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_PAY_INFO", paramPayPattern);
       switch (this.mLauncherType)
       {
@@ -685,7 +687,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
 
   final void startRegisterActivity(String paramString)
   {
-    if (!((FlightManagerApplication)getApplication()).isReady())
+    if (!((FlightManagerApplication)getApplication()).isLoggedIn())
     {
       Intent localIntent = new Intent(this, InputTeleNum.class);
       if (paramString.toLowerCase().equals("flower"))
@@ -797,7 +799,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     {
       public void run()
       {
-        BookOthersEntranceActivity.this.webcontrol.refreshState();
+        BookOthersEntranceActivity.this.webcontrol.refresh();
       }
     });
   }
@@ -808,7 +810,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     {
       public void run()
       {
-    	BookOthersEntranceActivity.this.webcontrol.setGoBackEnabled(enabled);
+    	BookOthersEntranceActivity.this.webcontrol.setBackEnabled(enabled);
       }
     });
   }
@@ -819,7 +821,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     {
       public void run()
       {
-    	BookOthersEntranceActivity.this.webcontrol.setGoForwardEnabled(enabled);
+    	BookOthersEntranceActivity.this.webcontrol.setForwardEnabled(enabled);
       }
     });
   }
@@ -973,6 +975,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     {
     }
 
+    @JavascriptInterface
     public final void call(final String paramString)
     {
       BookOthersEntranceActivity.this.uiHandler.post(new Runnable()
@@ -984,11 +987,13 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
       });
     }
 
+    @JavascriptInterface
     public final void close()
     {
       BookOthersEntranceActivity.this.finish();
     }
 
+    @JavascriptInterface
     public final void excuteHTML(String paramString)
     {
       DebugLog.log("BookOthersEntranceActivity", paramString);

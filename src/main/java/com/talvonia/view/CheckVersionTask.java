@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talvonia.common.VersionPreferences;
-import com.talvonia.control.ProgressTask;
+import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.httpdata.VersionUp;
-import com.talvonia.network.HttpService;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.method.AppUtils;
-import com.talvonia.utility.method.LogUtils;
+import com.talvonia.utility.method.LogUtil;
 
 /**
  * Fetches version info off the UI thread. Code 1 saves it and opens the update page, code 2 clears
  * the saved update, and any other code is only logged.
  */
-public class CheckVersionTask extends ProgressTask<Void, Void, VersionUp>
+public class CheckVersionTask extends SafeAsyncTask<Void, Void, VersionUp>
 {
     final About about;
     private final String TAG="FlightManager_CheckUpdateTask";
@@ -30,7 +30,7 @@ public class CheckVersionTask extends ProgressTask<Void, Void, VersionUp>
     @Override
     protected VersionUp doInBackground(Void... params)
     {
-        return HttpService.checkVersion(context);
+        return FlightDataApi.checkVersion(context);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class CheckVersionTask extends ProgressTask<Void, Void, VersionUp>
             // Clearing the saved update info leaves the stored new-version string as it was.
             VersionPreferences.saveVersionUp(about, null);
             AppUtils.showToast("已是最新版本，谢谢使用！",about);
-            LogUtils.debug(TAG,"NO new version~~~~");
+            LogUtil.debug(TAG,"NO new version~~~~");
         }
         else
-            LogUtils.debug(TAG,"something strange happened when check the version update ~~~~");
+            LogUtil.debug(TAG,"something strange happened when check the version update ~~~~");
     }
 }

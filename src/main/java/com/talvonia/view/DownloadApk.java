@@ -25,17 +25,14 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.DownloadProgressHandler;
-import unnamed.DownloadProgressTimerTask;
-import unnamed.DownloadStarter;
-import unnamed.DownloadWorkerThread;
-
 /**
  * Service that downloads an APK to external storage and shows progress in a notification. Progress
  * is saved to the "loadstatus" preferences for resuming only when the "web" preference is 0.
  */
 public class DownloadApk extends Service
 {
+	/** The id of the download's progress notification. */
+	public static final int NOTIFICATION_ID = 2;
 	public HttpURLConnection connection;
 	public String fileName;
 	private String apkUrl;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.provider.Telephony;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +26,8 @@ import com.peltemex.hotel.hb.PayLauncher;
 import com.peltemex.hotel.hb.StatisticsLauncher;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.Airport;
+import com.talvonia.httpdata.MessageCenterData;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.checkin.CheckinManager;
 import com.talvonia.utility.checkin.ConfigManager;
 import com.altafen.core.ActivityWrapper;
@@ -156,11 +159,34 @@ public class FlightManagerApplication extends Application {
 	}
 
 	/**
-	 * After a login: tells the screens that show the user's message count (the home's badge) to count
-	 * them again, with com.talvonia.action.allmessagecenter.
+	 * After a login: fetches the user's messages from the server on a background thread and keeps the
+	 * new ones in the message center (FlightManagerDatabaseHelper.insertMessages), then tells the
+	 * screens that show the user's message count (the home's badge) to count them again, with
+	 * com.talvonia.action.allmessagecenter.
 	 */
 	public void startRefreshMessageTask() {
-		sendBroadcast(new Intent("com.talvonia.action.allmessagecenter").setPackage(getPackageName()));
+		new Thread(new Runnable() {
+			public void run() {
+				MessageCenterData data = FlightDataApi.fetchMessages(FlightManagerApplication.this);
+				if (data != null) {
+					FlightManagerDatabaseHelper.getDatebaseHelper(FlightManagerApplication.this)
+							.insertMessages(UserUtils.getUserId(FlightManagerApplication.this), data.getMsgs());
+				}
+				sendBroadcast(new Intent("com.talvonia.action.allmessagecenter").setPackage(getPackageName()));
+			}
+		}, "message-refresh").start();
+	}
+
+	/**
+	 * Where the device is. The position is a setting: "latitude,longitude" in the system property
+	 * talvonia.location.latlng ("0,0" when unset).
+	 */
+	public Location getLastKnownLocation() {
+		String[] latlng = System.getProperty("talvonia.location.latlng", "0,0").split(",");
+		Location location = new Location("setting");
+		location.setLatitude(Double.parseDouble(latlng[0].trim()));
+		location.setLongitude(Double.parseDouble(latlng[1].trim()));
+		return location;
 	}
 
 	/** The online check-in's state, one for the app. */

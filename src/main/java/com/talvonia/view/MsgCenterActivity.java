@@ -15,8 +15,9 @@ import android.widget.TextView;
 import com.talvonia.control.RoundCornerImageView;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.MessageCenterData;
-import com.talvonia.utility.AnalyticsTracker;
+import com.talvonia.utility.Analytics;
 import com.talvonia.utility.UrlUtils;
+import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.Method;
 import com.talvonia.view.base.PageIdActivity;
 
@@ -105,15 +106,15 @@ public class MsgCenterActivity extends PageIdActivity {
 				if (null != msg) {
 					params.put("url", msg.getUrl());
 				}
-				AnalyticsTracker.trackEvent("android.personal.message.detail.open", params);
+				Analytics.onEvent("android.personal.message.detail.open", params);
 				Intent intent = null;
 				// A code of -1 means no target for this url, so intent stays null and nothing is
 				// started.
-				if (UrlUtils.getStartActivityCode(msg.getUrl()) != -1) {
+				if (ActionUtils.getActionType(msg.getUrl()) != -1) {
 					// Code 5 also passes a snapshot of the row's avatar when it is visible. This
 					// requires the row root to be a LinearLayout whose first child is a
 					// RoundCornerImageView.
-					if (UrlUtils.getStartActivityCode(msg.getUrl()) == 5) {
+					if (ActionUtils.getActionType(msg.getUrl()) == 5) {
 						LinearLayout linearLayout = (LinearLayout) view;
 						RoundCornerImageView roundCornerImageView = (RoundCornerImageView) linearLayout.getChildAt(0);
 						if (roundCornerImageView.getVisibility() == View.VISIBLE) {
@@ -137,8 +138,8 @@ public class MsgCenterActivity extends PageIdActivity {
 	}
 
 	private void refreshMessages() {
-		// Usable width is the screen width minus Method.getDimensionInDip(this, 20).
-		listWidth = this.getWindowManager().getDefaultDisplay().getWidth() - Method.getDimensionInDip(this, 20);
+		// Usable width is the screen width minus Method.dip2px(this, 20).
+		listWidth = this.getWindowManager().getDefaultDisplay().getWidth() - Method.dip2px(this, 20);
 		MessageCenterData messageCenterData = new MessageCenterData();
 		this.topMessage = this.databaseHelper.getTopMessage(messageCenterData);
 		// topMessage must not be null, because its id is passed to the query.

@@ -18,12 +18,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drasavel.jav.secure.Base64Coder;
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.control.WebViewControl;
 import com.talvonia.database.FlightManagerDatabaseHelper;
@@ -36,10 +38,10 @@ import com.talvonia.net.FlightDataApi;
 import com.talvonia.net.UrlBuilder;
 import com.talvonia.utility.ActivityNames;
 import com.talvonia.utility.Analytics;
-import com.talvonia.utility.Base64Encoder;
 import com.talvonia.utility.UrlUtils;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.ContentUtils;
 import com.talvonia.utility.method.DialogHelper;
 import com.talvonia.utility.method.DebugLog;
 import com.talvonia.utility.method.LogUtil;
@@ -181,14 +183,14 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 						}
 						User user = UserUtils.getUser(this);
 						if (user != null) {
-							sb.append(UrlBuilder.buildParam("userid",
+							sb.append(UrlBuilder.param("userid",
 									user.getPuserid()));
 						}
-						sb.append(UrlBuilder.buildParam("uid",
+						sb.append(UrlBuilder.param("uid",
 								UrlBuilder.getUid(this)));
-						sb.append(UrlBuilder.buildParam("imei",
+						sb.append(UrlBuilder.param("imei",
 								UrlBuilder.getImei(this)));
-						sb.append(UrlBuilder.buildParam("p",
+						sb.append(UrlBuilder.param("p",
 								UrlBuilder.getPlatform(this)));
 						sb.append("latitude=");
 						sb.append(app.getLastKnownLocation().getLatitude());
@@ -243,7 +245,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 	final void finishActivity() {
 		String serial = ((FlightManagerApplication) getApplication())
 				.getPageInSerial("activity");
-		String name = ActivityNames.names.get("com.talvonia.view.MsgCenterWebActivity");
+		String name = ActivityNames.pageIds.get("com.talvonia.view.MsgCenterWebActivity");
 		if (serial.length() > 0 && serial.startsWith(name)) {
 			Intent intent = new Intent(this, Main.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -302,7 +304,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 				data = isr.read();
 			}
 		} catch (IOException e) {
-			LogUtil.logError("error", "GetPageError:" + e.getMessage());
+			LogUtil.error("error", "GetPageError:" + e.getMessage());
 			return pageBuffer;
 		}
 		return pageBuffer;
@@ -410,17 +412,17 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 	private void init() {
 		User user = UserUtils.getUser(this);
 		String authCode = user.getAuthcode();
-		DebugLog.logDebug(TAG, "authcode:"
+		DebugLog.log(TAG, "authcode:"
 				+ (TextUtils.isEmpty(authCode) ? "" : "***"));
 		if (!TextUtils.isEmpty(authCode))
 			try {
 				mHeaderMap.put("Authorization", "Basic "
-						+ Base64Encoder.encode(authCode));
+						+ Base64Coder.encode(authCode, "UTF-8"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		app = (FlightManagerApplication) this.getApplicationContext();
-		isReady = app.isReady();
+		isReady = app.isLoggedIn();
 
 		dialogHelper = new DialogHelper(this);
 	}
@@ -570,7 +572,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 								intent.putExtra("invite_from", "mymoney");
 								stats.put("from", "mymoney");
 							}
-							Analytics.logEvent(
+							Analytics.onEvent(
 									"android.invite.open", stats);
 						}
 						startActivity(intent);
@@ -578,8 +580,8 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 					}
 
 					buildCommonParam(url);
-					DebugLog.logDebug(TAG, "mDetailUrl:  "+ url);
-					view.loadUrl(url);
+					DebugLog.log(TAG, "mDetailUrl:  "+ url);
+					view.loadUrl(TextUtils.isEmpty(mAirlineCode) ? detailUrl : url, mHeaderMap);
 				} else if (type == 6 || type == -1) {
 					// 不做处理
 				} else if (type == 2) {
@@ -589,10 +591,10 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 						stats.put("fromto", fromto);
 						Map<String, String> statss = new HashMap<String, String>();
 						statss.put("to", "android.ticket.list");
-						Analytics.logEvent(
+						Analytics.onEvent(
 								"android.ticket.list.openfromad", stats);
 						Analytics
-								.logEvent(fromStr + ".goto", statss);
+								.onEvent(fromStr + ".goto", statss);
 						Intent intent = ActionUtils.resolveIntent(
 								MsgCenterWebActivity.this, url, "", "");
 						if (intent != null)
@@ -605,10 +607,10 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 						stats.put("fromad", fromStr);
 						Map<String, String> statss = new HashMap<String, String>();
 						statss.put("to", "android.hotel.detail");
-						Analytics.logEvent(
+						Analytics.onEvent(
 								"android.hotel.detail.openfromad", stats);
 						Analytics
-								.logEvent(fromStr + ".goto", statss);
+								.onEvent(fromStr + ".goto", statss);
 						Intent intent = ActionUtils.resolveIntent(
 								MsgCenterWebActivity.this, url, "", "");
 						if (intent != null)
@@ -620,10 +622,10 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 						stats.put("fromad", fromStr);
 						Map<String, String> statss = new HashMap<String, String>();
 						statss.put("to", "android.hotel.list");
-						Analytics.logEvent("android.hotel.list.openfromad",
+						Analytics.onEvent("android.hotel.list.openfromad",
 								stats);
 						Analytics
-								.logEvent(fromStr + ".goto", statss);
+								.onEvent(fromStr + ".goto", statss);
 						Intent intent = ActionUtils.resolveIntent(
 								MsgCenterWebActivity.this, url, "", "");
 						if (intent != null)
@@ -635,10 +637,10 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 						stats.put("fromad", fromStr);
 						Map<String, String> statss = new HashMap<String, String>();
 						statss.put("to", "android.flower");
-						Analytics.logEvent("android.flower.openfromad",
+						Analytics.onEvent("android.flower.openfromad",
 								stats);
 						Analytics
-								.logEvent(fromStr + ".goto", statss);
+								.onEvent(fromStr + ".goto", statss);
 						Intent intent = ActionUtils.resolveIntent(
 								MsgCenterWebActivity.this, url, "", "");
 						if (intent != null)
@@ -647,7 +649,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 				} else if (type == 8) {
 					Bundle extras = new Bundle();
 					extras.putInt("tab_index", 0);
-					AppUtils.sendAction(MsgCenterWebActivity.this,
+					AppUtils.sendBroadcast(MsgCenterWebActivity.this,
 							"com.talvonia.action.paysuccess", null, extras);
 
 					// 返回到首页
@@ -658,7 +660,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 				} else if (type == 15) {
 					Bundle extras = new Bundle();
 					extras.putInt("tab_index", 2);
-					AppUtils.sendAction(MsgCenterWebActivity.this,
+					AppUtils.sendBroadcast(MsgCenterWebActivity.this,
 							"com.talvonia.action.paysuccess", null, extras);
 
 					// 返回到首页
@@ -681,7 +683,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 					} else {
 						// 通知刷新订单详情
 						Intent refresh_list = new Intent(
-								"com.talvonia.viewTicketOrderStateActivity.ACTION_REFRESH_TICKET_ORDER_DETAIL");
+								"com.talvonia.view.TicketOrderStateActivity.ACTION_REFRESH_TICKET_ORDER_DETAIL");
 						sendBroadcast(refresh_list);
 					}
 					finish();
@@ -705,7 +707,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 					long contentLength) {
 				try {
 					List<ResolveInfo> browserList = AppUtils
-							.getBrowserList(MsgCenterWebActivity.this);
+							.getBrowsers(MsgCenterWebActivity.this);
 					if (browserList != null && browserList.size() > 0) {
 						String packageName = browserList.get(0).activityInfo.packageName;
 						String className = browserList.get(0).activityInfo.name;
@@ -739,7 +741,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 					&& UrlUtils.isInternalUrl(detailUrl)) {
 				buildCommonParam(detailUrl);
 			}
-			DebugLog.logInfo(TAG, detailUrl);
+			DebugLog.info(TAG, detailUrl);
 			myWebView.loadUrl(detailUrl, mHeaderMap);
 		}
 
@@ -749,10 +751,10 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		if (myMsg != null) {
 			if (myMsg.isP()) {
 				databaseHelper.UpdateNewFlagForId(myMsg.getId());
-				AppUtils.sendAction(MsgCenterWebActivity.this,
+				AppUtils.sendBroadcast(MsgCenterWebActivity.this,
 						"com.talvonia.action.admessagecenter", (Map) null,
 						(Bundle) null);
-				AppUtils.sendAction(this, "com.talvonia.action.rpcnf",
+				AppUtils.sendBroadcast(this, "com.talvonia.action.rpcnf",
 						(Map) null, (Bundle) null);
 			}
 		}
@@ -761,12 +763,12 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 	/** 从网页内容中解析分享信息 **/
 	final void initWebShareInfo(String rawHtml) {
 		webShareTitle = getWebShareInfo(rawHtml, "<div id=\"fenxiang_title\">");
-		webShareImg = ActionUtils.loadBytes(getWebShareInfo(rawHtml,
+		webShareImg = ContentUtils.loadImageBytes(getWebShareInfo(rawHtml,
 				"<div id=\"fenxiang_img\">"));
 		webShareDes = getWebShareInfo(rawHtml, "<div id=\"fenxiang_desc\">");
 		webShareLink = getWebShareInfo(rawHtml, "<div id=\"fenxiang_link\">");
-		webShareWeiboImg = AppUtils.decodeBitmap(ActionUtils
-				.loadBytes(getWebShareInfo(rawHtml,
+		webShareWeiboImg = AppUtils.bytesToBitmap(ContentUtils
+				.loadImageBytes(getWebShareInfo(rawHtml,
 						"<div id=\"weibo_fenxiang_img\">")));
 		// 邀请朋友成功的文字
 		inviteSuccessTxt = getWebShareInfo(rawHtml,
@@ -779,28 +781,33 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		WebAppInterface() {
 		}
 
+		@JavascriptInterface
 		public final void call(String phoneNumber) {
 			startActivity(new Intent(Intent.ACTION_DIAL, Uri
 					.fromParts("tel", phoneNumber, null)));
 		}
 
 		/** 退出WEBVIEW **/
+		@JavascriptInterface
 		public final void close() {
 			finish();
 		}
 
+		@JavascriptInterface
 		public final void excuteHTML(String html) {
-			DebugLog.logDebug(TAG, html);
+			DebugLog.log(TAG, html);
 			mStateHolder.startSubmitPageInfoTask(html);
 		}
 
 		/** 获取网站弹框显示的内容 **/
+		@JavascriptInterface
 		public final void fetchExitAlertInfo(String esc, String ok, String cancel) {
 			mEscTxt = esc;
 			mEscBtnOK = ok;
 			mEscBtnCancel = cancel;
 		}
 
+		@JavascriptInterface
 		public final void fetchWebShareInfo(String html) {
 			mStateHolder.startFetchHtmlTask(html);
 		}
@@ -858,7 +865,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 				shareIconUrl = getIntent().getStringExtra("shareIconUrl");
 			}
 			if (!TextUtils.isEmpty(shareIconUrl))
-				imgbytearray = ActionUtils.loadBytes(shareIconUrl);
+				imgbytearray = ContentUtils.loadImageBytes(shareIconUrl);
 			if (getIntent().hasExtra("invite_from")) {
 				from = getIntent().getStringExtra("invite_from");
 			}
@@ -885,7 +892,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		app = (FlightManagerApplication) getApplicationContext();
 		mLastLocation = app.getLastKnownLocation();
 		setShareObjList();
-		shareImg = AppUtils.decodeBitmap(imgbytearray);
+		shareImg = AppUtils.bytesToBitmap(imgbytearray);
 		mIsFirstLoading = true;
 		initControls();
 
@@ -929,7 +936,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 			} else {
 				String serial = ((FlightManagerApplication) getApplication())
 						.getPageInSerial("activity");
-				String name = ActivityNames.names.get("com.talvonia.view.MsgCenterWebActivity");
+				String name = ActivityNames.pageIds.get("com.talvonia.view.MsgCenterWebActivity");
 				if (serial.length() > 0 && serial.startsWith(name)) {
 					Intent intent = new Intent(this, Main.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -973,15 +980,15 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 				shareIconUrl = intent.getStringExtra("shareIconUrl");
 			}
 			if (!TextUtils.isEmpty(shareIconUrl))
-				imgbytearray = ActionUtils.loadBytes(shareIconUrl);
+				imgbytearray = ContentUtils.loadImageBytes(shareIconUrl);
 			if (intent.hasExtra("invite_from")) {
 				from = intent.getStringExtra("invite_from");
 			}
 		}
-		shareImg = AppUtils.decodeBitmap(imgbytearray);
-		String rawHtml = getPageStr(detailUrl).toString();
-		// 加载网页中用于分享使用的信息
-		initWebShareInfo(rawHtml);
+		shareImg = AppUtils.bytesToBitmap(imgbytearray);
+		// 加载新页面；页面载入后再从中读取分享信息
+		buildCommonParam(detailUrl);
+		myWebView.loadUrl(detailUrl, mHeaderMap);
 	}
 
 	/** 页面暂停的回调方法 **/
@@ -1062,7 +1069,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		}
 
 		if (!TextUtils.isEmpty(event) && !attributes.isEmpty()) {
-			Analytics.logEvent(event, attributes);
+			Analytics.onEvent(event, attributes);
 		}
 	}
 
@@ -1073,7 +1080,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		if (!TextUtils.isEmpty(Title) && !TextUtils.isEmpty(Msg)
 				&& !TextUtils.isEmpty(detailUrl) && imgbytearray != null) {
 			ShareMenuItem item = new ShareMenuItem();
-			item.title = "微信";
+			item.name = "微信";
 			if (api.isWXAppInstalled()) {
 				item.enabled = true;
 			} else {
@@ -1090,7 +1097,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		TextView guideMsg = (TextView) view.findViewById(R.id.btn_guide_msg);
 		guideMsg.setGravity(Gravity.LEFT);
 		guideMsg.setText(mEscTxt);
-		final Dialog dialog = new DialogHelper(this).createDialog(view);
+		final Dialog dialog = new DialogHelper(this).showDialog(view);
 
 		TextView btnOk = (TextView) view.findViewById(R.id.btn_ok);
 		btnOk.setText(mEscBtnOK);
@@ -1130,12 +1137,12 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 
 	final void showPromptDialog(String msg, String title) {
 		dialogHelper.showMessage(MsgCenterWebActivity.this,
-				ActionUtils.formatMessage(msg), title,
+				ActionUtils.formatText(msg), title,
 				(DialogInterface.OnDismissListener) null);
 	}
 
 	final void startRegisterActivity() {
-		if (!((FlightManagerApplication) getApplicationContext()).isReady()) {
+		if (!((FlightManagerApplication) getApplicationContext()).isLoggedIn()) {
 			Intent intent = new Intent(MsgCenterWebActivity.this, InputTeleNum.class);
 			intent.putExtra("Login_Type", InputTeleNum.Login_General);
 			startActivityForResult(intent, REQUEST_ACTIVITY_REGISTER);

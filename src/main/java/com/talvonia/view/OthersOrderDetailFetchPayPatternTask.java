@@ -2,7 +2,7 @@ package com.talvonia.view;
 
 import android.content.Context;
 
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.httpdata.pay.PayPatternResult;
 import com.talvonia.utility.method.AppUtils;
@@ -19,7 +19,7 @@ public class OthersOrderDetailFetchPayPatternTask extends SafeAsyncTask<Void, Vo
 	final OthersOrderDetailWebActivity activity;
 
 	protected PayPatternResult doInBackground(Void[] params) {
-		return FlightDataApi.fetchPayPattern(mContext, "2", null, activity.mOrderId);
+		return FlightDataApi.getPayPattern(mContext, "2", null, activity.mOrderId);
 	}
 
 	protected void onCancelled() {

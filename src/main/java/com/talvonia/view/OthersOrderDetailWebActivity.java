@@ -20,8 +20,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.drasavel.jav.secure.Base64Coder;
 import com.talvonia.httpdata.pay.PayPattern;
-import com.talvonia.utility.Base64Encoder;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.DebugLog;
@@ -169,7 +169,7 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 				super.onReceivedHttpAuthRequest(view, handler, host, realm);
 			}
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				DebugLog.debug(TAG, url);
+				DebugLog.log(TAG, url);
 				if (!TextUtils.isEmpty(url)) {
 					if (url.indexOf("tel:") >= 0) {
 						Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
@@ -189,7 +189,7 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 						mDetailUrl = url.substring(0, url.indexOf(URL_AUTH_FLAG));
 						startRegisterActivity();
 					} else if (url.startsWith("weixinhbgj")) {
-						Intent intent = ActionUtils.buildIntent(OthersOrderDetailWebActivity.this, url, "", "");
+						Intent intent = ActionUtils.resolveIntent(OthersOrderDetailWebActivity.this, url, "", "");
 						if (intent != null) {
 							startActivity(intent);
 						}
@@ -273,12 +273,12 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 		String loginName = UserUtils.getUser(this).getAuthcode();
 		if (!TextUtils.isEmpty(loginName)) {
 			try {
-				mHeaderMap.put("Authorization", "Basic "+Base64Encoder.encode(loginName));
+				mHeaderMap.put("Authorization", "Basic "+Base64Coder.encode(loginName, "UTF-8"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		isReady = ((FlightManagerApplication) this.getApplicationContext()).isReady();
+		isReady = ((FlightManagerApplication) this.getApplicationContext()).isLoggedIn();
 	 }
 	 
 	 final void startAirportPracticalOtherProductPayActivity(PayPattern payPattern) {
@@ -288,7 +288,7 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 			 intent.putExtra("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_URL",urlParam.get(OthersOrderDetailWebActivity.URL_BOOK_PARAM_URL));
 			 intent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_TITLE",urlParam.get(OthersOrderDetailWebActivity.URL_BOOK_PARAM_PRODUCT_DESC));
 			 intent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_SUBTITLE",urlParam.get(OthersOrderDetailWebActivity.URL_BOOK_PARAM_SUB_DESC));
-			 intent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.parsePrice(urlParam.get(OthersOrderDetailWebActivity.URL_BOOK_PARAM_PRICE)));
+			 intent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.toFloat(urlParam.get(OthersOrderDetailWebActivity.URL_BOOK_PARAM_PRICE)));
 			 intent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_PAY_INFO", payPattern);
 			 startActivity(intent);
 	         return;
@@ -299,7 +299,7 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 	  * 登录
 	  */
 	 final void startRegisterActivity() {
-	      if (!((FlightManagerApplication) getApplicationContext()).isReady()) {
+	      if (!((FlightManagerApplication) getApplicationContext()).isLoggedIn()) {
 	        startActivityForResult(new Intent(this, InputTeleNum.class).putExtra("Login_Type", InputTeleNum.Login_General), REQUEST_ACTIVITY_REGISTER);
 	        return;
 	      }
@@ -337,7 +337,7 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 			}
 			if (bundle.containsKey(INTENT_EXTRA_ORDERID)) {
 				mOrderId = bundle.getString(INTENT_EXTRA_ORDERID);
-				DebugLog.debug(TAG, "orderid:   "+mOrderId);
+				DebugLog.log(TAG, "orderid:   "+mOrderId);
 			}
 			init();
 			ensureUI();

@@ -2,6 +2,7 @@ package com.talvonia.view;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 
 final class OthersOrderDetailWebAppInterface {
 	OthersOrderDetailWebActivity activity;
@@ -9,10 +10,12 @@ final class OthersOrderDetailWebAppInterface {
 		this.activity = activity;
 	}
 	
+	@JavascriptInterface
 	public final void call(String phone) {
 		activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
 	}
 	
+	@JavascriptInterface
 	public final void close() {
 		activity.finish();
 	}

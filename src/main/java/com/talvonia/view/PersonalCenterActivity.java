@@ -42,6 +42,8 @@ public class PersonalCenterActivity extends PageIdActivity {
 		row(R.id.personal_voyage, VoyageBoardingActivity.class);
 		row(R.id.personal_settings, Settings.class);
 		row(R.id.personal_assistant, ScanAssistantActivity.class);
+		row(R.id.personal_msgcenter, MsgCenterActivity.class);
+		row(R.id.personal_about, About.class);
 		logoutRow = findViewById(R.id.personal_logout);
 		logoutRow.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -47,7 +47,6 @@ import com.talvonia.httpdata.TicketMallAd;
 import com.talvonia.httpdata.User;
 import com.talvonia.httpdata.elucidate.FavoriteList;
 import com.talvonia.httpdata.elucidate.KeyValuePair;
-import com.talvonia.service.DownloadService;
 import com.talvonia.utility.AppConfig;
 import com.talvonia.utility.FavoriteHistoryManager;
 import com.talvonia.utility.HeightSlideAnimation;
@@ -3312,8 +3311,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		SharedPreferencesHelper.setNewMsgFlag(false);
 		StatisticsTracker.flush();
 		NotificationManager localNotificationManager = (NotificationManager) getSystemService("notification");
-		localNotificationManager.cancel(DownloadService.NOTIFICATION_ID);
-		Intent localIntent = new Intent(getSelfContext(), DownloadService.class);
+		localNotificationManager.cancel(DownloadApk.NOTIFICATION_ID);
+		Intent localIntent = new Intent(getSelfContext(), DownloadApk.class);
 		stopService(localIntent);
 		Intent localIntent2 = new Intent("com.talvonia.action.exit_app");
 		sendBroadcast(localIntent2);

@@ -54,7 +54,8 @@ public class AppStart {
 		Intent start = new Intent();
 		for (String extra : System.getProperty("extras", "").split("&")) {
 			int eq = extra.indexOf('=');
-			String name = extra.substring(0, Math.max(0, eq)), value = extra.substring(eq + 1);
+			// {server} in a value stands for the flight-data server replacement's address
+			String name = extra.substring(0, Math.max(0, eq)), value = extra.substring(eq + 1).replace("{server}", FlightDataApi.baseUrl);
 			if (eq > 0 && (value.equals("true") || value.equals("false"))) {
 				start.putExtra(name, Boolean.parseBoolean(value));
 			} else if (eq > 0) {

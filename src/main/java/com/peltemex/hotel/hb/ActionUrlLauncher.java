@@ -14,7 +14,7 @@ public class ActionUrlLauncher implements ActionUrlListener {
 		
 		// The code argument is ignored. When no intent can be built, false marks the action as not
 		// handled.
-		Intent it = ActionUtils.createIntent(context, action, "", "");
+		Intent it = ActionUtils.resolveIntent(context, action, "", "");
 		if (it != null) {
 			context.startActivity(it);
 			r = true;

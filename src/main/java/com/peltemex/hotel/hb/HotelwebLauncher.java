@@ -11,7 +11,7 @@ public class HotelwebLauncher implements SendUrlToFligWebact {
 	@Override
 	public void getUrlFromHotel(Context context, String url) {
 		// A URL that yields no intent is dropped without any feedback.
-		Intent it = ActionUtils.createIntent(context, url, "", "");
+		Intent it = ActionUtils.resolveIntent(context, url, "", "");
 		if (it != null) {
 			context.startActivity(it);
 		}

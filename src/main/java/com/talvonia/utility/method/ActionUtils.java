@@ -2,10 +2,12 @@ package com.talvonia.utility.method;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -16,13 +18,29 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.talvonia.httpdata.ShareData;
+import com.talvonia.train.TrainListActivity;
 import com.talvonia.utility.data.CacheManager;
+import com.talvonia.view.BookOthersEntranceActivity;
 import com.talvonia.view.FlightManagerApplication;
+import com.talvonia.view.MsgCenterWebActivity;
+import com.talvonia.view.PersonalCenterActivity;
+import com.talvonia.view.ticket.ResultList;
+import com.talvonia.view.ticket.TicketDetailActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Actions that several screens share.
@@ -128,13 +146,127 @@ public class ActionUtils {
 				Math.max(1, Math.round(picture.getHeight() * scale)), true);
 	}
 
-	/** Offers the share's text (the text to copy, else the SMS text) to the apps that take text. */
-	public static void share(Activity activity, ShareData data) {
-		String text = TextUtils.isEmpty(data.getCopyText()) ? data.getSmsText() : data.getCopyText();
-		Intent send = new Intent(Intent.ACTION_SEND);
-		send.setType("text/plain");
-		send.putExtra(Intent.EXTRA_TEXT, text);
-		activity.startActivity(Intent.createChooser(send, "分享到"));
+	/**
+	 * Offers the share. A picture (the share bitmap) or a page (the share has a WeChat link) goes to a
+	 * WeChat chat or Moments, or as text ("更多"); anything else goes as text: the text to copy, else the
+	 * SMS text, else the mail's, to the apps that take text.
+	 */
+	public static void share(final Activity activity, final ShareData data) {
+		String text = !TextUtils.isEmpty(data.getCopyText()) ? data.getCopyText()
+				: !TextUtils.isEmpty(data.getSmsText()) ? data.getSmsText() : data.getMailContent();
+		final Intent send = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), "分享到");
+		if (data.getShareBitmap() == null && TextUtils.isEmpty(data.getWeixinUrl())) {
+			activity.startActivity(send);
+			return;
+		}
+		String[] targets = { "微信好友", "微信朋友圈", "更多" };
+		List<TextView> items = new ArrayList<TextView>();
+		final Dialog[] dialog = new Dialog[1];
+		for (int i = 0; i < targets.length; i++) {
+			final int scene = i;
+			TextView item = new TextView(activity);
+			item.setText(targets[i]);
+			item.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					dialog[0].dismiss();
+					if (scene == 2) {
+						activity.startActivity(send);
+					} else if (!shareToWeixin(activity, data, scene)) {
+						AppUtils.showToast("您还没有安装微信", activity);
+					}
+				}
+			});
+			items.add(item);
+		}
+		dialog[0] = AppUtils.createMenuDialog(activity, items, 1);
+	}
+
+	/**
+	 * Sends the share to a WeChat chat (scene 0) or Moments (1): its picture with a thumbnail, else its
+	 * page with the page's picture as thumbnail; false when WeChat is missing.
+	 */
+	private static boolean shareToWeixin(Context context, ShareData data, int scene) {
+		IWXAPI api = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID", true);
+		if (!api.isWXAppInstalled())
+			return false;
+		WXMediaMessage message;
+		Bitmap thumb;
+		if (data.getShareBitmap() != null) {
+			WXImageObject image = new WXImageObject();
+			image.imageData = AppUtils.bitmapToBytes(data.getShareBitmap());
+			message = new WXMediaMessage(image);
+			thumb = data.getShareBitmap();
+		} else {
+			message = new WXMediaMessage(new WXWebpageObject(scene == 0 ? data.getWeixinUrl() : data.getFriendcircleUrl()));
+			thumb = AppUtils.bytesToBitmap(scene == 0 ? data.getWeixinBytes() : data.getFriendcircleBytes());
+		}
+		message.thumbData = AppUtils.bitmapToBytes(createThumbnail(thumb));
+		message.title = scene == 0 ? data.getWeixinTitle() : data.getFriendcircleTitle();
+		message.description = scene == 0 ? data.getWeixinMsg() : data.getFriendcircleMsg();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = String.valueOf(System.currentTimeMillis());
+		req.message = message;
+		req.scene = scene;
+		return api.sendReq(req);
+	}
+
+	/** The app's own links (weixinhbgj://start?type=...) by type, as getActionType numbers them. */
+	private static final Map<String, Integer> LINK_TYPES = new HashMap<String, Integer>();
+	static {
+		LINK_TYPES.put("ticket", 1);
+		LINK_TYPES.put("ticketlist", 2);
+		LINK_TYPES.put("hotel", 3);
+		LINK_TYPES.put("hotellist", 4);
+		LINK_TYPES.put("flower", 7);
+		LINK_TYPES.put("ticketmain", 8);
+		LINK_TYPES.put("personalmain", 9);
+		LINK_TYPES.put("train", 11);
+		LINK_TYPES.put("airportmain", 15);
+		LINK_TYPES.put("paysuccess", 30);
+	}
+
+	/**
+	 * What a link opens: 5 a web page, 6 a statistics report (hbgjweblocalytics), or the type of one of
+	 * the app's own links (weixinhbgj://start?type=...): 1 a flight's tickets, 2 a ticket list, 3 a hotel,
+	 * 4 a hotel list, 7 an airport product's booking page, 8 the ticket home, 9 the personal center,
+	 * 11 trains, 15 the airport tools, 30 a paid ticket order; -1 for anything else.
+	 */
+	public static int getActionType(String url) {
+		if (TextUtils.isEmpty(url))
+			return -1;
+		String link = url.toLowerCase(Locale.US);
+		if (link.startsWith("http://") || link.startsWith("https://"))
+			return 5;
+		if (link.startsWith("hbgjweblocalytics"))
+			return 6;
+		Integer type = link.startsWith("weixinhbgj") ? LINK_TYPES.get(Uri.parse(url).getQueryParameter("type")) : null;
+		return type == null ? -1 : type;
+	}
+
+	/**
+	 * The screen a link opens, or null when the app has none for it (getActionType): a web page in
+	 * MsgCenterWebActivity under the title (the page's own without one) and message; an app link's screen with the link's
+	 * parameters as its extras (an airport product's page: its "url" on BookOthersEntranceActivity).
+	 */
+	public static Intent resolveIntent(Context context, String url, String title, String msg) {
+		int type = getActionType(url);
+		if (type == 5)
+			return new Intent(context, MsgCenterWebActivity.class).putExtra("weixin_weburl", url)
+					.putExtra("weixin_title", TextUtils.isEmpty(title) ? "FlightManager_AdWebView" : title)
+					.putExtra("weixin_msg", msg);
+		Class<?> screen = type == 1 ? TicketDetailActivity.class : type == 2 ? ResultList.class : type == 7 ? BookOthersEntranceActivity.class
+				: type == 9 ? PersonalCenterActivity.class : type == 11 ? TrainListActivity.class : null;
+		if (screen == null)
+			return null;
+		Intent intent = new Intent(context, screen);
+		Uri link = Uri.parse(url);
+		for (String name : link.getQueryParameterNames())
+			intent.putExtra(name, link.getQueryParameter(name));
+		if (type == 7)
+			intent.putExtra(BookOthersEntranceActivity.INTENT_EXTRA_URL, link.getQueryParameter("url"))
+					.putExtra(BookOthersEntranceActivity.INTENT_EXTRA_LANUCHERTYPE, BookOthersEntranceActivity.LANUCHER_TYPE_AIRPORT)
+					.putExtra(BookOthersEntranceActivity.INTENT_EXTRA_AIRPORT_CODE, link.getQueryParameter("airport"));
+		return intent;
 	}
 
 	private static long lastTap;

@@ -49,4 +49,10 @@ public class AppUtil {
 			return "";
 		}
 	}
+
+	/** Where the app was installed from (the installing store's package); "" when unknown. */
+	public static String getSource(Context context) {
+		String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+		return installer == null ? "" : installer;
+	}
 }

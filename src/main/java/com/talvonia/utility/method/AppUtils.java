@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -455,6 +456,11 @@ public class AppUtils {
 	public static boolean checkPermission(Context context, ActivityCallback callback) {
 		RequestSender.send(10, new HashMap(), context, callback);
 		return true;
+	}
+
+	/** The browsers on the device (activities that view http pages), best match first. */
+	public static List<ResolveInfo> getBrowsers(Context context) {
+		return context.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0);
 	}
 
 	/** The app's version name from its manifest ("" when it has none). */

@@ -1,5 +1,6 @@
 package com.talvonia.utility.method;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -105,6 +106,13 @@ public class DialogHelper {
 	/** For the shown dialogs below, on this screen. */
 	public DialogHelper(Context context) {
 		this.context = context;
+	}
+
+	/** Shows the message under its title with an OK button; onDismiss (may be null) hears it close. */
+	public void showMessage(Activity activity, String message, String title, DialogInterface.OnDismissListener onDismiss) {
+		Dialog dialog = createConfirmDialog(activity, title, message, "确定", null, POSITION_CENTER);
+		dialog.setOnDismissListener(onDismiss);
+		dialog.show();
 	}
 
 	/** Shows the view in a dialog in the middle of the screen. */

@@ -1,26 +1,16 @@
 package com.talvonia.utility.method;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import com.talvonia.httpdata.ShareData;
 import com.talvonia.net.FlightDataApi;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -88,56 +78,13 @@ public class Method2 {
 	}
 
 	/**
-	 * The app's share (context: an activity). A picture share (a share bitmap set) lets the user pick
-	 * a WeChat chat or Moments, which get the picture with a thumbnail, or another app, which gets
-	 * the text; any other share offers its text, the share's content, to the apps that take text
-	 * (ActionUtils.share).
+	 * The app's share (context: an activity), with the share's content as the text to copy when it has
+	 * none: ActionUtils.share (a picture goes to WeChat or, as text, to another app).
 	 */
 	public static void showShareDialog(final Context context, final ShareData data) {
 		if (TextUtils.isEmpty(data.getCopyText())) {
 			data.setCopyText(data.getShareContent());
 		}
-		if (data.getShareBitmap() == null) {
-			ActionUtils.share((Activity) context, data);
-			return;
-		}
-		final String[] targets = { "微信好友", "微信朋友圈", "更多" };
-		List<TextView> items = new ArrayList<TextView>();
-		final Dialog[] dialog = new Dialog[1];
-		for (int i = 0; i < targets.length; i++) {
-			final int target = i;
-			TextView item = new TextView(context);
-			item.setText(targets[i]);
-			item.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View v) {
-					dialog[0].dismiss();
-					if (target == 2) {
-						ActionUtils.share((Activity) context, data);
-					} else if (!shareToWeixin(context, data, target)) {
-						AppUtils.showToast("您还没有安装微信", context);
-					}
-				}
-			});
-			items.add(item);
-		}
-		dialog[0] = AppUtils.createMenuDialog(context, items, 1);
-	}
-
-	/** Sends the share's picture to a WeChat chat (scene 0) or Moments (scene 1); false when WeChat is missing. */
-	private static boolean shareToWeixin(Context context, ShareData data, int scene) {
-		IWXAPI api = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID", true);
-		if (!api.isWXAppInstalled())
-			return false;
-		WXImageObject image = new WXImageObject();
-		image.imageData = AppUtils.bitmapToBytes(data.getShareBitmap());
-		WXMediaMessage message = new WXMediaMessage(image);
-		message.thumbData = AppUtils.bitmapToBytes(ActionUtils.createThumbnail(data.getShareBitmap()));
-		message.title = scene == 0 ? data.getWeixinTitle() : data.getFriendcircleTitle();
-		message.description = scene == 0 ? data.getWeixinMsg() : data.getFriendcircleMsg();
-		SendMessageToWX.Req req = new SendMessageToWX.Req();
-		req.transaction = String.valueOf(System.currentTimeMillis());
-		req.message = message;
-		req.scene = scene;
-		return api.sendReq(req);
+		ActionUtils.share((Activity) context, data);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvonia.utility.method;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -42,5 +44,15 @@ public class UserUtils {
 	/** The signed-in user's id (user_profile "userid"), "" when nobody is signed in. */
 	public static String getUserId(Context context) {
 		return context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).getString("userid", "");
+	}
+
+	/** Puts the text (an invitation's words) on the clipboard and shows it, for the user to paste where the invitation goes. */
+	public static void copyToClipboard(Context context, String text) {
+		((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("invite", text));
+		AppUtils.showToast(text, context);
+	}
+
+	/** A screen is done with the user: nothing is held for it (getUser reads the preferences each time). */
+	public static void release(Context context) {
 	}
 }

@@ -20,7 +20,7 @@ class AdClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		detail.myDialog.dismiss();
-		Analytics.onEvent("android.status.detail.ad.click");
+		Analytics.logEvent("android.status.detail.ad.click");
 		Intent it = null;
     	// The tag must be a String, or this cast throws.
     	String action = (String)v.getTag();
@@ -38,7 +38,7 @@ class AdClickListener implements View.OnClickListener{
 		case 6:
 			break;
 		default:
-			it = ActionUtils.getActionIntent(detail, action, "", "");
+			it = ActionUtils.resolveIntent(detail, action, "", "");
 			// Other codes start an intent only when ActionUtils returns one.
 			if(it != null)
 				detail.startActivity(it);

@@ -470,6 +470,11 @@ public class Search_Dyna_Detail
         FlightInfo.Newstate localNewstate = (FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get(i % Search_Dyna_Detail.this.ListMsg.size());
         Search_Dyna_Detail.this.isUserClick = true;
         Search_Dyna_Detail.this.layMsg.setBadgeText(null);
+        if (!TextUtils.isEmpty(localNewstate.getUrl()) || !TextUtils.isEmpty(localNewstate.getText())) {
+          Search_Dyna_Detail.this.index = i % Search_Dyna_Detail.this.ListMsg.size();
+          new Search_Dyna_Detail$10(Search_Dyna_Detail.this).onClick(paramAnonymousView);
+          return;
+        }
         Search_Dyna_Detail.this.showPromptDialog(localNewstate.getTitle());
       }
     };
@@ -1598,7 +1603,7 @@ public class Search_Dyna_Detail
   }
 
   /**
-   * Each button only closes myDialog, and its URL is kept in the view tag.
+   * Each button closes myDialog and opens the link kept in its tag (AdClickListener).
    */
   final void popDialog_Message(View paramView, String paramString1, String paramString2, String paramString3, List<FlightInfo.ClickBtn> paramList)
   {
@@ -1611,15 +1616,7 @@ public class Search_Dyna_Detail
       
       localTextView.setText(localClickBtn.getName());
       localTextView.setTag(localClickBtn.getUrl());
-      localTextView.setOnClickListener(new View.OnClickListener()
-      {
-        public void onClick(View paramAnonymousView)
-        {
-          if (Search_Dyna_Detail.this.myDialog != null) {
-            Search_Dyna_Detail.this.myDialog.dismiss();
-          }
-        }
-      });
+      localTextView.setOnClickListener(new AdClickListener(this));
       localArrayList.add(localTextView);
     }
     TextView localTextView = new TextView(this);
