@@ -52,7 +52,7 @@ public class AboutActivityTest extends FlightServerTest {
 		assertEquals("客服电话", ((TextView) contacts.getChildAt(3).findViewById(R.id.contuctus_text)).getText().toString());
 
 		tapRow(about.findViewById(R.id.layout2), "版本更新");
-		assertEquals("发现新版本 2.0.0：新增航班动态提醒，改进价格走势", await(() -> ShadowToast.getTextOfLatestToast()));
+		assertEquals("发现新版本 3.9.0：新增航班动态提醒，改进价格走势", await(() -> ShadowToast.getTextOfLatestToast()));
 
 		tapRow(about.findViewById(R.id.layout2), "意见反馈");
 		FreeBack feedback = next(about, FreeBack.class);
