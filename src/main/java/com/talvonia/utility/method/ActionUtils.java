@@ -183,7 +183,7 @@ public class ActionUtils {
 
 	/**
 	 * Sends the share to a WeChat chat (scene 0) or Moments (1): its picture with a thumbnail, else its
-	 * page with the page's picture as thumbnail; false when WeChat is missing.
+	 * page with the page's picture (its bytes, else its bitmap) as thumbnail; false when WeChat is missing.
 	 */
 	private static boolean shareToWeixin(Context context, ShareData data, int scene) {
 		IWXAPI api = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID", true);
@@ -198,7 +198,8 @@ public class ActionUtils {
 			thumb = data.getShareBitmap();
 		} else {
 			message = new WXMediaMessage(new WXWebpageObject(scene == 0 ? data.getWeixinUrl() : data.getFriendcircleUrl()));
-			thumb = AppUtils.bytesToBitmap(scene == 0 ? data.getWeixinBytes() : data.getFriendcircleBytes());
+			byte[] picture = scene == 0 ? data.getWeixinBytes() : data.getFriendcircleBytes();
+			thumb = picture != null ? AppUtils.bytesToBitmap(picture) : scene == 0 ? data.getWeixinImg() : data.getFriendcircleImg();
 		}
 		message.thumbData = AppUtils.bitmapToBytes(createThumbnail(thumb));
 		message.title = scene == 0 ? data.getWeixinTitle() : data.getFriendcircleTitle();
