@@ -17,8 +17,9 @@ import com.talvonia.view.base.PageIdActivity;
 import java.io.File;
 
 /**
- * The app's own Weibo share screen: shows the text (extra "sinatext", editable) and the picture
- * (extra "img" bytes, else files/mypic.png that the share flow wrote). Sending keeps the post on
+ * The app's own Weibo share screen: shows the text (extra "sinatext", or the hotel module's
+ * "EXTRA_SINA_STR"; editable) and the picture (extra "img" bytes, the hotel module's file
+ * "EXTRA_IMG_PATH", else files/mypic.png that the share flow wrote). Sending keeps the post on
  * the device, in the "sina_share" preferences (last_text, last_np = extra "np", count); nothing
  * leaves the machine.
  */
@@ -32,11 +33,12 @@ public class ShareSinaActivity extends PageIdActivity {
 		LinearLayout body = new LinearLayout(this);
 		body.setOrientation(LinearLayout.VERTICAL);
 		text = new EditText(this);
-		text.setText(getIntent().getStringExtra("sinatext"));
+		text.setText(getIntent().hasExtra("sinatext") ? getIntent().getStringExtra("sinatext") : getIntent().getStringExtra("EXTRA_SINA_STR"));
 		body.addView(text);
 		Bitmap picture = null;
 		byte[] img = getIntent().getByteArrayExtra("img");
-		File file = new File(getFilesDir(), "mypic.png");
+		String path = getIntent().getStringExtra("EXTRA_IMG_PATH");
+		File file = path != null ? new File(path) : new File(getFilesDir(), "mypic.png");
 		if (img != null) {
 			picture = BitmapFactory.decodeByteArray(img, 0, img.length);
 		} else if (file.exists()) {

@@ -13,6 +13,8 @@ public interface IWXAPI {
 
 	int getWXAppSupportAPI();
 
+	boolean isWXAppSupportAPI();
+
 	boolean sendReq(SendMessageToWX.Req req);
 
 	boolean sendReq(i req);

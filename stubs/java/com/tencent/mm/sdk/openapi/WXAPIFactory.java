@@ -55,6 +55,10 @@ public class WXAPIFactory {
 				return installed ? supportApi : 0;
 			}
 
+			public boolean isWXAppSupportAPI() {
+				return getWXAppSupportAPI() >= 0x21010001;
+			}
+
 			public boolean sendReq(SendMessageToWX.Req req) {
 				return record(new Sent(registered, req.transaction, req.message, req.scene));
 			}

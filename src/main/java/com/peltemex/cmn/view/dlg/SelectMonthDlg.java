@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.drasavel.and.Px;
 import com.drasavel.and.view.AbsEasyAdapter;
-import com.peltemex.cmn.view.SelectableListView;
+import com.drasavel.and.view.drag.SelectableListView;
 import com.peltemex.hotel.R;
 
 import java.util.ArrayList;

@@ -14,17 +14,22 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drasavel.and.view.dlg.BigDlg;
 import com.peltemex.AppCfg;
 import com.peltemex.cmn.db.CitiesDbHelper;
 import com.peltemex.cmn.http.HttpApi;
+import com.peltemex.cmn.httpdata.Certif;
 import com.peltemex.cmn.httpdata.City;
 import com.peltemex.cmn.httpdata.Hotel;
 import com.peltemex.cmn.httpdata.HotelSearch;
+import com.peltemex.cmn.view.CreditCardView;
 import com.peltemex.cmn.view.HotelFilterView;
 import com.peltemex.cmn.view.SelectListener;
 import com.peltemex.hotel.R;
 import com.talvonia.net.FlightDataApi;
+import com.talvonia.stubs.AccountData;
 import com.talvonia.stubs.FlightServerTest;
+import com.talvonia.utility.method.UserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The hotel module's dialogs, opened as its screens open them, with data from the hotel server replacement. */
@@ -44,7 +54,7 @@ public class HotelDialogsTest extends FlightServerTest {
 
 	@Before
 	public void pointHotelModule() {
-		HttpApi.HOST_0 = FlightDataApi.baseUrl + "hotel";
+		HttpApi.HOST_0 = HttpApi.HOST_0_PAYMENT = FlightDataApi.baseUrl + "hotel";
 		AppCfg.DEBUG_HOST = true;
 	}
 
@@ -147,5 +157,42 @@ public class HotelDialogsTest extends FlightServerTest {
 		assertEquals("国贸", dlg.getName());
 		assertEquals("如居", confirmed[0].brands0.get(0).getN());
 		assertTrue(confirmed[0].changed);
+	}
+
+	/** The card form of a prepaid booking: the bank, card and holder picked and typed, the bank texts a code to the card's phone. */
+	@Test
+	public void cardFormGetsTheBanksCode() throws Exception {
+		FlightDataApi.preRegister(screen, "张三", "13912345678", "abc123", null);
+		UserUtils.saveUser(screen, FlightDataApi.verifyPhone(screen, "张三", "13912345678", "abc123", AccountData.codeSentTo("13912345678", "0")));
+		HttpApi api = new HttpApi();
+		long arrive = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+		float total = api.getHotelRooms(screen, "h1001", arrive, arrive + 86400000L).getBd().getHotel().getProducts().getRoomgroups().get(2)
+				.getRooms().get(0).getPrices().getTotalprice();
+		String orderId = api.bookRoom(screen, "h1001", "", "r3", "", 1, arrive, arrive + 86400000L, "", "", total, total, 1, "13912345678",
+				"张三", "张三", "", 18, "", "", "", 1, 0, "").getBd().getOrder().getOrderid();
+		Certif idCard = new Certif();
+		idCard.setId("0");
+		idCard.setN("身份证");
+		final CreditCardView card = new CreditCardView(screen, null);
+		card.init(1, api.getSuportForPay(screen, 1, orderId, "", "").getBd().getPay().getBanks(), Arrays.asList(idCard), orderId, 1, false);
+		screen.setContentView(card);
+		View codeBtn = card.findViewById(R.id.smscodeBtn);
+		codeBtn.performClick();
+		assertEquals("请选择银行！", ShadowToast.getTextOfLatestToast());
+
+		card.findViewById(R.id.selectBankCardLay).performClick();
+		ViewGroup bankPanel = (ViewGroup) ((ViewGroup) ((BigDlg) ShadowDialog.getLatestDialog()).getContentView()).getChildAt(0);
+		((ListView) bankPanel.getChildAt(1)).performItemClick(null, 0, 0);
+		((EditText) card.findViewById(R.id.cardNumEt)).setText("4111111111111111");
+		((EditText) card.findViewById(R.id.idCardEt)).setText("110101199003071234");
+		((EditText) card.findViewById(R.id.nameEt)).setText("张三");
+		card.findViewById(R.id.selectMonthLay).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+		((EditText) card.findViewById(R.id.secureEt)).setText("123");
+		((EditText) card.findViewById(R.id.phoneEt)).setText("13800138000");
+		codeBtn.performClick();
+		assertEquals("验证码已发送至138****8000", await(() -> ShadowToast.getTextOfLatestToast().startsWith("验证码") ? ShadowToast.getTextOfLatestToast() : null));
+		assertEquals("还剩60秒", ((TextView) codeBtn).getText().toString());
+		assertTrue(!codeBtn.isEnabled());
 	}
 }
