@@ -87,6 +87,7 @@ public class FlightDataServer {
 		BoardingData.clear();
 		AssistantData.trips.clear();
 		MessagePagesData.submitted.clear();
+		PushData.bindings.clear();
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -123,6 +124,8 @@ public class FlightDataServer {
 				body = PayData.handle(path, q, read(ex.getRequestBody()));
 			} else if (path.matches("/(about|weather|tools|offers|version|trend|feedback)")) {
 				body = OldScreensData.handle(path, q, "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null);
+			} else if (path.equals("/push/login")) {
+				body = PushData.handle(path, q);
 			} else if (path.startsWith("/sms/")) {
 				q.putAll(query(read(ex.getRequestBody())));
 				body = AssistantData.handle(path, q);

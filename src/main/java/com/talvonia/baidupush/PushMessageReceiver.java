@@ -117,7 +117,7 @@ public class PushMessageReceiver extends BroadcastReceiver
 							FlightManagerApplication app = (FlightManagerApplication)context.getApplicationContext();
 							// The task argument is "login" only once the application reports
 							// ready, and "" otherwise. The same choice is made in the else branch.
-							if(app.isReady()){
+							if(app.isLoggedIn()){
 								new PushLoginTask(context).safeExecute(new String[] {"login"});
 							}
 							else{
@@ -128,7 +128,7 @@ public class PushMessageReceiver extends BroadcastReceiver
 					else
 					{
 						FlightManagerApplication app = (FlightManagerApplication)context.getApplicationContext();
-						if(app.isReady()){
+						if(app.isLoggedIn()){
 							new PushLoginTask(context).safeExecute(new String[] {"login"});
 						}
 						else{

@@ -26,6 +26,7 @@ import com.talvonia.httpdata.VersionUp;
 import com.talvonia.httpdata.TicketOrderDetail;
 import com.talvonia.httpdata.pay.IPayResult;
 import com.talvonia.httpdata.pay.PayPatternResult;
+import com.talvonia.utility.method.AppUtil;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.UserUtils;
 
@@ -526,6 +527,21 @@ public class FlightDataApi {
 		return status("page/submit?url=" + encQuietly(pageUrl) + "&airline=" + encQuietly(airline) + "&a=" + encQuietly(a) + "&b="
 				+ encQuietly(b) + "&c=" + encQuietly(c) + "&d=" + encQuietly(d) + "&user=" + encQuietly(UserUtils.getUserId(context)),
 				JSONObject.quote(html));
+	}
+
+	/**
+	 * Logs the push channel's id (AppUtil.getClientToken, "userId;channelId") in for this device and, when state is
+	 * "login", for the signed-in user too. Code 1 when the server took it.
+	 */
+	public static BaseData pushLogin(Context context, String state) {
+		try {
+			return status("push/login?token=" + enc(AppUtil.getClientToken(context)) + "&device=" + enc(AppUtils.getDeviceId())
+					+ "&state=" + enc(state) + signedIn(context));
+		} catch (IOException e) {
+			BaseData failed = new BaseData();
+			failed.setDesc(e.getMessage());
+			return failed;
+		}
 	}
 
 	/** "&user=&auth=" of the signed-in user (both empty when nobody is). */

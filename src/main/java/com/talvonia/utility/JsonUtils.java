@@ -1,6 +1,7 @@
 package com.talvonia.utility;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -22,6 +23,25 @@ public class JsonUtils {
 	/** The value of name as text, "" when json is null or has none. */
 	public static String optString(JSONObject json, String name) {
 		return json == null ? "" : json.optString(name);
+	}
+
+	/** The value of name in the JSON text, "" when the text is no JSON object or has none. */
+	public static String getString(String json, String name) {
+		return optString(parse(json), name);
+	}
+
+	/** The object under name in the JSON text, or null. */
+	public static JSONObject getJSONObject(String json, String name) {
+		JSONObject parsed = parse(json);
+		return parsed == null ? null : parsed.optJSONObject(name);
+	}
+
+	private static JSONObject parse(String json) {
+		try {
+			return new JSONObject(json);
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	/** The object as a map: objects become maps, arrays lists, the rest stays as it is. */

@@ -31,7 +31,9 @@ import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.checkin.CheckinManager;
 import com.talvonia.utility.checkin.ConfigManager;
 import com.altafen.core.ActivityWrapper;
+import com.baidu.android.pushservice.PushManager;
 import com.talvonia.receiver.LocationFailedReceiver;
+import com.talvonia.utility.method.AppUtil;
 import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method;
 import com.talvonia.utility.method.ScreenshotContentObserver;
@@ -136,6 +138,9 @@ public class FlightManagerApplication extends Application {
 		});
 		if (screenshotReportEnabled) {
 			ScreenshotContentObserver.startObserve();
+		}
+		if (!AppUtil.isPushDisabled()) {
+			PushManager.startWork(this);
 		}
 	}
 

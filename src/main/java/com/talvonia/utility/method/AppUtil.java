@@ -1,9 +1,16 @@
 package com.talvonia.utility.method;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import com.talvonia.utility.Analytics;
+import com.talvonia.view.FlightManagerApplication;
+
+import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -11,7 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Helpers of the flight-status screens: the push client token, the prompt setting, the back key,
+ * Helpers of the flight-status screens and the push receiver: the push client token and messages, the prompt setting, the back key,
  * and the click time sent with their analytics events.
  */
 public class AppUtil {
@@ -19,6 +26,35 @@ public class AppUtil {
 	/** The push channel's client token, saved when push registered ("" before that). */
 	public static String getClientToken(Context context) {
 		return context.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("baidu_push_register_userid_channelid", "");
+	}
+
+	/** The push user id of the push channel's client token ("" before push registered). */
+	public static String getUserId(Context context) {
+		return getClientToken(context).split(";")[0];
+	}
+
+	/** True when the user has turned push messages off in the settings ("setting", push_disabled). */
+	public static boolean isPushDisabled() {
+		return FlightManagerApplication.getInstance().getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("push_disabled", false);
+	}
+
+	/**
+	 * Shows a push message as a notification with its title and description; a tap opens the page that its custom
+	 * content's "url" names (ActionUtils.resolveIntent), or the app's start when the app has no page for it.
+	 */
+	@SuppressWarnings("deprecation")
+	public static void handlePushMessage(Context context, JSONObject customContent, String title, String description) {
+		Intent open = ActionUtils.resolveIntent(context, customContent.optString("url"), title, description);
+		if (open == null) {
+			open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		}
+		open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		int id = (title + description + customContent).hashCode() & 0x7fffffff;
+		Notification notification = new Notification.Builder(context).setSmallIcon(android.R.drawable.stat_notify_chat)
+				.setContentTitle(title).setContentText(description).setAutoCancel(true)
+				.setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+				.build();
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
 	}
 
 	/** True when the user has turned the screens' tip overlays off in the settings. */

@@ -17,6 +17,14 @@ public class LogUtil {
 		Log.e(tag, msg);
 	}
 
+	public static void verbose(String tag, String msg) {
+		Log.v(tag, msg);
+	}
+
+	public static void info(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
 	public static void debug(String tag, String msg) {
 		Log.d(tag, msg);
 	}
