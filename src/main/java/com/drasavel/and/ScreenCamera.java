@@ -45,7 +45,7 @@ public class ScreenCamera {
 		try {
 			// Measure to ending layout bounds
 			if (measure) {
-				v.measure(View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.EXACTLY));
+				v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
 			}
 			v.setDrawingCacheEnabled(true);
