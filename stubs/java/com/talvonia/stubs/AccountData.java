@@ -249,6 +249,7 @@ public class AccountData {
 		o.addProperty("name", a.name);
 		o.addProperty("phone", a.phone);
 		o.addProperty("authcode", authcode);
+		o.addProperty("bindcardstate", BoardingData.cards.containsKey("user:" + a.userid) ? "1" : "0");
 		return o;
 	}
 

@@ -327,6 +327,7 @@ public class FlightDataApi {
 			user.setName(json.optString("name"));
 			user.setPhone(json.optString("phone"));
 			user.setAuthcode(json.optString("authcode"));
+			user.setBindCardState(json.optString("bindcardstate"));
 		} catch (IOException e) {
 			user.setDesc(e.getMessage());
 		}

@@ -274,6 +274,11 @@ public class FlightManagerApplication extends Application {
 		recordResumeTimeLength = time;
 	}
 
+	/** The credential prompt's own tip; no reply of the app's server carries one, so the prompt shows its built-in text. */
+	public String getBindingCardTip() {
+		return null;
+	}
+
 	public long getTrainBackgroundTime() {
 		return trainBackgroundTime;
 	}

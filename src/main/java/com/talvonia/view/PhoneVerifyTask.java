@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talvonia.control.SafeAsyncTask;
-import com.talvonia.api.FlightDataApi;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.httpdata.User;
 import com.talvonia.utility.method.UserUtils;
 import com.talvonia.utility.method.AppUtils;

@@ -49,8 +49,8 @@ public class ProfileBindingCredentialPromptActivity extends PageIdActivity {
 	private void setupViews() {
 		// 获取激活状态
 		User user = SharedPreferencesHelper.getUserProfile(ProfileBindingCredentialPromptActivity.this);
-		authentication = user.getAuthentication();
-		LoggerTool.d("ProfileBindingCredentialPromptActivity", "user.getAuthentication()" + user.getAuthentication());
+		authentication = user.getBindCardState();
+		LoggerTool.d("ProfileBindingCredentialPromptActivity", "user.getBindCardState()" + user.getBindCardState());
 
 		TextView tv_credential_activate = (TextView) findViewById(R.id.tv_credential_activate);
 		// Agree mode takes precedence over the authentication status when choosing the label.
@@ -74,7 +74,7 @@ public class ProfileBindingCredentialPromptActivity extends PageIdActivity {
 				} else {
 					// 获取激活状态
 					User user = SharedPreferencesHelper.getUserProfile(getSelfContext());
-					authentication = user.getAuthentication();
+					authentication = user.getBindCardState();
 					
 					// Authentication values other than "1" or "0" leave the click with no effect.
 					if (authentication.equals("1")) {

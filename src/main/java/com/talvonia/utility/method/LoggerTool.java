@@ -11,6 +11,10 @@ public class LoggerTool {
 		Log.d(TAG, msg);
 	}
 
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
 	public static void v(String tag, String msg) {
 		Log.v(tag, msg);
 	}

@@ -22,7 +22,7 @@ public class UserUtils {
 		context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("userid", user.getUserId())
 				.putString("phone", user.getPhone()).putString("password", user.getPassword())
 				.putString("authcode", user.getAuthcode()).putString("name", user.getName())
-				.putString("puserid", user.getPuserid()).commit();
+				.putString("puserid", user.getPuserid()).putString("bindcardstate", user.getBindCardState()).commit();
 	}
 
 	/**
