@@ -34,7 +34,7 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric, run by README's start command (not by the test run):
  * starts the stub servers, launches the activity named by -Dactivity (Declaration by default; -Dextras gives its
- * intent extras; for a tab activity, -Dtab=N switches to tab N first) as Android would, prints the
+ * intent extras, -Dprefs preferences written before; for a tab activity, -Dtab=N switches to tab N first) as Android would, prints the
  * texts on screen and saves a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,14 @@ public class AppStart {
 				start.putExtra(name, Boolean.parseBoolean(value));
 			} else if (eq > 0) {
 				start.putExtra(name, value);
+			}
+		}
+		// -Dprefs="file:key=value&...": preferences the host would have written before (text values)
+		for (String pref : System.getProperty("prefs", "").split("&")) {
+			int colon = pref.indexOf(':'), eq = pref.indexOf('=');
+			if (colon > 0 && eq > colon) {
+				RuntimeEnvironment.getApplication().getSharedPreferences(pref.substring(0, colon), 0).edit()
+						.putString(pref.substring(colon + 1, eq), pref.substring(eq + 1)).commit();
 			}
 		}
 		// -Dorder=<order id>: that ticket order of the server replacement, as the screens that open an order hand it

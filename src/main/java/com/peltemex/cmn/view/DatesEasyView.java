@@ -102,7 +102,7 @@ public class DatesEasyView extends LinearLayout {
 				week = new LinearLayout(getContext());
 				monthPv.addView(week);
 			}
-			week.addView(cell < blank ? new View(getContext()) : day(days.get(cell - blank), first.get(Calendar.MONTH)),
+			week.addView(cell < blank ? new TextView(getContext()) : day(days.get(cell - blank), first.get(Calendar.MONTH)),
 					new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
 	}

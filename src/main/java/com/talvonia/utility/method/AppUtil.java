@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.talvonia.utility.Analytics;
 import com.talvonia.view.FlightManagerApplication;
+import com.talvonia.view.MsgCenterActivity;
 
 import org.json.JSONObject;
 
@@ -90,5 +91,18 @@ public class AppUtil {
 	public static String getSource(Context context) {
 		String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
 		return installer == null ? "" : installer;
+	}
+
+	/**
+	 * The customer service's messages: the message center, opened from a screen of another part of
+	 * the app (source, e.g. the hotel order "hotelorderdetail"; counted as that source's event).
+	 */
+	public static void openServiceCenter(Context context, String source, String title, String msg) {
+		Analytics.onEvent("android." + source + ".servicecenter", null);
+		Intent intent = new Intent(context, MsgCenterActivity.class);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 }

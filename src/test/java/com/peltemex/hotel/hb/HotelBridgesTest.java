@@ -11,8 +11,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.peltemex.ActionUrl;
 import com.peltemex.AppCfg;
 import com.peltemex.HotelAddReciveraddr;
+import com.peltemex.HotelOrderToFlyman;
+import com.peltemex.HotelsWeb;
 import com.peltemex.PayManager;
 import com.peltemex.cmn.http.HttpApi;
 import com.peltemex.cmn.httpdata.BookResultData;
@@ -23,8 +26,11 @@ import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.stubs.PayData;
 import com.talvonia.utility.method.UserUtils;
 import com.talvonia.view.BookProductSuccessActivity;
+import com.talvonia.view.MsgCenterActivity;
+import com.talvonia.view.MsgCenterWebActivity;
 import com.talvonia.view.R;
 import com.talvonia.view.ticket.PostAddressOperateActivity;
+import com.talvonia.view.ticket.TicketDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,5 +122,30 @@ public class HotelBridgesTest extends FlightServerTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 		assertEquals("{\"name\":\"张三\",\"phone\":\"13912345678\",\"addr\":\"东城区东单北大街18号\",\"postcode\":\"100005\"}",
 				shadowOf(form).getResultIntent().getStringExtra("hotel_selected_post_addr"));
+	}
+
+	/**
+	 * Links that the hotel module hands on open what the host's link router opens for them; a hotel
+	 * link, for which the app has no screen, gets the module's failure toast. Its orders' service
+	 * link opens the host's message center.
+	 */
+	@Test
+	public void linksOpenTheHostsScreens() {
+		String ticket = "weixinhbgj://start?type=ticket&flyno=CA1501&date=2026-12-20";
+		ActionUrl.dealAction(hotelScreen, ticket, ActionUrl.parseAction(ticket));
+		Intent opened = shadowOf(hotelScreen).getNextStartedActivity();
+		assertEquals(TicketDetailActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("CA1501", opened.getStringExtra("flyno"));
+
+		new HotelsWeb().getUrl(hotelScreen, FlightDataApi.baseUrl + "page/hotel");
+		assertEquals(MsgCenterWebActivity.class.getName(), shadowOf(hotelScreen).getNextStartedActivity().getComponent().getClassName());
+
+		String hotel = "weixinhbgj://start?type=hotel&hotelid=h1001";
+		ActionUrl.dealAction(hotelScreen, hotel, ActionUrl.parseAction(hotel));
+		assertEquals(null, shadowOf(hotelScreen).getNextStartedActivity());
+		assertEquals("链接打开失败！", ShadowToast.getTextOfLatestToast());
+
+		new HotelOrderToFlyman().asynContext(hotelScreen);
+		assertEquals(MsgCenterActivity.class.getName(), shadowOf(hotelScreen).getNextStartedActivity().getComponent().getClassName());
 	}
 }
