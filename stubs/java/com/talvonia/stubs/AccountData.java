@@ -1,5 +1,7 @@
 package com.talvonia.stubs;
 
+import static com.talvonia.stubs.FlightDataServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -255,12 +257,5 @@ public class AccountData {
 
 	private static String status(int code, String desc) {
 		return result(code, desc).toString();
-	}
-
-	private static JsonObject result(int code, String desc) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", code);
-		o.addProperty("desc", desc);
-		return o;
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvonia.stubs;
 
+import static com.talvonia.stubs.FlightDataServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -103,9 +105,7 @@ public class BoardingData {
 			}
 		} catch (RuntimeException e) {
 			code = 400;
-			JsonObject error = new JsonObject();
-			error.addProperty("error", String.valueOf(e.getMessage()));
-			body = error.toString().getBytes(StandardCharsets.UTF_8);
+			body = FlightDataServer.error(String.valueOf(e.getMessage())).getBytes(StandardCharsets.UTF_8);
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(code, body.length);
@@ -133,7 +133,7 @@ public class BoardingData {
 				if (pass != null)
 					list.add(passJson(pass));
 			}
-			JsonObject refreshed = ok("");
+			JsonObject refreshed = result(1, "");
 			refreshed.add("boardings", list);
 			return refreshed;
 		case "/boarding/save":
@@ -141,27 +141,27 @@ public class BoardingData {
 		case "/boarding/delete":
 			find(owner, q.get("id"));
 			mine(owner).remove(q.get("id"));
-			return ok("登机牌已删除");
+			return result(1, "登机牌已删除");
 		case "/boarding/bindcard":
 			return bindCard(owner, q.getOrDefault("card", "").toUpperCase());
 		case "/boarding/pending":
 			return addPending(owner);
 		case "/boarding/refundfee":
-			JsonObject fee = ok("");
+			JsonObject fee = result(1, "");
 			fee.addProperty("url", FlightDataServer.baseUrl + "boarding/calculator?pass=" + find(owner, q.get("pass")).get("id").getAsString());
 			return fee;
 		case "/checkin/config":
 			return checkinConfig(anyPass(q.getOrDefault("key", "")));
 		case "/checkin/airline":
-			JsonObject airline = ok("");
+			JsonObject airline = result(1, "");
 			airline.add("airline", airlineJson(q.getOrDefault("code", "")));
 			return airline;
 		case "/checkin/reservedseat":
 			String[] reserve = airlineRow(q.getOrDefault("airline", ""));
-			return reserve != null && reserve[2].equals("1") ? ok("可以预订座位") : fail("该航空公司不提供座位预订");
+			return reserve != null && reserve[2].equals("1") ? result(1, "可以预订座位") : result(0, "该航空公司不提供座位预订");
 		case "/checkin/report":
 			reports.add(read(in));
-			return ok("");
+			return result(1, "");
 		default:
 			if (path.startsWith("/checkin/"))
 				return step(path.substring("/checkin/".length()), q.getOrDefault("session", ""),
@@ -196,7 +196,7 @@ public class BoardingData {
 	}
 
 	private static JsonObject list(String owner, String start) {
-		JsonObject result = ok("");
+		JsonObject result = result(1, "");
 		List<JsonObject> all = new ArrayList<JsonObject>(mine(owner).values());
 		int from = 0;
 		for (int i = 0; i < all.size(); i++) {
@@ -232,13 +232,13 @@ public class BoardingData {
 	 */
 	static JsonObject add(String owner, String code) {
 		if (code.length() < 58 || code.charAt(0) != 'M')
-			return fail("无法识别的登机牌条码");
+			return result(0, "无法识别的登机牌条码");
 		String seat = code.substring(48, 52).trim().replaceFirst("^0+", "");
 		JsonObject pass = newPass(code.substring(2, 22).trim(), code.substring(23, 30).trim(), code.substring(39, 44).trim(),
 				code.substring(36, 39).trim(), code.substring(30, 33), code.substring(33, 36), dayOfYear(Integer.parseInt(code.substring(44, 47))),
 				code.charAt(47), seat);
 		mine(owner).put(pass.get("id").getAsString(), pass);
-		JsonObject result = ok("已添加" + pass.get("flightNo").getAsString() + "的登机牌");
+		JsonObject result = result(1, "已添加" + pass.get("flightNo").getAsString() + "的登机牌");
 		result.addProperty("id", pass.get("id").getAsString());
 		return result;
 	}
@@ -386,7 +386,7 @@ public class BoardingData {
 	}
 
 	private static JsonObject detail(JsonObject pass) {
-		JsonObject result = ok("");
+		JsonObject result = result(1, "");
 		JsonObject boarding = passJson(pass);
 		String status = status(pass);
 		String code = pass.get("airline").getAsString();
@@ -459,18 +459,18 @@ public class BoardingData {
 			if (q.containsKey(key))
 				pass.addProperty(key, q.get(key));
 		}
-		JsonObject result = ok("登机牌已保存");
+		JsonObject result = result(1, "登机牌已保存");
 		result.add("boarding", passJson(pass));
 		return result;
 	}
 
 	static JsonObject bindCard(String owner, String card) {
 		if (owner.startsWith("device:"))
-			return fail("请先登录");
+			return result(0, "请先登录");
 		if (!card.matches("\\d{17}[\\dX]"))
-			return fail("请输入正确的18位身份证号码");
+			return result(0, "请输入正确的18位身份证号码");
 		cards.put(owner, card);
-		return ok("证件绑定成功，找到" + pending(owner).size() + "张登机牌");
+		return result(1, "证件绑定成功，找到" + pending(owner).size() + "张登机牌");
 	}
 
 	/** The bound card's tickets (boarding_cards.csv) whose passes the owner does not have yet. */
@@ -493,7 +493,7 @@ public class BoardingData {
 					LocalDate.now().plusDays(Integer.parseInt(t[6])), t[7].charAt(0), "");
 			mine(owner).put(pass.get("id").getAsString(), pass);
 		}
-		return found.isEmpty() ? fail("没有待添加的登机牌") : ok("已添加" + found.size() + "张登机牌");
+		return found.isEmpty() ? result(0, "没有待添加的登机牌") : result(1, "已添加" + found.size() + "张登机牌");
 	}
 
 	static JsonObject airlineJson(String code) {
@@ -513,7 +513,7 @@ public class BoardingData {
 
 	/** The pass's check-in configuration: its airline, and the fields of the passenger check (get_flights). */
 	private static JsonObject checkinConfig(JsonObject pass) {
-		JsonObject result = ok("");
+		JsonObject result = result(1, "");
 		result.add("airline", airlineJson(pass.get("airline").getAsString()));
 		JsonArray fields = new JsonArray();
 		fields.add(field("string", "pass", "", pass.get("id").getAsString()));
@@ -558,9 +558,9 @@ public class BoardingData {
 		JsonObject pass = anyPass(value(in, "pass"));
 		if (step.equals("get_flights")) {
 			if (session == null || !session[0].equals(value(in, "passcode")))
-				return fail("验证码错误");
+				return result(0, "验证码错误");
 			if (!value(in, "name").replaceAll("\\s", "").equalsIgnoreCase(pass.get("passenger").getAsString().replaceAll("\\s", "")))
-				return fail("乘机人姓名与登机牌不符");
+				return result(0, "乘机人姓名与登机牌不符");
 			session[1] = pass.get("id").getAsString();
 			JsonObject flight = new JsonObject();
 			flight.addProperty("id", pass.get("id").getAsString());
@@ -574,31 +574,31 @@ public class BoardingData {
 			flight.add("seats", seats);
 			JsonArray flights = new JsonArray();
 			flights.add(flight);
-			JsonObject result = ok("");
+			JsonObject result = result(1, "");
 			result.add("flightArray", flights);
 			return result;
 		}
 		String status = status(pass);
 		if (step.equals("cancel")) {
 			if (!status.equals("1") && !status.equals("12"))
-				return fail("该登机牌没有值机");
+				return result(0, "该登机牌没有值机");
 			taken(pass).remove(pass.get("seat").getAsString());
 			pass.addProperty("seat", "");
 			pass.addProperty("state", "");
-			return ok("已取消");
+			return result(1, "已取消");
 		}
 		if (session == null || !pass.get("id").getAsString().equals(session[1]))
-			return fail("请先验证乘机人信息");
+			return result(0, "请先验证乘机人信息");
 		String seat = value(in, "seat");
 		if (!(step.equals("checkin") ? status.equals("0") : step.equals("reserve") && status.equals("11")))
-			return fail(step.equals("checkin") ? "该登机牌现在不能值机" : "该登机牌现在不能预订座位");
+			return result(0, step.equals("checkin") ? "该登机牌现在不能值机" : "该登机牌现在不能预订座位");
 		if (!freeSeats(pass).contains(seat))
-			return fail("座位" + seat + "已被占用，请重新选择");
+			return result(0, "座位" + seat + "已被占用，请重新选择");
 		taken(pass).add(seat);
 		pass.addProperty("seat", seat);
 		pass.addProperty("state", step.equals("checkin") ? "1" : "12");
 		sessions.remove(sessionId);
-		JsonObject result = ok((step.equals("checkin") ? "值机成功，座位" : "座位预订成功，座位") + seat);
+		JsonObject result = result(1, (step.equals("checkin") ? "值机成功，座位" : "座位预订成功，座位") + seat);
 		result.addProperty("seat", seat);
 		return result;
 	}
@@ -647,20 +647,6 @@ public class BoardingData {
 	private static String value(JsonObject in, String name) {
 		JsonElement e = in.get(name);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
-	private static JsonObject ok(String desc) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", 1);
-		o.addProperty("desc", desc);
-		return o;
-	}
-
-	private static JsonObject fail(String desc) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", 0);
-		o.addProperty("desc", desc);
-		return o;
 	}
 
 	private static String read(InputStream in) throws IOException {

@@ -359,9 +359,17 @@ public class FlightDataServer {
 		return out.toString("UTF-8");
 	}
 
-	private static String error(String message) {
+	static String error(String message) {
 		JsonObject o = new JsonObject();
 		o.addProperty("error", message);
 		return new Gson().toJson(o);
+	}
+
+	/** The replies' code (1 done, 0 refused) and desc, to which an endpoint adds its own members. */
+	static JsonObject result(int code, String desc) {
+		JsonObject o = new JsonObject();
+		o.addProperty("code", code);
+		o.addProperty("desc", desc);
+		return o;
 	}
 }

@@ -588,10 +588,7 @@ class FlightStatusData {
 	}
 
 	private static JsonObject reply(boolean ok, String failure) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", ok ? 1 : 0);
-		o.addProperty("desc", ok ? "" : failure);
-		return o;
+		return FlightDataServer.result(ok ? 1 : 0, ok ? "" : failure);
 	}
 
 	private static File dataDir() {

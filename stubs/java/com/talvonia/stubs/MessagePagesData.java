@@ -55,7 +55,7 @@ class MessagePagesData {
 				submitted.add(new String[] { q.get("url"), q.get("airline"), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) });
 			}
 			type = "application/json; charset=utf-8";
-			body = "{\"code\":1,\"desc\":\"\"}".getBytes(StandardCharsets.UTF_8);
+			body = FlightDataServer.result(1, "").toString().getBytes(StandardCharsets.UTF_8);
 		} else if (path.equals("/pages/icon.png")) {
 			type = "image/png";
 			body = icon(q.getOrDefault("text", ""));
@@ -171,20 +171,16 @@ class MessagePagesData {
 	}
 
 	static JsonObject versionCheck(String running) {
-		JsonObject o = new JsonObject();
 		for (String[] r : FlightDataServer.rows("about.csv")) {
 			if (r[0].equals("version") && newer(r[1], running)) {
-				o.addProperty("code", 1);
-				o.addProperty("desc", "发现新版本");
+				JsonObject o = FlightDataServer.result(1, "发现新版本");
 				o.addProperty("ver", r[1]);
 				o.addProperty("url", FlightDataServer.baseUrl + "download/flightmanager-" + r[1] + ".apk");
 				o.addProperty("des", r[2]);
 				return o;
 			}
 		}
-		o.addProperty("code", 2);
-		o.addProperty("desc", "已是最新版本");
-		return o;
+		return FlightDataServer.result(2, "已是最新版本");
 	}
 
 	/** Whether version a is after b, compared number by number (3.10 after 3.9). */

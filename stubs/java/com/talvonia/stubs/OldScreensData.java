@@ -46,10 +46,7 @@ class OldScreensData {
 			synchronized (feedback) {
 				feedback.add(new String[] { q.getOrDefault("contact", ""), body });
 			}
-			JsonObject o = new JsonObject();
-			o.addProperty("code", body.trim().isEmpty() ? 0 : 1);
-			o.addProperty("desc", body.trim().isEmpty() ? "请填写内容" : "感谢您的反馈");
-			return o.toString();
+			return FlightDataServer.result(body.trim().isEmpty() ? 0 : 1, body.trim().isEmpty() ? "请填写内容" : "感谢您的反馈").toString();
 		}
 		throw new IllegalArgumentException("no such endpoint: " + path);
 	}

@@ -1,5 +1,7 @@
 package com.talvonia.stubs;
 
+import static com.talvonia.stubs.FlightDataServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,11 +69,11 @@ public class PayData {
 
 	static JsonObject pattern(String type, String order, String param, String user, String auth) {
 		if (auth.isEmpty()) {
-			return reply(0, "请先登录");
+			return result(0, "请先登录");
 		}
 		String[] product = product(type, order, user);
 		if (product == null) {
-			return reply(0, "没有这个订单");
+			return result(0, "没有这个订单");
 		}
 		BigDecimal total = new BigDecimal(product[1]);
 		String[] account = account(user);
@@ -109,21 +111,21 @@ public class PayData {
 		JsonObject payable = new JsonObject();
 		payable.add("payways", ways);
 		pattern.add("payable", payable);
-		JsonObject result = reply(1, "");
+		JsonObject result = result(1, "");
 		result.add("pattern", pattern);
 		return result;
 	}
 
 	static JsonObject pay(String type, String order, String param, String payWay, String body, String user, String auth) {
 		if (auth.isEmpty()) {
-			return reply(0, "请先登录");
+			return result(0, "请先登录");
 		}
 		// The pickup screen is paid before it has an order: its pay param (screen:<airport>) names it.
 		String[] product = order.isEmpty() && param.startsWith("screen:") ? product("3", "", user)
 				: type.equals("1") ? HotelServer.unpaidOrder(order, auth, false) : product(type, order, user);
 		String key = order.isEmpty() ? param : order;
 		if (product == null || key.isEmpty()) {
-			return reply(0, "没有这个订单");
+			return result(0, "没有这个订单");
 		}
 		BigDecimal total = new BigDecimal(product[1]), due = total;
 		String[] account = account(user);
@@ -132,7 +134,7 @@ public class PayData {
 			if (part.get("type").getAsString().equals("0")) {
 				BigDecimal used = new BigDecimal(part.get("count").getAsString());
 				if (used.compareTo(new BigDecimal(account[1])) > 0) {
-					return reply(0, "账户余额不足");
+					return result(0, "账户余额不足");
 				}
 				due = due.subtract(used);
 			} else {
@@ -141,7 +143,7 @@ public class PayData {
 					coupon = c[0].equals(part.get("quanid").getAsString()) ? c : coupon;
 				}
 				if (coupon == null) {
-					return reply(0, "这张优惠劵不能用于本订单");
+					return result(0, "这张优惠劵不能用于本订单");
 				}
 				due = due.subtract(new BigDecimal(coupon[2]));
 			}
@@ -153,7 +155,7 @@ public class PayData {
 			} else if (type.equals("1")) {
 				HotelServer.unpaidOrder(order, auth, true);
 			}
-			JsonObject result = reply(1, "");
+			JsonObject result = result(1, "");
 			result.addProperty("order", key);
 			result.addProperty("status", "1");
 			result.addProperty("title", product[0]);
@@ -162,13 +164,13 @@ public class PayData {
 			return result;
 		}
 		if (due.signum() > 0 && payWay.isEmpty()) {
-			return reply(0, "请选择支付方式");
+			return result(0, "请选择支付方式");
 		}
 		String way = payWay;
 		for (String[] w : FlightDataServer.rows("pay_ways.csv")) {
 			way = w[1].equals(payWay) ? w[2] : way;
 		}
-		JsonObject result = reply(0, due.signum() > 0 ? "支付未完成：没有收到" + way + "的付款（¥" + money(due) + "）"
+		JsonObject result = result(0, due.signum() > 0 ? "支付未完成：没有收到" + way + "的付款（¥" + money(due) + "）"
 				: "支付未完成：余额和优惠劵的扣款没有确认");
 		result.addProperty("order", key);
 		result.addProperty("status", "0");
@@ -178,7 +180,7 @@ public class PayData {
 	static JsonObject airportOrder(String order, String user) {
 		for (String[] o : FlightDataServer.rows("airport_orders.csv")) {
 			if (o[0].equals(order) && o[5].equals(user)) {
-				JsonObject result = reply(1, "");
+				JsonObject result = result(1, "");
 				result.addProperty("order", o[0]);
 				result.addProperty("name", o[1]);
 				result.addProperty("airport", FlightDataServer.place("airport", o[2])[2]);
@@ -187,16 +189,16 @@ public class PayData {
 				return result;
 			}
 		}
-		return reply(0, "没有这个订单");
+		return result(0, "没有这个订单");
 	}
 
 	static JsonObject extend(String code) {
 		String name = FlightDataServer.place("airport", code)[2];
 		if (name.equals(code)) {
-			return reply(0, "没有这个机场：" + code);
+			return result(0, "没有这个机场：" + code);
 		}
 		String price = money(new BigDecimal(product("3", "", "")[1]));
-		JsonObject result = reply(1, "");
+		JsonObject result = result(1, "");
 		result.addProperty("buytxt", "<b>接机大屏幕</b><br/>在" + name + "到达出口的大屏幕上打出您的接机欢迎语");
 		result.addProperty("invitetxt", "邀请亲友一起来" + name + "接机");
 		result.addProperty("price", "¥" + price + "/次");
@@ -226,7 +228,7 @@ public class PayData {
 				flights.add(o);
 			}
 		}
-		JsonObject result = reply(1, flights.size() > 0 ? "" : "没有找到" + day + "到达的" + no + "航班");
+		JsonObject result = result(1, flights.size() > 0 ? "" : "没有找到" + day + "到达的" + no + "航班");
 		result.add("flights", flights);
 		return result;
 	}
@@ -280,12 +282,5 @@ public class PayData {
 
 	private static String money(BigDecimal amount) {
 		return amount.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-	}
-
-	private static JsonObject reply(int code, String desc) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", code);
-		o.addProperty("desc", desc);
-		return o;
 	}
 }

@@ -1,7 +1,5 @@
 package com.talvonia.stubs;
 
-import com.google.gson.JsonObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,17 +25,12 @@ public class PushData {
 		synchronized (AccountData.class) {
 			phone = AccountData.sessions.get(q.getOrDefault("auth", ""));
 		}
-		JsonObject reply = new JsonObject();
 		if (!token.matches("[^;]+;[^;]+")) {
-			reply.addProperty("code", 0);
-			reply.addProperty("desc", "no push channel");
+			return FlightDataServer.result(0, "no push channel").toString();
 		} else if ("login".equals(q.get("state")) && phone == null) {
-			reply.addProperty("code", 0);
-			reply.addProperty("desc", "not signed in");
-		} else {
-			bindings.put(token, "login".equals(q.get("state")) ? binding + "," + phone : binding);
-			reply.addProperty("code", 1);
+			return FlightDataServer.result(0, "not signed in").toString();
 		}
-		return reply.toString();
+		bindings.put(token, "login".equals(q.get("state")) ? binding + "," + phone : binding);
+		return FlightDataServer.result(1, "").toString();
 	}
 }

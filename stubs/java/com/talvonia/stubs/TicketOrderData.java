@@ -1,5 +1,7 @@
 package com.talvonia.stubs;
 
+import static com.talvonia.stubs.FlightDataServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -64,7 +66,7 @@ public class TicketOrderData {
 		}
 		Order o = order(q.getOrDefault("order", ""));
 		if (o == null) {
-			return status(0, "没有这个订单：" + q.getOrDefault("order", "")).toString();
+			return result(0, "没有这个订单：" + q.getOrDefault("order", "")).toString();
 		}
 		synchronized (o) {
 			if (path.equals("/orders/detail")) {
@@ -75,10 +77,10 @@ public class TicketOrderData {
 				return submit(o, q.getOrDefault("flag", "0"), q.getOrDefault("names", "")).toString();
 			} else if (path.equals("/orders/verify")) {
 				o.code = String.format("%06d", random.nextInt(1000000));
-				return status(1, "验证码已发送至" + o.row[5].substring(0, 3) + "****" + o.row[5].substring(7)).toString();
+				return result(1, "验证码已发送至" + o.row[5].substring(0, 3) + "****" + o.row[5].substring(7)).toString();
 			} else if (path.equals("/orders/verify/commit")) {
 				boolean ok = o.code != null && o.code.equals(q.get("code"));
-				return status(ok ? 1 : 0, ok ? "验证成功" : "验证码不正确，请重新输入").toString();
+				return result(ok ? 1 : 0, ok ? "验证成功" : "验证码不正确，请重新输入").toString();
 			} else if (path.equals("/orders/auth")) {
 				return auth(o).toString();
 			} else if (path.equals("/orders/auth/switch")) {
@@ -90,7 +92,7 @@ public class TicketOrderData {
 				return auth(o).toString();
 			} else if (path.equals("/orders/notice")) {
 				o.noticeRead = true;
-				return status(1, "").toString();
+				return result(1, "").toString();
 			}
 		}
 		throw new IllegalArgumentException("no such endpoint: " + path);
@@ -178,7 +180,7 @@ public class TicketOrderData {
 		String[] f = flight(o), airline = FlightDataServer.place("airline", f[2]);
 		String[] from = FlightDataServer.place("airport", f[0]), to = FlightDataServer.place("airport", f[1]);
 		int[] price = prices(o);
-		JsonObject d = status(1, "");
+		JsonObject d = result(1, "");
 		d.addProperty("orderId", o.row[0]);
 		boolean waiting = false, refundable = false, told = false;
 		int adults = 0, children = 0;
@@ -292,7 +294,7 @@ public class TicketOrderData {
 
 	static JsonObject refundChangePassengers(Order o, String flag) {
 		if (!o.paid || !day(o).isAfter(LocalDate.now())) {
-			return status(0, o.paid ? "航班已起飞，不能退改" : "订单尚未支付，不能退改");
+			return result(0, o.paid ? "航班已起飞，不能退改" : "订单尚未支付，不能退改");
 		}
 		JsonArray list = new JsonArray();
 		for (String[] p : o.passengers) {
@@ -304,7 +306,7 @@ public class TicketOrderData {
 				list.add(j);
 			}
 		}
-		JsonObject r = status(list.size() > 0 ? 1 : 0, list.size() > 0 ? "" : "该订单已没有可" + (flag.equals("1") ? "改签" : "退票") + "的乘机人");
+		JsonObject r = result(list.size() > 0 ? 1 : 0, list.size() > 0 ? "" : "该订单已没有可" + (flag.equals("1") ? "改签" : "退票") + "的乘机人");
 		r.add("passengers", list);
 		return r;
 	}
@@ -312,7 +314,7 @@ public class TicketOrderData {
 	static JsonObject submit(Order o, String flag, String names) {
 		JsonObject check = refundChangePassengers(o, flag);
 		if (check.get("code").getAsInt() != 1 || names.isEmpty()) {
-			return names.isEmpty() ? status(0, "请选择乘机人") : check;
+			return names.isEmpty() ? result(0, "请选择乘机人") : check;
 		}
 		for (String name : names.split(",")) {
 			boolean known = false;
@@ -320,7 +322,7 @@ public class TicketOrderData {
 				known |= p[0].equals(name);
 			}
 			if (!known || o.requests.containsKey(name)) {
-				return status(0, name + "不能" + (flag.equals("1") ? "改签" : "退票"));
+				return result(0, name + "不能" + (flag.equals("1") ? "改签" : "退票"));
 			}
 		}
 		for (String name : names.split(",")) {
@@ -329,12 +331,12 @@ public class TicketOrderData {
 			r.at = LocalDateTime.now();
 			o.requests.put(name, r);
 		}
-		return status(1, (flag.equals("1") ? "改签" : "退票") + "申请已提交，请留意订单状态");
+		return result(1, (flag.equals("1") ? "改签" : "退票") + "申请已提交，请留意订单状态");
 	}
 
 	static JsonObject auth(Order o) {
 		String[] f = flight(o), from = FlightDataServer.place("airport", f[0]), to = FlightDataServer.place("airport", f[1]);
-		JsonObject d = status(1, "");
+		JsonObject d = result(1, "");
 		d.addProperty("tip", "分享后，乘机人可在自己的账号里看到本订单");
 		d.addProperty("tipDetail", "乘机人登录后可查看航班、值机和退改信息，不能修改或取消订单。");
 		d.addProperty("shareSwitch", o.shareSwitch ? "1" : "0");
@@ -383,13 +385,6 @@ public class TicketOrderData {
 		JsonObject j = new JsonObject();
 		j.addProperty("key", key);
 		j.addProperty("value", value);
-		return j;
-	}
-
-	static JsonObject status(int code, String desc) {
-		JsonObject j = new JsonObject();
-		j.addProperty("code", code);
-		j.addProperty("desc", desc);
 		return j;
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvonia.stubs;
 
+import static com.talvonia.stubs.FlightDataServer.result;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,7 +46,7 @@ class TrainData {
 		} else if (path.equals("/train/passengers")) {
 			return passengers(q.getOrDefault("user", "")).toString();
 		} else if (path.equals("/train/config")) {
-			JsonObject o = ok();
+			JsonObject o = result(1, "");
 			o.addProperty("choosePassengerAd", FlightDataServer.baseUrl + "train/ad");
 			o.addProperty("heyanhelpurl", FlightDataServer.baseUrl + "train/verifyhelp");
 			return o.toString();
@@ -66,7 +68,7 @@ class TrainData {
 	static JsonObject trains(String from, String to, LocalDate day, String no) {
 		long ahead = ChronoUnit.DAYS.between(LocalDate.now(), day);
 		if (ahead < 0 || ahead > 19) {
-			return fail("只能查询今天起20天内的车次");
+			return result(0, "只能查询今天起20天内的车次");
 		}
 		Map<String, String[]> stations = new LinkedHashMap<String, String[]>();
 		for (String[] s : FlightDataServer.rows("train_stations.csv")) {
@@ -74,7 +76,7 @@ class TrainData {
 		}
 		String[] fromStation = station(stations, from), toStation = station(stations, to);
 		if (fromStation == null || toStation == null) {
-			return fail("没有这个车站：" + (fromStation == null ? from : to));
+			return result(0, "没有这个车站：" + (fromStation == null ? from : to));
 		}
 		Map<String, String> seats = new HashMap<String, String>();
 		JsonArray list = new JsonArray();
@@ -89,9 +91,9 @@ class TrainData {
 			}
 		}
 		if (list.size() == 0) {
-			return fail("没有" + fromStation[1] + "到" + toStation[1] + "的车次");
+			return result(0, "没有" + fromStation[1] + "到" + toStation[1] + "的车次");
 		}
-		JsonObject o = ok();
+		JsonObject o = result(1, "");
 		o.addProperty("fromCode", from);
 		o.addProperty("toCode", to);
 		o.addProperty("fromName", fromStation[1]);
@@ -186,7 +188,7 @@ class TrainData {
 		for (JsonObject p : all.values()) {
 			list.add(p);
 		}
-		JsonObject o = ok();
+		JsonObject o = result(1, "");
 		o.add("passengers", list);
 		return o;
 	}
@@ -196,14 +198,14 @@ class TrainData {
 		String name = p.has("passenger_name") ? p.get("passenger_name").getAsString().trim() : "";
 		String idNo = p.has("passenger_id_no") ? p.get("passenger_id_no").getAsString().trim().toUpperCase() : "";
 		if (name.isEmpty() || idNo.isEmpty()) {
-			return fail("请填写乘车人姓名和证件号码");
+			return result(0, "请填写乘车人姓名和证件号码");
 		}
 		p.addProperty("passenger_name", name);
 		p.addProperty("passenger_id_no", idNo);
 		Map<String, JsonObject> saved = savedPassengers.computeIfAbsent(user, u -> new LinkedHashMap<String, JsonObject>());
 		saved.remove(key);
 		saved.put(p.get("passenger_id_type_code").getAsString() + "_" + idNo, checked(p));
-		JsonObject o = ok();
+		JsonObject o = result(1, "");
 		o.add("passenger", p);
 		return o;
 	}
@@ -233,7 +235,7 @@ class TrainData {
 
 	static synchronized JsonObject action(String name) {
 		if (!name.equals("passcode")) {
-			return fail("未知的操作：" + name);
+			return result(0, "未知的操作：" + name);
 		}
 		String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 		StringBuilder code = new StringBuilder();
@@ -243,22 +245,8 @@ class TrainData {
 		passcodes.add(code.toString());
 		JsonObject data = new JsonObject();
 		data.addProperty("url", FlightDataServer.baseUrl + "passcode.svg?id=" + (passcodes.size() - 1));
-		JsonObject o = ok();
+		JsonObject o = result(1, "");
 		o.add("data", data);
-		return o;
-	}
-
-	private static JsonObject ok() {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", 1);
-		o.addProperty("desc", "");
-		return o;
-	}
-
-	private static JsonObject fail(String desc) {
-		JsonObject o = new JsonObject();
-		o.addProperty("code", 0);
-		o.addProperty("desc", desc);
 		return o;
 	}
 }
