@@ -75,7 +75,7 @@ class AssistantData {
 			return reply("0", "删除成功").toString();
 		}
 		LocalDate day = FlightDataServer.date(q.get("date"));
-		String[] f = flight(q.getOrDefault("no", ""));
+		String[] f = FlightDataServer.row("flights.csv", 3, q.getOrDefault("no", ""));
 		if (f == null) {
 			return reply("1", "没有找到航班" + q.getOrDefault("no", "")).toString();
 		}
@@ -121,7 +121,7 @@ class AssistantData {
 	/** The trip an SMS announces, or null. */
 	static JsonObject read(String body) {
 		Matcher no = FLIGHT.matcher(body), date = DATE.matcher(body);
-		String[] f = no.find() ? flight(no.group(1) + no.group(2)) : null;
+		String[] f = no.find() ? FlightDataServer.row("flights.csv", 3, no.group(1) + no.group(2)) : null;
 		if (f != null && date.find()) {
 			LocalDate day = date.group(1) != null ? LocalDate.parse(String.format("%s-%02d-%02d", date.group(1),
 					Integer.parseInt(date.group(2)), Integer.parseInt(date.group(3)))) : thisYear(date.group(4), date.group(5));
@@ -167,15 +167,6 @@ class AssistantData {
 	private static LocalDate thisYear(String month, String day) {
 		LocalDate date = LocalDate.of(LocalDate.now().getYear(), Integer.parseInt(month), Integer.parseInt(day));
 		return date.isBefore(LocalDate.now().minusMonths(6)) ? date.plusYears(1) : date;
-	}
-
-	private static String[] flight(String no) {
-		for (String[] f : FlightDataServer.rows("flights.csv")) {
-			if (f[3].equals(no)) {
-				return f;
-			}
-		}
-		return null;
 	}
 
 	private static JsonObject flightJson(String[] f, LocalDate day) {

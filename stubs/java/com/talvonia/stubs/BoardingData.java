@@ -260,8 +260,7 @@ public class BoardingData {
 		pass.addProperty("cabinLevel", String.valueOf(compartment));
 		pass.addProperty("seat", seat);
 		String[] f = flightRow(pass);
-		String[] status = statusRow(pass.get("flightNo").getAsString());
-		pass.addProperty("gate", status == null ? "" : status[3]);
+		pass.addProperty("gate", FlightStatusData.status(pass.get("flightNo").getAsString())[3]);
 		pass.addProperty("boardingTime", f == null ? "" : LocalTime.parse(f[5]).minusMinutes(40).format(HM));
 		// A seat printed on the pass means it was checked in at the counter.
 		pass.addProperty("state", seat.isEmpty() ? "" : "1");
@@ -286,20 +285,8 @@ public class BoardingData {
 		return null;
 	}
 
-	private static String[] statusRow(String flight) {
-		for (String[] s : FlightDataServer.rows("flight_status.csv")) {
-			if (s[0].equals(flight))
-				return s;
-		}
-		return null;
-	}
-
 	private static String[] airlineRow(String code) {
-		for (String[] a : FlightDataServer.rows("checkin_airlines.csv")) {
-			if (a[0].equals(code))
-				return a;
-		}
-		return null;
+		return FlightDataServer.row("checkin_airlines.csv", 0, code);
 	}
 
 	private static LocalDateTime departure(JsonObject pass) {

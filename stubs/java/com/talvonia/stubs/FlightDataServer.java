@@ -312,8 +312,7 @@ public class FlightDataServer {
 	static List<String[]> rows(String file) {
 		try {
 			List<String[]> rows = new ArrayList<String[]>();
-			File dir = new File(System.getProperty("stubs.data", "stubs/data"));
-			for (String line : Files.readAllLines(new File(dir, file).toPath(), StandardCharsets.UTF_8)) {
+			for (String line : Files.readAllLines(dataFile(file).toPath(), StandardCharsets.UTF_8)) {
 				if (!line.isEmpty() && !line.startsWith("#") && !line.startsWith("dep,") && !line.startsWith("kind,")) {
 					rows.add(line.split(",", -1));
 				}
@@ -322,6 +321,20 @@ public class FlightDataServer {
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot read " + file, e);
 		}
+	}
+
+	/** The first row of the CSV file whose column holds the value, or null. */
+	static String[] row(String file, int column, String value) {
+		for (String[] r : rows(file)) {
+			if (r[column].equals(value)) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	static File dataFile(String name) {
+		return new File(System.getProperty("stubs.data", "stubs/data"), name);
 	}
 
 	/** Accepts yyyyMMdd and yyyy-MM-dd. */

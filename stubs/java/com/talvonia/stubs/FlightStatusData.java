@@ -3,7 +3,6 @@ package com.talvonia.stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -70,7 +69,7 @@ class FlightStatusData {
 			return smsSafe(no, dep, arr, day, q.getOrDefault("user", "")).toString();
 		} else if (path.equals("/status/rules")) {
 			try {
-				return new String(Files.readAllBytes(new File(dataDir(), "refresh_rules.xml").toPath()), StandardCharsets.UTF_8);
+				return new String(Files.readAllBytes(FlightDataServer.dataFile("refresh_rules.xml").toPath()), StandardCharsets.UTF_8);
 			} catch (IOException e) {
 				throw new IllegalStateException("cannot read refresh_rules.xml", e);
 			}
@@ -540,12 +539,8 @@ class FlightStatusData {
 	}
 
 	static String[] status(String no) {
-		for (String[] s : FlightDataServer.rows("flight_status.csv")) {
-			if (s[0].equals(no)) {
-				return s;
-			}
-		}
-		return new String[] { no, "", "", "", "", "" };
+		String[] s = FlightDataServer.row("flight_status.csv", 0, no);
+		return s != null ? s : new String[] { no, "", "", "", "", "" };
 	}
 
 	private static int[] delays(String no) {
@@ -562,12 +557,8 @@ class FlightStatusData {
 	}
 
 	private static String[] airportStatus(String code) {
-		for (String[] a : FlightDataServer.rows("airport_status.csv")) {
-			if (a[0].equals(code)) {
-				return a;
-			}
-		}
-		return new String[] { code, code, "8" };
+		String[] a = FlightDataServer.row("airport_status.csv", 0, code);
+		return a != null ? a : new String[] { code, code, "8" };
 	}
 
 	static String city(String code) {
@@ -589,9 +580,5 @@ class FlightStatusData {
 
 	private static JsonObject reply(boolean ok, String failure) {
 		return FlightDataServer.result(ok ? 1 : 0, ok ? "" : failure);
-	}
-
-	private static File dataDir() {
-		return new File(System.getProperty("stubs.data", "stubs/data"));
 	}
 }

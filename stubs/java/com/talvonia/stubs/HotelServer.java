@@ -634,12 +634,11 @@ public class HotelServer {
 	}
 
 	private static String[] hotel(String id) {
-		for (String[] h : FlightDataServer.rows("hotel_hotels.csv")) {
-			if (h[0].equals(id)) {
-				return h;
-			}
+		String[] h = FlightDataServer.row("hotel_hotels.csv", 0, id);
+		if (h == null) {
+			throw new Refusal("没有这家酒店");
 		}
-		throw new Refusal("没有这家酒店");
+		return h;
 	}
 
 	private static List<String[]> roomsOf(String hotelid) {

@@ -149,12 +149,11 @@ class MessagePagesData {
 
 	/** The order's row of airport_orders.csv: order, product, airport, pickup date, total, user. */
 	private static String[] order(String order) {
-		for (String[] o : FlightDataServer.rows("airport_orders.csv")) {
-			if (o[0].equals(order)) {
-				return o;
-			}
+		String[] o = FlightDataServer.row("airport_orders.csv", 0, order);
+		if (o == null) {
+			throw new IllegalArgumentException("no order " + order);
 		}
-		throw new IllegalArgumentException("no order " + order);
+		return o;
 	}
 
 	private static String share(String title, String desc, String link) {

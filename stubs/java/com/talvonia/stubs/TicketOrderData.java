@@ -145,12 +145,7 @@ public class TicketOrderData {
 	}
 
 	private static String[] flight(Order o) {
-		for (String[] f : FlightDataServer.rows("flights.csv")) {
-			if (f[3].equals(o.row[2])) {
-				return f;
-			}
-		}
-		throw new IllegalStateException("no flight " + o.row[2]);
+		return FlightDataServer.row("flights.csv", 3, o.row[2]);
 	}
 
 	private static LocalDate day(Order o) {
