@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -48,13 +47,10 @@ public class AccountData {
 		final List<String> weiboPosts = new ArrayList<String>();
 	}
 
-	private static final SecureRandom random = new SecureRandom();
 	/** Accounts by phone. */
 	static final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	/** Sessions: auth code to phone. */
 	static final Map<String, String> sessions = new HashMap<String, String>();
-	/** The last code sent, by "type:phone". */
-	static final Map<String, String> codes = new HashMap<String, String>();
 	/** Registration forms waiting for their code, by phone. */
 	static final Map<String, JsonObject> pending = new HashMap<String, JsonObject>();
 	/** The Weibo account that Weibo's authorization grants (a name); null: it refuses. Only tests set it. */
@@ -63,14 +59,13 @@ public class AccountData {
 	static synchronized void clear() {
 		accounts.clear();
 		sessions.clear();
-		codes.clear();
 		pending.clear();
 		weiboGrant = null;
 	}
 
 	/** The last verification code sent to the phone for the type ("0" registering, "1" resetting), or null. */
 	public static synchronized String codeSentTo(String phone, String type) {
-		return codes.get(type + ":" + phone);
+		return FlightDataServer.codeSent(type + ":" + phone);
 	}
 
 	/** Adds a passenger (name, ID type and number) to the account of the phone; as booking a ticket for one would. */
@@ -170,7 +165,7 @@ public class AccountData {
 		if (!phone.matches("\\d{11}")) {
 			return result(0, "请输入正确的11位手机号码");
 		}
-		codes.put(type + ":" + phone, String.format("%06d", random.nextInt(1000000)));
+		FlightDataServer.sendCode(type + ":" + phone);
 		return result(1, "验证码已发送至" + phone);
 	}
 
@@ -197,11 +192,11 @@ public class AccountData {
 
 	static JsonObject register(String phone, String code) {
 		JsonObject form = pending.get(phone);
-		if (form == null || !code.equals(codes.get("0:" + phone))) {
+		if (form == null || !FlightDataServer.checkCode("0:" + phone, code)) {
 			return result(0, "验证码不正确");
 		}
 		pending.remove(phone);
-		codes.remove("0:" + phone);
+		FlightDataServer.codes.remove("0:" + phone);
 		Account a = new Account();
 		a.name = form.get("name").getAsString();
 		a.phone = phone;
@@ -230,13 +225,13 @@ public class AccountData {
 		if (a == null) {
 			return result(0, "该手机号尚未注册");
 		}
-		if (!code.equals(codes.get("1:" + phone))) {
+		if (!FlightDataServer.checkCode("1:" + phone, code)) {
 			return result(0, "验证码不正确");
 		}
 		if (!password.matches("[0-9A-Za-z]{4,20}")) {
 			return result(0, "密码须为4-20位数字或英文字母");
 		}
-		codes.remove("1:" + phone);
+		FlightDataServer.codes.remove("1:" + phone);
 		a.password = password;
 		return result(1, "密码已重置，请用新密码登录");
 	}

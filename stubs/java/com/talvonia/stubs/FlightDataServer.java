@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the flight-data server that com.talvonia.net.FlightDataApi talks to (the real host is
@@ -54,6 +56,9 @@ public class FlightDataServer {
 
 	private static HttpServer server;
 	static String baseUrl;
+	/** The verification codes texted while the server runs, by what they were sent for (AccountData, TicketOrderData, HotelServer). */
+	static final Map<String, String> codes = new ConcurrentHashMap<String, String>();
+	private static final SecureRandom random = new SecureRandom();
 	/** Favourites per user, kept while the server runs. */
 	private static final Map<String, Map<String, JsonObject>> favorites = new HashMap<String, Map<String, JsonObject>>();
 
@@ -76,6 +81,7 @@ public class FlightDataServer {
 			server = null;
 		}
 		favorites.clear();
+		codes.clear();
 		FlightStatusData.followed.clear();
 		TicketOrderData.clear();
 		AccountData.clear();
@@ -335,6 +341,22 @@ public class FlightDataServer {
 
 	static File dataFile(String name) {
 		return new File(System.getProperty("stubs.data", "stubs/data"), name);
+	}
+
+	/** Texts a new 6-digit code for the key (a phone or an order, named as its area names it). */
+	static void sendCode(String key) {
+		codes.put(key, String.format("%06d", random.nextInt(1000000)));
+	}
+
+	/** The last code texted for the key, or null. */
+	static String codeSent(String key) {
+		return codes.get(key);
+	}
+
+	/** Whether the code is the last one texted for the key. */
+	static boolean checkCode(String key, String code) {
+		String sent = codes.get(key);
+		return sent != null && sent.equals(code);
 	}
 
 	/** Accepts yyyyMMdd and yyyy-MM-dd. */

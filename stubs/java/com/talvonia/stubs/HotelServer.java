@@ -11,7 +11,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -69,21 +68,17 @@ public class HotelServer {
 		int state;
 	}
 
-	private static final SecureRandom random = new SecureRandom();
 	static final List<Order> orders = new ArrayList<Order>();
-	/** The last code texted, by phone (925) or by order (931). */
-	static final Map<String, String> codes = new HashMap<String, String>();
 	static final List<String> reports = new ArrayList<String>();
 
 	static synchronized void clear() {
 		orders.clear();
-		codes.clear();
 		reports.clear();
 	}
 
 	/** The last code texted to the phone (925) or for paying the order (931), or null. */
 	public static synchronized String codeSentFor(String phoneOrOrder) {
-		return codes.get(phoneOrOrder);
+		return FlightDataServer.codeSent("hotel:" + phoneOrOrder);
 	}
 
 	static void handle(HttpExchange ex) throws IOException {
@@ -435,7 +430,7 @@ public class HotelServer {
 		} else if (!phone.matches("\\d{11}")) {
 			r.fail(0, "请输入银行预留的11位手机号");
 		} else {
-			codes.put(o.id, String.format("%06d", random.nextInt(1000000)));
+			FlightDataServer.sendCode("hotel:" + o.id);
 			r.desc = "验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7);
 		}
 	}
@@ -447,11 +442,11 @@ public class HotelServer {
 			r.fail(0, "支付金额应为" + o.total + "元");
 		} else if (refused != null) {
 			r.fail(0, refused);
-		} else if (!q.getOrDefault("dynvalidcode", "").equals(codes.get(o.id))) {
+		} else if (!FlightDataServer.checkCode("hotel:" + o.id, q.get("dynvalidcode"))) {
 			r.fail(0, "短信验证码不正确");
 		} else {
 			o.state = 2;
-			codes.remove(o.id);
+			FlightDataServer.codes.remove("hotel:" + o.id);
 			r.leaf("status", 1).leaf("paycode", 1).leaf("payresult", "支付成功").leaf("totalfee", o.total).leaf("tradeno", "T" + o.id);
 		}
 	}
@@ -461,17 +456,17 @@ public class HotelServer {
 			r.fail(0, "请输入正确的11位手机号");
 			return;
 		}
-		codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+		FlightDataServer.sendCode("hotel:" + phone);
 		r.leaf("txt", "验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7));
 	}
 
 	/** 926: the code texted to the phone, once; its type comes back. */
 	static void checkSmsCode(String phone, String code, String type, Reply r) {
-		if (code.isEmpty() || !code.equals(codes.get(phone))) {
+		if (!FlightDataServer.checkCode("hotel:" + phone, code)) {
 			r.fail(0, "验证码不正确");
 			return;
 		}
-		codes.remove(phone);
+		FlightDataServer.codes.remove("hotel:" + phone);
 		r.leaf("type", type);
 	}
 

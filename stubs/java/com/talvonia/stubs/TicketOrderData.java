@@ -10,7 +10,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * The ticket-order part of {@link FlightDataServer} (paths under /orders/). The orders come from
@@ -36,7 +35,6 @@ public class TicketOrderData {
 	static final int PROCESS_SECONDS = 30;
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 	private static final Map<String, Order> orders = new LinkedHashMap<String, Order>();
-	private static final Random random = new Random();
 
 	/** A request on one passenger: flag 0 refund, 1 change. */
 	static class Request {
@@ -53,7 +51,6 @@ public class TicketOrderData {
 		Map<String, Request> requests = new LinkedHashMap<String, Request>();
 		Map<String, String> shares = new LinkedHashMap<String, String>();
 		boolean shareSwitch;
-		String code;
 		boolean noticeRead;
 	}
 
@@ -76,10 +73,10 @@ public class TicketOrderData {
 			} else if (path.equals("/orders/refundchange/submit")) {
 				return submit(o, q.getOrDefault("flag", "0"), q.getOrDefault("names", "")).toString();
 			} else if (path.equals("/orders/verify")) {
-				o.code = String.format("%06d", random.nextInt(1000000));
+				FlightDataServer.sendCode("order:" + o.row[0]);
 				return result(1, "验证码已发送至" + o.row[5].substring(0, 3) + "****" + o.row[5].substring(7)).toString();
 			} else if (path.equals("/orders/verify/commit")) {
-				boolean ok = o.code != null && o.code.equals(q.get("code"));
+				boolean ok = FlightDataServer.checkCode("order:" + o.row[0], q.get("code"));
 				return result(ok ? 1 : 0, ok ? "验证成功" : "验证码不正确，请重新输入").toString();
 			} else if (path.equals("/orders/auth")) {
 				return auth(o).toString();
@@ -106,7 +103,7 @@ public class TicketOrderData {
 
 	/** The SMS code last sent for the order's payment, null if none (a test reads it as the user would). */
 	public static String code(String orderId) {
-		return order(orderId).code;
+		return FlightDataServer.codeSent("order:" + orderId);
 	}
 
 	/** Marks the order paid, as a payment would (tests only: the server takes no payment). */
