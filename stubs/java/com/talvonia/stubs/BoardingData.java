@@ -11,10 +11,8 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -29,8 +27,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
-
-import javax.imageio.ImageIO;
 
 /**
  * The boarding-pass and online check-in endpoints of the flight-data server replacement. It keeps,
@@ -107,11 +103,7 @@ public class BoardingData {
 			code = 400;
 			body = FlightDataServer.error(String.valueOf(e.getMessage())).getBytes(StandardCharsets.UTF_8);
 		}
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(code, body.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(body);
-		}
+		FlightDataServer.send(ex, code, type, body);
 	}
 
 	private static synchronized JsonObject answer(String path, Map<String, String> q, InputStream in) throws IOException {
@@ -160,12 +152,12 @@ public class BoardingData {
 			String[] reserve = airlineRow(q.getOrDefault("airline", ""));
 			return reserve != null && reserve[2].equals("1") ? result(1, "可以预订座位") : result(0, "该航空公司不提供座位预订");
 		case "/checkin/report":
-			reports.add(read(in));
+			reports.add(FlightDataServer.read(in));
 			return result(1, "");
 		default:
 			if (path.startsWith("/checkin/"))
 				return step(path.substring("/checkin/".length()), q.getOrDefault("session", ""),
-						JsonParser.parseString(read(in)).getAsJsonObject());
+						JsonParser.parseString(FlightDataServer.read(in)).getAsJsonObject());
 			throw new IllegalArgumentException("no such endpoint: " + path);
 		}
 	}
@@ -534,9 +526,7 @@ public class BoardingData {
 		g.setColor(Color.BLUE);
 		g.drawString(code, 20, 20);
 		g.dispose();
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
-		return png.toByteArray();
+		return FlightDataServer.png(image);
 	}
 
 	/** A step of a check-in in its session: get_flights checks the passenger, then checkin/reserve/cancel. */
@@ -626,21 +616,11 @@ public class BoardingData {
 		}
 		g.drawString("Total " + km + " km", 10, 30 + 20 * all.size());
 		g.dispose();
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
-		return png.toByteArray();
+		return FlightDataServer.png(image);
 	}
 
 	private static String value(JsonObject in, String name) {
 		JsonElement e = in.get(name);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		return out.toString("UTF-8");
 	}
 }

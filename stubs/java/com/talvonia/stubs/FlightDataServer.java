@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the flight-data server that com.talvonia.net.FlightDataApi talks to (the real host is
@@ -143,13 +146,30 @@ public class FlightDataServer {
 			code = 400;
 			body = error(String.valueOf(e.getMessage()));
 		}
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", body.startsWith("<svg") ? "image/svg+xml" : body.startsWith("<html") ? "text/html; charset=utf-8"
-				: "application/json; charset=utf-8");
-		ex.sendResponseHeaders(code, bytes.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(bytes);
+		send(ex, code, body.startsWith("<svg") ? "image/svg+xml" : body.startsWith("<html") ? "text/html; charset=utf-8"
+				: "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Sends the reply; a HEAD request gets its headers only. */
+	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		if ("HEAD".equals(ex.getRequestMethod())) {
+			ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+			ex.sendResponseHeaders(code, -1);
+			ex.close();
+			return;
 		}
+		ex.sendResponseHeaders(code, body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	/** The picture as PNG bytes. */
+	static byte[] png(BufferedImage image) throws IOException {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return png.toByteArray();
 	}
 
 	/**
@@ -386,12 +406,7 @@ public class FlightDataServer {
 	}
 
 	static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		return out.toString("UTF-8");
+		return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	static String error(String message) {

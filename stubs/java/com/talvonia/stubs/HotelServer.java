@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -107,11 +106,7 @@ public class HotelServer {
 			bytes = zipped.toByteArray();
 			ex.getResponseHeaders().set("Content-Encoding", "gzip");
 		}
-		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-		ex.sendResponseHeaders(200, bytes.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(bytes);
-		}
+		FlightDataServer.send(ex, 200, "text/xml; charset=utf-8", bytes);
 	}
 
 	private static void answer(Map<String, String> q, String auth, Reply r) {

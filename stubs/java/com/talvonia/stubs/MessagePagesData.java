@@ -7,17 +7,13 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The part of {@link FlightDataServer} behind the message center, the app's web pages and the version
@@ -52,7 +48,7 @@ class MessagePagesData {
 			body = versionCheck(q.getOrDefault("ver", "")).toString().getBytes(StandardCharsets.UTF_8);
 		} else if (path.equals("/page/submit")) {
 			synchronized (submitted) {
-				submitted.add(new String[] { q.get("url"), q.get("airline"), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) });
+				submitted.add(new String[] { q.get("url"), q.get("airline"), FlightDataServer.read(ex.getRequestBody()) });
 			}
 			type = "application/json; charset=utf-8";
 			body = FlightDataServer.result(1, "").toString().getBytes(StandardCharsets.UTF_8);
@@ -74,17 +70,7 @@ class MessagePagesData {
 				body = ("<html><body>" + e.getMessage() + "</body></html>").getBytes(StandardCharsets.UTF_8);
 			}
 		}
-		ex.getResponseHeaders().set("Content-Type", type);
-		if ("HEAD".equals(ex.getRequestMethod())) {
-			ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-			ex.sendResponseHeaders(code, -1);
-			ex.close();
-			return;
-		}
-		ex.sendResponseHeaders(code, body.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(body);
-		}
+		FlightDataServer.send(ex, code, type, body);
 	}
 
 	static JsonObject messages(String user) {
@@ -210,9 +196,7 @@ class MessagePagesData {
 		g.setColor(new Color(text.hashCode() & 0xFFFFFF));
 		g.fillRect(0, 0, 64, 64);
 		g.dispose();
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
-		return png.toByteArray();
+		return FlightDataServer.png(image);
 	}
 
 	private static String enc(String s) {
