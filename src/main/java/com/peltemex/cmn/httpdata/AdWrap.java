@@ -9,12 +9,8 @@ public class AdWrap {
 	private int w;
 	private Ad adbarhotelmain;
 
-	public Ad getAd() { return ad; }
 	public void setAd(Ad ad) { this.ad = ad; }
-	public int getH() { return h; }
 	public void setH(int h) { this.h = h; }
-	public int getW() { return w; }
 	public void setW(int w) { this.w = w; }
-	public Ad getAdbarhotelmain() { return adbarhotelmain; }
 	public void setAdbarhotelmain(Ad adbarhotelmain) { this.adbarhotelmain = adbarhotelmain; }
 }

@@ -10,7 +10,6 @@ public class Addr {
 	private String shortName;
 	private String address;
 
-	public String getCity() { return city; }
 	public void setCity(String city) { this.city = city; }
 	public double getLatitude() { return latitude; }
 	public void setLatitude(double latitude) { this.latitude = latitude; }
@@ -19,5 +18,4 @@ public class Addr {
 	public String getShortName() { return shortName; }
 	public void setShortName(String shortName) { this.shortName = shortName; }
 	public String getAddress() { return address; }
-	public void setAddress(String address) { this.address = address; }
 }

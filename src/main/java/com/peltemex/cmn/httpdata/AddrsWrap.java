@@ -8,6 +8,5 @@ import java.util.List;
 public class AddrsWrap {
 	private List<Addr> list;
 
-	public List<Addr> getList() { return list; }
 	public void setList(List<Addr> list) { this.list = list; }
 }

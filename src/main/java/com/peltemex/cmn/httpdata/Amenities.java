@@ -9,8 +9,6 @@ public class Amenities {
 	private String text;
 	private List<HotelAmenity> labels;
 
-	public String getText() { return text; }
 	public void setText(String text) { this.text = text; }
-	public List<HotelAmenity> getLabels() { return labels; }
 	public void setLabels(List<HotelAmenity> labels) { this.labels = labels; }
 }

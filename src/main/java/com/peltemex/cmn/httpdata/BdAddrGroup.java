@@ -8,6 +8,5 @@ import java.util.List;
 public class BdAddrGroup {
 	private List<BdAddrs> list;
 
-	public List<BdAddrs> getList() { return list; }
 	public void setList(List<BdAddrs> list) { this.list = list; }
 }

@@ -12,18 +12,11 @@ public class BdLatLng {
 	private String city;
 	private String cityid;
 
-	public String getAction() { return action; }
 	public void setAction(String action) { this.action = action; }
-	public double getFromlat() { return fromlat; }
 	public void setFromlat(double fromlat) { this.fromlat = fromlat; }
-	public double getFromlon() { return fromlon; }
 	public void setFromlon(double fromlon) { this.fromlon = fromlon; }
-	public double getTolat() { return tolat; }
 	public void setTolat(double tolat) { this.tolat = tolat; }
-	public double getTolon() { return tolon; }
 	public void setTolon(double tolon) { this.tolon = tolon; }
-	public String getCity() { return city; }
 	public void setCity(String city) { this.city = city; }
-	public String getCityid() { return cityid; }
 	public void setCityid(String cityid) { this.cityid = cityid; }
 }

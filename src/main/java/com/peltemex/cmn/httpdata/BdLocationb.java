@@ -7,8 +7,6 @@ public class BdLocationb {
 	private double lat;
 	private double lng;
 
-	public double getLat() { return lat; }
 	public void setLat(double lat) { this.lat = lat; }
-	public double getLng() { return lng; }
 	public void setLng(double lng) { this.lng = lng; }
 }

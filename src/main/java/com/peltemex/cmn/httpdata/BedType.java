@@ -7,8 +7,6 @@ public class BedType {
 	private String bedtypename;
 	private String bedtypeid;
 
-	public String getBedtypename() { return bedtypename; }
 	public void setBedtypename(String bedtypename) { this.bedtypename = bedtypename; }
-	public String getBedtypeid() { return bedtypeid; }
 	public void setBedtypeid(String bedtypeid) { this.bedtypeid = bedtypeid; }
 }

@@ -6,6 +6,5 @@ package com.peltemex.cmn.httpdata;
 public class BookPrompt {
 	private String paymsg;
 
-	public String getPaymsg() { return paymsg; }
 	public void setPaymsg(String paymsg) { this.paymsg = paymsg; }
 }

@@ -20,34 +20,21 @@ public class BookResultData {
 	private String errdesc;
 	private String url;
 
-	public String getBntext() { return bntext; }
 	public void setBntext(String bntext) { this.bntext = bntext; }
-	public String getContent() { return content; }
 	public void setContent(String content) { this.content = content; }
-	public String getPayresult() { return payresult; }
 	public void setPayresult(String payresult) { this.payresult = payresult; }
-	public String getTitle() { return title; }
 	public void setTitle(String title) { this.title = title; }
-	public ShareInfo getShare() { return share; }
 	public void setShare(ShareInfo share) { this.share = share; }
 	public BookResult getOrder() { return order; }
 	public void setOrder(BookResult order) { this.order = order; }
-	public int getStatus() { return status; }
 	public void setStatus(int status) { this.status = status; }
 	public int getPayable() { return payable; }
 	public void setPayable(int payable) { this.payable = payable; }
-	public String getNotice() { return notice; }
 	public void setNotice(String notice) { this.notice = notice; }
-	public BookPrompt getPrompt() { return prompt; }
 	public void setPrompt(BookPrompt prompt) { this.prompt = prompt; }
-	public PayVerify getVerify() { return verify; }
 	public void setVerify(PayVerify verify) { this.verify = verify; }
-	public PayWait getWaitinfo() { return waitinfo; }
 	public void setWaitinfo(PayWait waitinfo) { this.waitinfo = waitinfo; }
-	public int getPaycode() { return paycode; }
 	public void setPaycode(int paycode) { this.paycode = paycode; }
-	public String getErrdesc() { return errdesc; }
 	public void setErrdesc(String errdesc) { this.errdesc = errdesc; }
-	public String getUrl() { return url; }
 	public void setUrl(String url) { this.url = url; }
 }

@@ -30,13 +30,11 @@ public class CardHistory {
 	public void setHoldername(String holdername) { this.holdername = holdername; }
 	public String getHolderphone() { return holderphone; }
 	public void setHolderphone(String holderphone) { this.holderphone = holderphone; }
-	public String getIdentify() { return identify; }
 	public void setIdentify(String identify) { this.identify = identify; }
 	public String getIdtype() { return idtype; }
 	public void setIdtype(String idtype) { this.idtype = idtype; }
 	public String getBankid() { return bankid; }
 	public void setBankid(String bankid) { this.bankid = bankid; }
-	public String getBank() { return bank; }
 	public void setBank(String bank) { this.bank = bank; }
 	public int getIsnewuser() { return isnewuser; }
 	public void setIsnewuser(int isnewuser) { this.isnewuser = isnewuser; }

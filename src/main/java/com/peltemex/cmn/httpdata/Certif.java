@@ -9,7 +9,6 @@ public class Certif {
 	private String id;
 	private String n;
 
-	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 	public String getN() { return n; }
 	public void setN(String n) { this.n = n; }

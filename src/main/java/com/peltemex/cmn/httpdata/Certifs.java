@@ -8,6 +8,5 @@ import java.util.List;
 public class Certifs {
 	private List<Certif> ls;
 
-	public List<Certif> getLs() { return ls; }
 	public void setLs(List<Certif> ls) { this.ls = ls; }
 }

@@ -49,11 +49,9 @@ public class City {
 	public void setOrder(int order) { this.order = order; }
 	public String getGmtoffset() { return gmtoffset; }
 	public void setGmtoffset(String gmtoffset) { this.gmtoffset = gmtoffset; }
-	public String getAction() { return action; }
 	public void setAction(String action) { this.action = action; }
 	public int getCityType() { return cityType; }
 	public void setCityType(int cityType) { this.cityType = cityType; }
-	public String getO() { return o; }
 	public void setO(String o) { this.o = o; }
 
 	public City() {

@@ -9,9 +9,7 @@ public class CityArea {
 	private String n;
 	private int tf;
 
-	public String getGeo() { return geo; }
 	public void setGeo(String geo) { this.geo = geo; }
-	public String getI() { return i; }
 	public void setI(String i) { this.i = i; }
 	public String getN() { return n; }
 	public void setN(String n) { this.n = n; }

@@ -15,7 +15,6 @@ public class CityData {
 
 	public float getDn() { return dn; }
 	public void setDn(float dn) { this.dn = dn; }
-	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }

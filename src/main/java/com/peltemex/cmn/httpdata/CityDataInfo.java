@@ -7,7 +7,6 @@ public class CityDataInfo {
 	private float dn;
 	private CityData city;
 
-	public float getDn() { return dn; }
 	public void setDn(float dn) { this.dn = dn; }
 	public CityData getCity() { return city; }
 	public void setCity(CityData city) { this.city = city; }

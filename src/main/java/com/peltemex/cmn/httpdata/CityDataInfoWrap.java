@@ -11,10 +11,7 @@ public class CityDataInfoWrap {
 
 	public CityDataInfo getData() { return data; }
 	public void setData(CityDataInfo data) { this.data = data; }
-	public int getGrouponenable() { return grouponenable; }
 	public void setGrouponenable(int grouponenable) { this.grouponenable = grouponenable; }
-	public int getBaozhangjihuaenable() { return baozhangjihuaenable; }
 	public void setBaozhangjihuaenable(int baozhangjihuaenable) { this.baozhangjihuaenable = baozhangjihuaenable; }
-	public String getBaozhangjihuaimg() { return baozhangjihuaimg; }
 	public void setBaozhangjihuaimg(String baozhangjihuaimg) { this.baozhangjihuaimg = baozhangjihuaimg; }
 }

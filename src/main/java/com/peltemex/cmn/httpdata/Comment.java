@@ -7,8 +7,6 @@ public class Comment {
 	private String content;
 	private String icon;
 
-	public String getContent() { return content; }
 	public void setContent(String content) { this.content = content; }
-	public String getIcon() { return icon; }
 	public void setIcon(String icon) { this.icon = icon; }
 }

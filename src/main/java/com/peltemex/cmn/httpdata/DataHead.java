@@ -13,7 +13,6 @@ public class DataHead {
 	public void setCode(int code) { this.code = code; }
 	public String getDesc() { return desc; }
 	public void setDesc(String desc) { this.desc = desc; }
-	public int getPid() { return pid; }
 	public void setPid(int pid) { this.pid = pid; }
 	public int getErrortime() { return errortime; }
 	public void setErrortime(int errortime) { this.errortime = errortime; }

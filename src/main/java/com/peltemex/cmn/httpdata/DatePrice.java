@@ -7,7 +7,6 @@ public class DatePrice {
 	private String rate;
 	private String nightdate;
 
-	public String getRate() { return rate; }
 	public void setRate(String rate) { this.rate = rate; }
 	public String getNightdate() { return nightdate; }
 	public void setNightdate(String nightdate) { this.nightdate = nightdate; }

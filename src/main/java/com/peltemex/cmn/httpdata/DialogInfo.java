@@ -7,8 +7,6 @@ public class DialogInfo {
 	private int dialogstatus;
 	private String dialogtext;
 
-	public int getDialogstatus() { return dialogstatus; }
 	public void setDialogstatus(int dialogstatus) { this.dialogstatus = dialogstatus; }
-	public String getDialogtext() { return dialogtext; }
 	public void setDialogtext(String dialogtext) { this.dialogtext = dialogtext; }
 }

@@ -8,6 +8,5 @@ import java.util.List;
 public class FavorHotelsGroup {
 	private List<Hotel> hotels;
 
-	public List<Hotel> getHotels() { return hotels; }
 	public void setHotels(List<Hotel> hotels) { this.hotels = hotels; }
 }

@@ -8,6 +8,5 @@ import java.util.List;
 public class HbPassenger {
 	private List<HbPassengerListItem> hbPassengerListItems;
 
-	public List<HbPassengerListItem> getHbPassengerListItems() { return hbPassengerListItems; }
 	public void setHbPassengerListItems(List<HbPassengerListItem> hbPassengerListItems) { this.hbPassengerListItems = hbPassengerListItems; }
 }

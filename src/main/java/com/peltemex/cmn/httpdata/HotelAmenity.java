@@ -12,6 +12,5 @@ public class HotelAmenity {
 	public void setId(String id) { this.id = id; }
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
-	public String getIcon() { return icon; }
 	public void setIcon(String icon) { this.icon = icon; }
 }

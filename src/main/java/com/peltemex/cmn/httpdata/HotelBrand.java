@@ -8,7 +8,6 @@ public class HotelBrand {
 	private String n;
 	private int t;
 
-	public String getI() { return i; }
 	public void setI(String i) { this.i = i; }
 	public String getN() { return n; }
 	public void setN(String n) { this.n = n; }

@@ -14,17 +14,14 @@ public class HotelCmnData {
 	private List<SectionStar> star;
 	private List<City> upcitCities;
 
-	public float getDn() { return dn; }
 	public void setDn(float dn) { this.dn = dn; }
 	public List<City> getCitys() { return citys; }
 	public void setCitys(List<City> citys) { this.citys = citys; }
 	public List<City> getInterCitys() { return interCitys; }
 	public void setInterCitys(List<City> interCitys) { this.interCitys = interCitys; }
-	public List<SectionPrice> getPrice() { return price; }
 	public void setPrice(List<SectionPrice> price) { this.price = price; }
 	public List<SectionStar> getStar() { return star; }
 	public void setStar(List<SectionStar> star) { this.star = star; }
-	public List<City> getUpcitCities() { return upcitCities; }
 	public void setUpcitCities(List<City> upcitCities) { this.upcitCities = upcitCities; }
 
 	/** The star sections offered when the server has sent none (a new list each call). */

@@ -12,14 +12,11 @@ public class HotelProduct {
 	private ShareInfo share;
 	private String sms;
 
-	public List<String> getAdselects() { return adselects; }
 	public void setAdselects(List<String> adselects) { this.adselects = adselects; }
-	public String getAdtitle() { return adtitle; }
 	public void setAdtitle(String adtitle) { this.adtitle = adtitle; }
 	public List<RoomGroup> getRoomgroups() { return roomgroups; }
 	public void setRoomgroups(List<RoomGroup> roomgroups) { this.roomgroups = roomgroups; }
 	public ShareInfo getShare() { return share; }
 	public void setShare(ShareInfo share) { this.share = share; }
-	public String getSms() { return sms; }
 	public void setSms(String sms) { this.sms = sms; }
 }

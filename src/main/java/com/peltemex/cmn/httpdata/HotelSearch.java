@@ -10,7 +10,6 @@ public class HotelSearch {
 	private double lng = 360;
 
 	public String getCityareaid() { return cityareaid; }
-	public void setCityareaid(String cityareaid) { this.cityareaid = cityareaid; }
 	public double getLat() { return lat; }
 	public void setLat(double lat) { this.lat = lat; }
 	public double getLng() { return lng; }

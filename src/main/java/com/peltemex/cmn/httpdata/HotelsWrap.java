@@ -20,30 +20,19 @@ public class HotelsWrap {
 	private List<String> keywordlist;
 	private Ad adup;
 
-	public String getArrivedate() { return arrivedate; }
 	public void setArrivedate(String arrivedate) { this.arrivedate = arrivedate; }
-	public String getLeavedate() { return leavedate; }
 	public void setLeavedate(String leavedate) { this.leavedate = leavedate; }
-	public String getCity() { return city; }
 	public void setCity(String city) { this.city = city; }
-	public String getCityid() { return cityid; }
 	public void setCityid(String cityid) { this.cityid = cityid; }
 	public List<Hotel> getHotels() { return hotels; }
 	public void setHotels(List<Hotel> hotels) { this.hotels = hotels; }
-	public double getLat() { return lat; }
 	public void setLat(double lat) { this.lat = lat; }
-	public double getLon() { return lon; }
 	public void setLon(double lon) { this.lon = lon; }
-	public int getPageindex() { return pageindex; }
 	public void setPageindex(int pageindex) { this.pageindex = pageindex; }
 	public int getRoomcount() { return roomcount; }
 	public void setRoomcount(int roomcount) { this.roomcount = roomcount; }
-	public ShareInfo getShare() { return share; }
 	public void setShare(ShareInfo share) { this.share = share; }
-	public String getAdtext() { return adtext; }
 	public void setAdtext(String adtext) { this.adtext = adtext; }
-	public List<String> getKeywordlist() { return keywordlist; }
 	public void setKeywordlist(List<String> keywordlist) { this.keywordlist = keywordlist; }
-	public Ad getAdup() { return adup; }
 	public void setAdup(Ad adup) { this.adup = adup; }
 }

@@ -11,6 +11,5 @@ public class InternationalHotelWrap {
 
 	public InternationalHotel getInternationalHotel() { return internationalHotel; }
 	public void setInternationalHotel(InternationalHotel internationalHotel) { this.internationalHotel = internationalHotel; }
-	public List<InterHotelRoomGroup> getInterHotelRoomGroups() { return interHotelRoomGroups; }
 	public void setInterHotelRoomGroups(List<InterHotelRoomGroup> interHotelRoomGroups) { this.interHotelRoomGroups = interHotelRoomGroups; }
 }

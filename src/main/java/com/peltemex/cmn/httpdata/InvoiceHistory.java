@@ -12,17 +12,12 @@ public class InvoiceHistory {
 	private String zipcode;
 	private String email;
 
-	public String getAddress() { return address; }
 	public void setAddress(String address) { this.address = address; }
 	public String getHead() { return head; }
 	public void setHead(String head) { this.head = head; }
-	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
-	public String getPhone() { return phone; }
 	public void setPhone(String phone) { this.phone = phone; }
-	public String getStatus() { return status; }
 	public void setStatus(String status) { this.status = status; }
-	public String getZipcode() { return zipcode; }
 	public void setZipcode(String zipcode) { this.zipcode = zipcode; }
 	public String getEmail() { return email; }
 	public void setEmail(String email) { this.email = email; }

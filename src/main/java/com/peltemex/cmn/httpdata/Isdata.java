@@ -8,10 +8,7 @@ public class Isdata {
 	private int type;
 	private String value;
 
-	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
-	public int getType() { return type; }
 	public void setType(int type) { this.type = type; }
-	public String getValue() { return value; }
 	public void setValue(String value) { this.value = value; }
 }

@@ -9,8 +9,6 @@ public class NewRoomBedSelect {
 	private List<NewRoomBet> list;
 	private String bedtitle;
 
-	public List<NewRoomBet> getList() { return list; }
 	public void setList(List<NewRoomBet> list) { this.list = list; }
-	public String getBedtitle() { return bedtitle; }
 	public void setBedtitle(String bedtitle) { this.bedtitle = bedtitle; }
 }

@@ -6,6 +6,5 @@ package com.peltemex.cmn.httpdata;
 public class NewRoomBedSelectWarp {
 	private NewRoomBedSelect newRoomBedSelect;
 
-	public NewRoomBedSelect getNewRoomBedSelect() { return newRoomBedSelect; }
 	public void setNewRoomBedSelect(NewRoomBedSelect newRoomBedSelect) { this.newRoomBedSelect = newRoomBedSelect; }
 }

@@ -6,6 +6,5 @@ package com.peltemex.cmn.httpdata;
 public class NewRoomBet {
 	private String bedtitle;
 
-	public String getBedtitle() { return bedtitle; }
 	public void setBedtitle(String bedtitle) { this.bedtitle = bedtitle; }
 }

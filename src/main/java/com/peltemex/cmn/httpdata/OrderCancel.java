@@ -8,9 +8,7 @@ public class OrderCancel {
 	private String content;
 	private String gdsname;
 
-	public String getGdsphone() { return gdsphone; }
 	public void setGdsphone(String gdsphone) { this.gdsphone = gdsphone; }
-	public String getContent() { return content; }
 	public void setContent(String content) { this.content = content; }
 	public String getGdsname() { return gdsname; }
 	public void setGdsname(String gdsname) { this.gdsname = gdsname; }

@@ -10,10 +10,8 @@ public class OrdersWrap {
 	private List<Order> orders;
 	private ShareInfo share;
 
-	public String getSinceid() { return sinceid; }
 	public void setSinceid(String sinceid) { this.sinceid = sinceid; }
 	public List<Order> getOrders() { return orders; }
 	public void setOrders(List<Order> orders) { this.orders = orders; }
-	public ShareInfo getShare() { return share; }
 	public void setShare(ShareInfo share) { this.share = share; }
 }

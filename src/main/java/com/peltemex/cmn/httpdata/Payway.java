@@ -19,7 +19,6 @@ public class Payway {
 	public void setDesc(String desc) { this.desc = desc; }
 	public String getType() { return type; }
 	public void setType(String type) { this.type = type; }
-	public String getTitle() { return title; }
 	public void setTitle(String title) { this.title = title; }
 	public String getTxt() { return txt; }
 	public void setTxt(String txt) { this.txt = txt; }

@@ -7,8 +7,6 @@ public class Prepayinfo {
 	private String info1;
 	private String info2;
 
-	public String getInfo1() { return info1; }
 	public void setInfo1(String info1) { this.info1 = info1; }
-	public String getInfo2() { return info2; }
 	public void setInfo2(String info2) { this.info2 = info2; }
 }

@@ -8,10 +8,7 @@ public class RoomAdItem {
 	private String desp;
 	private String icon;
 
-	public String getContent() { return content; }
 	public void setContent(String content) { this.content = content; }
-	public String getDesp() { return desp; }
 	public void setDesp(String desp) { this.desp = desp; }
-	public String getIcon() { return icon; }
 	public void setIcon(String icon) { this.icon = icon; }
 }

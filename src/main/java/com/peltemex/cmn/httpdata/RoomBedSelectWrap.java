@@ -6,6 +6,5 @@ package com.peltemex.cmn.httpdata;
 public class RoomBedSelectWrap {
 	private RoomBedSelect bedselect;
 
-	public RoomBedSelect getBedselect() { return bedselect; }
 	public void setBedselect(RoomBedSelect bedselect) { this.bedselect = bedselect; }
 }

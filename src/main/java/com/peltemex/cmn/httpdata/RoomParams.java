@@ -7,8 +7,6 @@ public class RoomParams {
 	private String vouchcancelrule;
 	private String vouchcanceltxt;
 
-	public String getVouchcancelrule() { return vouchcancelrule; }
 	public void setVouchcancelrule(String vouchcancelrule) { this.vouchcancelrule = vouchcancelrule; }
-	public String getVouchcanceltxt() { return vouchcanceltxt; }
 	public void setVouchcanceltxt(String vouchcanceltxt) { this.vouchcanceltxt = vouchcanceltxt; }
 }

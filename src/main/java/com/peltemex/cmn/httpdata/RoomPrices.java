@@ -12,18 +12,13 @@ public class RoomPrices {
 	private RoomPricesPromotion promotion;
 	private float orginprice;
 
-	public float getAverageprice() { return averageprice; }
 	public void setAverageprice(float averageprice) { this.averageprice = averageprice; }
 	public float getFirstdayprice() { return firstdayprice; }
 	public void setFirstdayprice(float firstdayprice) { this.firstdayprice = firstdayprice; }
 	public float getTotalprice() { return totalprice; }
 	public void setTotalprice(float totalprice) { this.totalprice = totalprice; }
-	public String getGrouppricetextcolor() { return grouppricetextcolor; }
 	public void setGrouppricetextcolor(String grouppricetextcolor) { this.grouppricetextcolor = grouppricetextcolor; }
-	public String getCurrency() { return currency; }
 	public void setCurrency(String currency) { this.currency = currency; }
-	public RoomPricesPromotion getPromotion() { return promotion; }
 	public void setPromotion(RoomPricesPromotion promotion) { this.promotion = promotion; }
-	public float getOrginprice() { return orginprice; }
 	public void setOrginprice(float orginprice) { this.orginprice = orginprice; }
 }

@@ -10,14 +10,9 @@ public class RoomVouch {
 	private int requirephone;
 	private RoomVouch_count roomcountvouch;
 
-	public RoomVouch_time getArrivetimevouch() { return arrivetimevouch; }
 	public void setArrivetimevouch(RoomVouch_time arrivetimevouch) { this.arrivetimevouch = arrivetimevouch; }
-	public int getIsvouch() { return isvouch; }
 	public void setIsvouch(int isvouch) { this.isvouch = isvouch; }
-	public int getVouchtype() { return vouchtype; }
 	public void setVouchtype(int vouchtype) { this.vouchtype = vouchtype; }
-	public int getRequirephone() { return requirephone; }
 	public void setRequirephone(int requirephone) { this.requirephone = requirephone; }
-	public RoomVouch_count getRoomcountvouch() { return roomcountvouch; }
 	public void setRoomcountvouch(RoomVouch_count roomcountvouch) { this.roomcountvouch = roomcountvouch; }
 }

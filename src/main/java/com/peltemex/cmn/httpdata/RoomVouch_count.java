@@ -6,6 +6,5 @@ package com.peltemex.cmn.httpdata;
 public class RoomVouch_count {
 	private int roomcount;
 
-	public int getRoomcount() { return roomcount; }
 	public void setRoomcount(int roomcount) { this.roomcount = roomcount; }
 }

@@ -8,10 +8,7 @@ public class RoomVouch_time {
 	private String arrivestarttime;
 	private String desp;
 
-	public String getArriveendtime() { return arriveendtime; }
 	public void setArriveendtime(String arriveendtime) { this.arriveendtime = arriveendtime; }
-	public String getArrivestarttime() { return arrivestarttime; }
 	public void setArrivestarttime(String arrivestarttime) { this.arrivestarttime = arrivestarttime; }
-	public String getDesp() { return desp; }
 	public void setDesp(String desp) { this.desp = desp; }
 }

@@ -6,6 +6,5 @@ package com.peltemex.cmn.httpdata;
 public class SamsungWalletTicketId {
 	private String ticketId;
 
-	public String getTicketId() { return ticketId; }
 	public void setTicketId(String ticketId) { this.ticketId = ticketId; }
 }

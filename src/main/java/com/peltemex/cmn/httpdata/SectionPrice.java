@@ -8,10 +8,7 @@ public class SectionPrice {
 	private String n;
 	private String v;
 
-	public String getI() { return i; }
 	public void setI(String i) { this.i = i; }
-	public String getN() { return n; }
 	public void setN(String n) { this.n = n; }
-	public String getV() { return v; }
 	public void setV(String v) { this.v = v; }
 }

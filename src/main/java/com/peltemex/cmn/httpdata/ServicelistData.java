@@ -9,8 +9,6 @@ public class ServicelistData {
 	private List<Isdata> isdatas;
 	private String servicetxt;
 
-	public List<Isdata> getIsdatas() { return isdatas; }
 	public void setIsdatas(List<Isdata> isdatas) { this.isdatas = isdatas; }
-	public String getServicetxt() { return servicetxt; }
 	public void setServicetxt(String servicetxt) { this.servicetxt = servicetxt; }
 }

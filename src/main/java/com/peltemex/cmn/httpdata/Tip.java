@@ -9,8 +9,6 @@ public class Tip {
 	private String title;
 	private List<String> tips;
 
-	public String getTitle() { return title; }
 	public void setTitle(String title) { this.title = title; }
-	public List<String> getTips() { return tips; }
 	public void setTips(List<String> tips) { this.tips = tips; }
 }

@@ -7,8 +7,6 @@ public class Udv {
 	private String dn;
 	private String id;
 
-	public String getDn() { return dn; }
 	public void setDn(String dn) { this.dn = dn; }
-	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 }

@@ -6,6 +6,5 @@ package com.peltemex.cmn.httpdata;
 public class UpdateDataWrap {
 	private UpdateData data;
 
-	public UpdateData getData() { return data; }
 	public void setData(UpdateData data) { this.data = data; }
 }

@@ -11,15 +11,11 @@ public class User {
 	private String fromsrc;
 	private String ua;
 
-	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
 	public String getPhone() { return phone; }
 	public void setPhone(String phone) { this.phone = phone; }
-	public String getPuserid() { return puserid; }
 	public void setPuserid(String puserid) { this.puserid = puserid; }
-	public UserSafePrefer getSafe() { return safe; }
 	public void setSafe(UserSafePrefer safe) { this.safe = safe; }
-	public String getFromsrc() { return fromsrc; }
 	public void setFromsrc(String fromsrc) { this.fromsrc = fromsrc; }
 	public String getUa() { return ua; }
 	public void setUa(String ua) { this.ua = ua; }

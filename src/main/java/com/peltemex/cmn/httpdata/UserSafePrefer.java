@@ -7,8 +7,6 @@ public class UserSafePrefer {
 	private String sms;
 	private String pose;
 
-	public String getSms() { return sms; }
 	public void setSms(String sms) { this.sms = sms; }
-	public String getPose() { return pose; }
 	public void setPose(String pose) { this.pose = pose; }
 }

@@ -8,10 +8,7 @@ public class Uud {
 	private String jf;
 	private String uid;
 
-	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
-	public String getJf() { return jf; }
 	public void setJf(String jf) { this.jf = jf; }
-	public String getUid() { return uid; }
 	public void setUid(String uid) { this.uid = uid; }
 }

@@ -6,6 +6,5 @@ package com.peltemex.cmn.httpdata;
 public class UudWrap {
 	private Uud uud;
 
-	public Uud getUud() { return uud; }
 	public void setUud(Uud uud) { this.uud = uud; }
 }

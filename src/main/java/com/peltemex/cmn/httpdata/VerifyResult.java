@@ -8,10 +8,7 @@ public class VerifyResult {
 	private int type;
 	private User user;
 
-	public String getAuthcode() { return authcode; }
 	public void setAuthcode(String authcode) { this.authcode = authcode; }
-	public int getType() { return type; }
 	public void setType(int type) { this.type = type; }
-	public User getUser() { return user; }
 	public void setUser(User user) { this.user = user; }
 }

@@ -14,22 +14,13 @@ public class VersionCheck {
 	private String ver;
 	private UudWrap data;
 
-	public String getDes() { return des; }
 	public void setDes(String des) { this.des = des; }
-	public AdWrap getHotelad1() { return hotelad1; }
 	public void setHotelad1(AdWrap hotelad1) { this.hotelad1 = hotelad1; }
-	public AdWrap getHotelad2() { return hotelad2; }
 	public void setHotelad2(AdWrap hotelad2) { this.hotelad2 = hotelad2; }
-	public int getHoteldot() { return hoteldot; }
 	public void setHoteldot(int hoteldot) { this.hoteldot = hoteldot; }
-	public int getMaxcount() { return maxcount; }
 	public void setMaxcount(int maxcount) { this.maxcount = maxcount; }
-	public AdWrap getStatusad() { return statusad; }
 	public void setStatusad(AdWrap statusad) { this.statusad = statusad; }
-	public String getUrl() { return url; }
 	public void setUrl(String url) { this.url = url; }
-	public String getVer() { return ver; }
 	public void setVer(String ver) { this.ver = ver; }
-	public UudWrap getData() { return data; }
 	public void setData(UudWrap data) { this.data = data; }
 }
