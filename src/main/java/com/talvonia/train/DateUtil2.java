@@ -1,18 +1,18 @@
 package com.talvonia.train;
 
+import com.talvonia.utility.method.DateHelper;
+import com.talvonia.utility.method.Method;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The train list's dates, all yyyy-MM-dd (fixed width, so they compare as strings).
  */
 class DateUtil2 {
-
-	private static final String[] WEEKDAYS = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
 
 	/** "2024-05-01" gives "05月01日 周三"; text that is no date is given back as it is. */
 	static String formatDate(String date) {
@@ -20,19 +20,16 @@ class DateUtil2 {
 		if (day == null) {
 			return date;
 		}
-		Calendar c = Calendar.getInstance();
-		c.setTime(day);
-		return new SimpleDateFormat("MM月dd日", Locale.CHINA).format(day) + " " + WEEKDAYS[c.get(Calendar.DAY_OF_WEEK) - 1];
+		return new SimpleDateFormat("MM月dd日", Locale.CHINA).format(day) + " " + Method.convertDateToWeek2(date);
 	}
 
 	static String today() {
-		return format().format(new Date());
+		return DateHelper.getTodayWithDash();
 	}
 
 	/** Whole days from today to the date (negative before today; 0 for no date). */
 	static int diffDays(String date) {
-		Date day = parse(date), today = parse(today());
-		return day == null ? 0 : (int) TimeUnit.MILLISECONDS.toDays(day.getTime() - today.getTime() + TimeUnit.HOURS.toMillis(12));
+		return DateHelper.getDaysBetweenTodayAndDate(date);
 	}
 
 	/** The date that many days later (earlier when negative). */

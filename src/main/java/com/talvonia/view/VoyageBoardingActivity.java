@@ -50,7 +50,7 @@ import com.talvonia.utility.method.Method2;
 import com.talvonia.utility.method.Method3;
 import com.talvonia.utility.method.MultiRefreshObservable;
 import com.talvonia.utility.method.SharedPreferencesHelper;
-import com.talvonia.utility.method.VeDate;
+import com.talvonia.utility.method.DateHelper;
 import com.talvonia.view.base.PageIdActivity;
 import com.talvonia.view.checkin.CheckinSource;
 import com.talvonia.view.checkin.PlaneCheckinServiceAgreementActivity;
@@ -1414,7 +1414,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     try
     {
       // When the date cannot be read, the year stays "0", and the options become "-1年" and "0年".
-      str1 = VeDate.getStringDateShort().split("-")[0];
+      str1 = DateHelper.getTodayWithDash().split("-")[0];
     }
     catch (Exception localException)
     {

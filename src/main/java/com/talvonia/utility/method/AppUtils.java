@@ -309,11 +309,7 @@ public class AppUtils {
 
 	/** A day as the flight-status list's title: "2013年5月13日 星期一" (month from 0, as Calendar counts). */
 	public static String getDateTitle(int year, int month, int day) {
-		Calendar calendar = Calendar.getInstance();
-		calendar.clear();
-		calendar.set(year, month, day);
-		String[] weekdays = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
-		return year + "年" + (month + 1) + "月" + day + "日 " + weekdays[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+		return year + "年" + (month + 1) + "月" + day + "日 " + Method.convertDateToWeek(formatDate(year, month, day), Method.WEEKDAY_TYPE_THREE_WORDS);
 	}
 
 	/** The airline's logo (drawable "airline_" + its code, e.g. airline_ca); null when the app has none. */

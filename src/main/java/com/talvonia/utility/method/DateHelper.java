@@ -1,8 +1,6 @@
 package com.talvonia.utility.method;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -27,16 +25,6 @@ public class DateHelper {
 	 * past date. An unreadable date counts as today.
 	 */
 	public static int getDaysBetweenTodayAndDate(String date) {
-		try {
-			Date target = dashFormat().parse(date);
-			Calendar today = Calendar.getInstance();
-			today.set(Calendar.HOUR_OF_DAY, 0);
-			today.set(Calendar.MINUTE, 0);
-			today.set(Calendar.SECOND, 0);
-			today.set(Calendar.MILLISECOND, 0);
-			return (int) Math.round((target.getTime() - today.getTimeInMillis()) / 86400000.0);
-		} catch (ParseException e) {
-			return 0;
-		}
+		return (int) Method.getDays(date, getTodayWithDash());
 	}
 }

@@ -8,8 +8,6 @@ import java.util.Date;
  */
 public class DateUtils2 {
 
-	private static final String[] WEEKDAYS = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
-
 	/**
 	 * The date in a style: 1 "2013年05月13日", 2 its weekday ("星期一"); any other style, or a date
 	 * that can't be read, gives the text as it came.
@@ -23,7 +21,7 @@ public class DateUtils2 {
 		if (style == 1)
 			return String.format("%04d年%02d月%02d日", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
 		if (style == 2)
-			return WEEKDAYS[c.get(Calendar.DAY_OF_WEEK) - 1];
+			return getWeekday(date, Method.WEEKDAY_TYPE_THREE_WORDS);
 		return date;
 	}
 

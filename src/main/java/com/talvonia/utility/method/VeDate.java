@@ -13,11 +13,6 @@ public class VeDate {
 
 	private static final String[] DIGITS = { "", "一", "二", "三", "四", "五", "六", "七", "八", "九", "十" };
 
-	/** Today, "yyyy-MM-dd". */
-	public static String getStringDateShort() {
-		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-	}
-
 	/** Tomorrow, "yyyy-MM-dd". */
 	public static String getTomorrowDateShort() {
 		Calendar day = Calendar.getInstance();
