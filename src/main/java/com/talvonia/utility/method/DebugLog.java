@@ -1,24 +1,12 @@
 package com.talvonia.utility.method;
 
 /**
- * Debug logging under another name; writes through Log.
+ * LogUtil under another name (log, d, info), with a message and its throwable.
  */
-public class DebugLog {
-
-	public static void info(String tag, String msg) {
-		Log.d(tag, msg);
-	}
-
-	public static void log(String tag, String msg) {
-		Log.d(tag, msg);
-	}
+public class DebugLog extends LogUtil {
 
 	/** The message and the throwable's text. */
 	public static void log(String tag, String msg, Throwable e) {
 		Log.d(tag, msg + " " + e);
-	}
-
-	public static void d(String tag, String msg) {
-		Log.d(tag, msg);
 	}
 }

@@ -1,7 +1,7 @@
 package com.talvonia.utility.method;
 
 /**
- * Logging with a tag; writes through Log.
+ * Logging with a tag; writes through Log. DebugLog and LoggerTool are this class under their callers' names.
  */
 public class LogUtil {
 

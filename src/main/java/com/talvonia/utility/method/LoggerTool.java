@@ -1,9 +1,9 @@
 package com.talvonia.utility.method;
 
 /**
- * Logging under the tag "FlightManager"; writes through Log.
+ * LogUtil under another name, with the tag "FlightManager" when none is given.
  */
-public class LoggerTool {
+public class LoggerTool extends LogUtil {
 
 	private static final String TAG = "FlightManager";
 
@@ -11,15 +11,7 @@ public class LoggerTool {
 		Log.d(TAG, msg);
 	}
 
-	public static void d(String tag, String msg) {
-		Log.d(tag, msg);
-	}
-
 	public static void v(String tag, String msg) {
 		Log.v(tag, msg);
-	}
-
-	public static void e(String tag, String msg) {
-		Log.e(tag, msg);
 	}
 }
