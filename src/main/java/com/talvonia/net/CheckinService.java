@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 /**
  * The boarding-pass and online check-in calls of the flight-data server (FlightDataApi.baseUrl):
@@ -38,41 +37,33 @@ public class CheckinService {
 
 	/** Asks the server to check the passenger in by its service; code 1 when it took the request. */
 	public static BaseData requestCheckin(Context context, String name, String phone, String userId, String cardNo) {
-		BaseData data = new BaseData();
-		try {
-			JSONObject json = FlightDataApi.request("checkin/apply?name=" + enc(name) + "&phone=" + enc(phone) + "&user="
-					+ enc(userId) + "&card=" + enc(cardNo), null);
-			data.setCode(json.optInt("code"));
-			data.setDesc(json.optString("desc"));
-		} catch (IOException e) {
-			data.setDesc(e.getMessage());
-		}
-		return data;
+		return FlightDataApi.status("checkin/apply?name=" + FlightDataApi.enc(name) + "&phone=" + FlightDataApi.enc(phone) + "&user="
+				+ FlightDataApi.enc(userId) + "&card=" + FlightDataApi.enc(cardNo));
 	}
 
 	/** The check-in configuration for the boarding pass of the key: the airline and the steps' fields. */
 	public static JSONObject getCheckinConfig(String key) throws IOException {
-		return FlightDataApi.request("checkin/config?key=" + enc(key), null);
+		return FlightDataApi.request("checkin/config?key=" + FlightDataApi.enc(key), null);
 	}
 
 	/** The airline's check-in configuration. */
 	public static JSONObject getAirlineConfig(String airlineCode) throws IOException {
-		return FlightDataApi.request("checkin/airline?code=" + enc(airlineCode), null);
+		return FlightDataApi.request("checkin/airline?code=" + FlightDataApi.enc(airlineCode), null);
 	}
 
 	/** Whether the airline takes seat reservations before check-in opens. */
 	public static JSONObject getReservedSeat(String airlineCode) throws IOException {
-		return FlightDataApi.request("checkin/reservedseat?airline=" + enc(airlineCode), null);
+		return FlightDataApi.request("checkin/reservedseat?airline=" + FlightDataApi.enc(airlineCode), null);
 	}
 
 	/** One step of a check-in (get_flights, checkin, reserve, cancel) with its inputs, in the session. */
 	public static JSONObject request(String step, String session, JSONObject query) throws IOException {
-		return FlightDataApi.request("checkin/" + enc(step) + "?session=" + enc(session), query.toString());
+		return FlightDataApi.request("checkin/" + FlightDataApi.enc(step) + "?session=" + FlightDataApi.enc(session), query.toString());
 	}
 
 	/** A new pass-code picture (PNG) for the session. */
 	public static byte[] getPasscodeImage(String session) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(FlightDataApi.baseUrl + "checkin/passcode?session=" + enc(session))
+		HttpURLConnection conn = (HttpURLConnection) new URL(FlightDataApi.baseUrl + "checkin/passcode?session=" + FlightDataApi.enc(session))
 				.openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(15000);
@@ -92,14 +83,6 @@ public class CheckinService {
 
 	/** Sends a check-in report (JSON text); false when the server could not be reached or refused it. */
 	public static boolean report(String content) {
-		try {
-			return FlightDataApi.request("checkin/report", content).optInt("code") == 1;
-		} catch (IOException e) {
-			return false;
-		}
-	}
-
-	private static String enc(String value) throws IOException {
-		return value == null ? "" : URLEncoder.encode(value, "UTF-8");
+		return FlightDataApi.status("checkin/report", content).getCode() == 1;
 	}
 }

@@ -40,6 +40,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -124,12 +125,12 @@ public class FlightDataApi {
 
 	/** Follows a flight; param is "subscriber,channel," + the flight's subscribeParam. */
 	public static BaseData subscribeFlight(Context context, String param) {
-		return status("status/subscribe?param=" + encQuietly(param));
+		return status("status/subscribe?param=" + enc(param));
 	}
 
 	/** Stops following the flight of the param (see subscribeFlight); flyno and date name it too. */
 	public static BaseData unsubscribeFlight(Context context, String param, String flyno, String date) {
-		return status("status/unsubscribe?param=" + encQuietly(param) + "&no=" + encQuietly(flyno) + "&date=" + encQuietly(date));
+		return status("status/unsubscribe?param=" + enc(param) + "&no=" + enc(flyno) + "&date=" + enc(date));
 	}
 
 	/** The messages (state changes, gate, belt) of the flights this device follows, whose moment has come. */
@@ -192,7 +193,7 @@ public class FlightDataApi {
 
 	/** Asks the server to text a verification code to the phone; type "1" is for resetting the password. Code 0 and the reason when it can't. */
 	public static BaseData getVerifyNumber(Context context, String phone, String type) {
-		return status("account/verify?phone=" + encQuietly(phone) + "&type=" + encQuietly(type));
+		return status("account/verify?phone=" + enc(phone) + "&type=" + enc(type));
 	}
 
 	/** The passengers of the order that can be refunded or changed (flag as the order screen gives it); code 0 and the reason when none. */
@@ -212,7 +213,7 @@ public class FlightDataApi {
 
 	/** The state of the signed-in user's session for the given purpose ("login"): code 1 while it is valid. */
 	public static BaseData requestStatus(Context context, String type) {
-		return status("account/status?type=" + encQuietly(type) + "&user=" + encQuietly(UserUtils.getUser(context).getAuthcode()));
+		return status("account/status?type=" + enc(type) + "&user=" + enc(UserUtils.getUser(context).getAuthcode()));
 	}
 
 	/** Checks a registration form and has the server text a code to the phone (code 1); stat "1": registered already. */
@@ -307,7 +308,7 @@ public class FlightDataApi {
 
 	/** Unbinds the signed-in user's Weibo account. */
 	public static BaseData unbindSinaWeibo(Context context) {
-		return status("account/weibo/unbind?user=" + encQuietly(UserUtils.getUser(context).getAuthcode()));
+		return status("account/weibo/unbind?user=" + enc(UserUtils.getUser(context).getAuthcode()));
 	}
 
 	/** Posts the text to the signed-in user's Weibo; code -1 when no Weibo account is bound. */
@@ -354,13 +355,13 @@ public class FlightDataApi {
 
 	/** One ticket order with its state, prices and texts; null when it can't be had. */
 	public static TicketOrderDetail getTicketOrderDetail(Context context, String orderId) {
-		return read("orders/detail?order=" + encQuietly(orderId), TicketOrderDetail.class);
+		return read("orders/detail?order=" + enc(orderId), TicketOrderDetail.class);
 	}
 
 	/** Asks for the refund (flag "0") or change ("1") of the named passengers of the order. */
 	public static BaseData submitRefundChange(Context context, String orderId, String flag, List<String> names) {
-		return status("orders/refundchange/submit?order=" + encQuietly(orderId) + "&flag=" + encQuietly(flag) + "&names="
-				+ encQuietly(android.text.TextUtils.join(",", names)));
+		return status("orders/refundchange/submit?order=" + enc(orderId) + "&flag=" + enc(flag) + "&names="
+				+ enc(android.text.TextUtils.join(",", names)));
 	}
 
 	/**
@@ -369,33 +370,33 @@ public class FlightDataApi {
 	 * both take three strings.
 	 */
 	public static BaseData getOrderVerifyNumber(Context context, String type, String orderId) {
-		return status("orders/verify?type=" + encQuietly(type) + "&order=" + encQuietly(orderId));
+		return status("orders/verify?type=" + enc(type) + "&order=" + enc(orderId));
 	}
 
 	/** Checks the verification code of an order's payment; code 1 when it is right. */
 	public static BaseData commitVerifyNumber(Context context, String type, String code, String orderId) {
-		return status("orders/verify/commit?type=" + encQuietly(type) + "&code=" + encQuietly(code) + "&order=" + encQuietly(orderId));
+		return status("orders/verify/commit?type=" + enc(type) + "&code=" + enc(code) + "&order=" + enc(orderId));
 	}
 
 	/** Who of the order's passengers sees it; null when it can't be had. */
 	public static OrderAuthData getOrderAuthData(Context context, String orderId) {
-		return read("orders/auth?order=" + encQuietly(orderId), OrderAuthData.class);
+		return read("orders/auth?order=" + enc(orderId), OrderAuthData.class);
 	}
 
 	/** Shares the order with all its passengers ("1") or stops it ("0"); answers the new state. */
 	public static OrderAuthData updateOrderShareSwitch(Context context, String orderId, String share) {
-		return read("orders/auth/switch?order=" + encQuietly(orderId) + "&share=" + encQuietly(share), OrderAuthData.class);
+		return read("orders/auth/switch?order=" + enc(orderId) + "&share=" + enc(share), OrderAuthData.class);
 	}
 
 	/** open "0" sends the order to the passenger's account, "1" lets him see it, "2" takes it back; answers the new state. */
 	public static OrderAuthData updateOrderPassengerShare(Context context, String orderId, String name, String open) {
-		return read("orders/auth/passenger?order=" + encQuietly(orderId) + "&name=" + encQuietly(name) + "&open="
-				+ encQuietly(open), OrderAuthData.class);
+		return read("orders/auth/passenger?order=" + enc(orderId) + "&name=" + enc(name) + "&open="
+				+ enc(open), OrderAuthData.class);
 	}
 
 	/** The purchaser has read the airline's notice about the order. */
 	public static BaseData acknowledgeNotice(Context context, String orderId) {
-		return status("orders/notice?order=" + encQuietly(orderId));
+		return status("orders/notice?order=" + enc(orderId));
 	}
 
 	/** A reply with code 1 read into the type (its members name the fields); null on any failure. */
@@ -525,8 +526,8 @@ public class FlightDataApi {
 	 */
 	public static BaseData submitPageInfo(Context context, String html, String pageUrl, String airline, String a, String b, String c,
 			String d) {
-		return status("page/submit?url=" + encQuietly(pageUrl) + "&airline=" + encQuietly(airline) + "&a=" + encQuietly(a) + "&b="
-				+ encQuietly(b) + "&c=" + encQuietly(c) + "&d=" + encQuietly(d) + "&user=" + encQuietly(UserUtils.getUserId(context)),
+		return status("page/submit?url=" + enc(pageUrl) + "&airline=" + enc(airline) + "&a=" + enc(a) + "&b="
+				+ enc(b) + "&c=" + enc(c) + "&d=" + enc(d) + "&user=" + enc(UserUtils.getUserId(context)),
 				JSONObject.quote(html));
 	}
 
@@ -575,12 +576,12 @@ public class FlightDataApi {
 		return request(path.toString(), null);
 	}
 
-	private static BaseData status(String path) {
+	static BaseData status(String path) {
 		return status(path, null);
 	}
 
 	/** The code and desc of the reply to a GET (body null) or POST. */
-	private static BaseData status(String path, String body) {
+	static BaseData status(String path, String body) {
 		BaseData data = new BaseData();
 		try {
 			JSONObject json = request(path, body);
@@ -600,14 +601,6 @@ public class FlightDataApi {
 		} catch (org.json.JSONException ignored) {
 		}
 		return json;
-	}
-
-	private static String encQuietly(String value) {
-		try {
-			return enc(value);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/**
@@ -646,7 +639,8 @@ public class FlightDataApi {
 		}
 	}
 
-	private static String enc(String value) throws IOException {
-		return value == null ? "" : URLEncoder.encode(value, "UTF-8");
+	/** The value URL-encoded as UTF-8; "" for null. */
+	static String enc(String value) {
+		return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
 	}
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.UserUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -20,10 +18,10 @@ public class UrlBuilder {
 	 */
 	public static String buildUrl(Context context, int page, Map<String, String> params) {
 		StringBuilder url = new StringBuilder(FlightDataApi.baseUrl).append("account/page?id=").append(page)
-				.append("&user=").append(enc(UserUtils.getUser(context).getAuthcode()));
+				.append("&user=").append(FlightDataApi.enc(UserUtils.getUser(context).getAuthcode()));
 		if (params != null) {
 			for (Map.Entry<String, String> param : params.entrySet()) {
-				url.append('&').append(enc(param.getKey())).append('=').append(enc(param.getValue()));
+				url.append('&').append(FlightDataApi.enc(param.getKey())).append('=').append(FlightDataApi.enc(param.getValue()));
 			}
 		}
 		return url.toString();
@@ -31,7 +29,7 @@ public class UrlBuilder {
 
 	/** "name=value&" (the value URL-encoded; null as ""), for a query that is cut of its last "&" when done. */
 	public static String param(String name, String value) {
-		return name + "=" + enc(value == null ? "" : value) + "&";
+		return name + "=" + FlightDataApi.enc(value) + "&";
 	}
 
 	/** The app's id of the device (the user id the device has before anyone signs in). */
@@ -56,13 +54,5 @@ public class UrlBuilder {
 
 	public static String getAppVersion(Context context) {
 		return AppUtils.getVersionName(context);
-	}
-
-	private static String enc(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
