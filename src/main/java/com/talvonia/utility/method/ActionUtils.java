@@ -26,7 +26,6 @@ import com.talvonia.view.MsgCenterWebActivity;
 import com.talvonia.view.PersonalCenterActivity;
 import com.talvonia.view.ticket.ResultList;
 import com.talvonia.view.ticket.TicketDetailActivity;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -201,14 +200,8 @@ public class ActionUtils {
 			byte[] picture = scene == 0 ? data.getWeixinBytes() : data.getFriendcircleBytes();
 			thumb = picture != null ? AppUtils.bytesToBitmap(picture) : scene == 0 ? data.getWeixinImg() : data.getFriendcircleImg();
 		}
-		message.thumbData = AppUtils.bitmapToBytes(createThumbnail(thumb));
-		message.title = scene == 0 ? data.getWeixinTitle() : data.getFriendcircleTitle();
-		message.description = scene == 0 ? data.getWeixinMsg() : data.getFriendcircleMsg();
-		SendMessageToWX.Req req = new SendMessageToWX.Req();
-		req.transaction = String.valueOf(System.currentTimeMillis());
-		req.message = message;
-		req.scene = scene;
-		return api.sendReq(req);
+		return AppUtils.sendToWeixin(api, message, scene == 0 ? data.getWeixinTitle() : data.getFriendcircleTitle(),
+				scene == 0 ? data.getWeixinMsg() : data.getFriendcircleMsg(), thumb, true, scene);
 	}
 
 	/** The app's own links (weixinhbgj://start?type=...) by type, as getActionType numbers them. */

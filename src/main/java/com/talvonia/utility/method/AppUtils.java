@@ -484,25 +484,25 @@ public class AppUtils {
 
 	/** Sends a web page (title, message, thumbnail, link) to a WeChat chat; small: the thumbnail made small first. */
 	public static void shareToWeixin(IWXAPI api, String title, String msg, Bitmap thumb, String url, boolean small) {
-		sendToWeixin(api, title, msg, thumb, url, small, 0);
+		sendToWeixin(api, new WXMediaMessage(new WXWebpageObject(url)), title, msg, thumb, small, 0);
 	}
 
 	/** The same to WeChat Moments. */
 	public static void shareToFriendCircle(IWXAPI api, String title, String msg, Bitmap thumb, String url, boolean small) {
-		sendToWeixin(api, title, msg, thumb, url, small, 1);
+		sendToWeixin(api, new WXMediaMessage(new WXWebpageObject(url)), title, msg, thumb, small, 1);
 	}
 
-	private static void sendToWeixin(IWXAPI api, String title, String msg, Bitmap thumb, String url, boolean small, int scene) {
-		WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(url));
+	/** Sends the message (a page or a picture) to a WeChat chat (scene 0) or Moments (1); false when WeChat took none. */
+	static boolean sendToWeixin(IWXAPI api, WXMediaMessage message, String title, String msg, Bitmap thumb, boolean small, int scene) {
 		message.title = title;
 		message.description = msg;
 		if (thumb != null) {
 			message.thumbData = bitmapToBytes(small ? ActionUtils.createThumbnail(thumb) : thumb);
 		}
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
-		req.transaction = "webpage" + System.currentTimeMillis();
+		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = message;
 		req.scene = scene;
-		api.sendReq(req);
+		return api.sendReq(req);
 	}
 }
