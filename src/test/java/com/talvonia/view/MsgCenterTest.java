@@ -115,14 +115,14 @@ public class MsgCenterTest extends FlightServerTest {
 			}
 		});
 		tap(view, link(html, "hbgjwebshare"));
-		SettingsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
 		WXAPIFactory.Sent sent = WXAPIFactory.sent.get(WXAPIFactory.sent.size() - 1);
 		assertEquals(FlightDataApi.baseUrl + "pages/message?id=M1002", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
 		assertEquals("您的优惠券即将到期", sent.message.title);
 		assertTrue(sent.message.thumbData.length > 0);
 
 		tap(view, link(html, "hbgjwebalert"));
-		assertTrue(SettingsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您账户中的20元机票优惠券将于5月1日到期，请尽快使用。") != null);
+		assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您账户中的20元机票优惠券将于5月1日到期，请尽快使用。") != null);
 
 		web.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().clear().commit();
 		MsgCenterWebActivity guest = Robolectric.buildActivity(MsgCenterWebActivity.class,

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,18 +68,5 @@ public class PickingupScreenPayActivityTest extends FlightServerTest {
 		assertEquals(AirportDynamicActivity.class.getName(), board.getComponent().getClassName());
 		assertEquals("PEK", board.getStringExtra("airport_code"));
 		assertTrue(screen.isFinishing());
-	}
-
-	private static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ListView list = findList(((ViewGroup) view).getChildAt(i));
-			if (list != null) {
-				return list;
-			}
-		}
-		return null;
 	}
 }

@@ -26,7 +26,7 @@ public class RecommandToFriendsActivityTest extends FlightServerTest {
 		RecommandToFriendsActivity screen = Robolectric.buildActivity(RecommandToFriendsActivity.class).setup().get();
 		TextView first = (TextView) ((LinearLayout) screen.findViewById(R.id.lay_recommandTexts)).getChildAt(0);
 		first.performClick();
-		SettingsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通过新浪微博推荐").performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通过新浪微博推荐").performClick();
 		Robolectric.buildActivity(OauthBindingActivity.class, AccountTest.started(screen)).setup();
 		assertEquals("推荐成功", await(AccountTest.toast("绑定成功")));
 		assertEquals(asList(first.getText().toString()), AccountData.weiboPosts(PHONE));

@@ -70,7 +70,7 @@ public class TicketOrderDetailActivityTest extends FlightServerTest {
 
 		screen.onWindowFocusChanged(true); // the window gets the focus, as on a device
 		screen.findViewById(R.id.tiptopbar_share).performClick();
-		SettingsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更多").performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更多").performClick();
 		Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("我已预订", share.getStringExtra(Intent.EXTRA_TEXT).substring(0, 4));
 

@@ -26,7 +26,6 @@ import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.utility.checkin.CheckinManager;
 import com.talvonia.view.checkin.PlaneCheckinServiceAgreementActivity;
 import com.talvonia.view.checkin.PlaneSettingsPassCodeActivity;
-import com.talvonia.view.checkin.PlaneSettingsPassCodeActivityTest;
 import com.talvonia.view.credential.EditUnBindingCredentialInfoActivity;
 import com.talvonia.view.dynamic.CaptureActivity;
 import com.talvonia.view.dynamic.Search_Dyna_Detail;
@@ -198,7 +197,7 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 		assertEquals(View.VISIBLE, screen.detailContainer.getVisibility());
 		assertEquals("CA1501", ((TextView) screen.findViewById(R.id.voyage_flight_no)).getText().toString());
 		screen.findViewById(R.id.voyage_edit).performClick();
-		PlaneSettingsPassCodeActivityTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
 		assertTrue(WXAPIFactory.sent.get(0).message.mediaObject instanceof WXImageObject);
 		screen.findViewById(R.id.voyage_back).performClick();
 		assertEquals(View.VISIBLE, screen.listPanel.getVisibility());
@@ -287,16 +286,5 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 		screen.boardingDetail = null;
 		openFirstPass(screen);
 		assertEquals("09:20", screen.boardingDetail.getBoarding().getBoardingTime());
-	}
-
-	static ListView findList(View view) {
-		if (view instanceof ListView)
-			return (ListView) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ListView found = findList(((ViewGroup) view).getChildAt(i));
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 }

@@ -141,18 +141,7 @@ public class ScanAssistantActivityTest extends FlightServerTest {
 
 	/** Clicks the dialog's view showing the text. */
 	static void click(Dialog dialog, String text) {
-		assertTrue(text, click(dialog.getWindow().getDecorView(), text));
-	}
-
-	private static boolean click(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view.performClick();
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (click(((ViewGroup) view).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
+		View view = find(dialog.getWindow().getDecorView(), text);
+		assertTrue(text, view != null && view.performClick());
 	}
 }

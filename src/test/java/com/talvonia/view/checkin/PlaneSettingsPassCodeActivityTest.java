@@ -51,20 +51,8 @@ public class PlaneSettingsPassCodeActivityTest extends FlightServerTest {
 		final EditText code = (EditText) ((ViewGroup) page.findViewById(R.id.layout_plane_input_passcode)).getChildAt(1);
 		code.setText("wrong");
 		page.findViewById(R.id.btn_submit).performClick();
-		TextView refused = await(() -> (TextView) findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误"));
+		TextView refused = await(() -> (TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误"));
 		assertEquals("验证码错误", refused.getText().toString());
 		assertEquals("", code.getText().toString());
-	}
-
-	/** The text view showing the text in the view's tree, or null. */
-	public static TextView findText(android.view.View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return (TextView) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.net.FlightDataApi;
@@ -39,16 +36,5 @@ public class MessageBarTest extends FlightServerTest {
 		assertTrue(find(dialog.getWindow().getDecorView(), flight.getNewstates().get(0).getText()) != null);
 		find(dialog.getWindow().getDecorView(), "知道了").performClick();
 		assertFalse(dialog.isShowing());
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,7 +111,7 @@ public class SearchDynaDetailTest extends FlightServerTest {
 		FlightInfo flight = serverFlight();
 		Search_Dyna_Detail detail = openDetail(flight);
 		detail.btn_share.performClick();
-		View item = findText(detail.dialogShareMenu.getWindow().getDecorView(), "分享到微信");
+		View item = find(detail.dialogShareMenu.getWindow().getDecorView(), "分享到微信");
 		assertNotNull(item);
 		item.performClick();
 		assertEquals(1, WXAPIFactory.sent.size());
@@ -168,45 +167,19 @@ public class SearchDynaDetailTest extends FlightServerTest {
 	/** Opens the more menu and returns its attention row (the fourth) as shown. */
 	private static TextView attentionRow(Search_Dyna_Detail detail) {
 		detail.showMoreDialog(detail.flightInfo);
-		ListView menu = find(detail.listViewDialog.getWindow().getDecorView(), ListView.class);
+		ListView menu = findList(detail.listViewDialog.getWindow().getDecorView());
 		detail.listViewDialog.dismiss();
 		return (TextView) menu.getAdapter().getView(3, null, menu).findViewById(R.id.more_menu_item_text);
 	}
 
 	private static void clickMenuRow(Search_Dyna_Detail detail, int position) {
 		detail.showMoreDialog(detail.flightInfo);
-		ListView menu = find(detail.listViewDialog.getWindow().getDecorView(), ListView.class);
+		ListView menu = findList(detail.listViewDialog.getWindow().getDecorView());
 		shadowOf(menu).performItemClick(position);
 	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root))
-			return type.cast(root);
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = find(((ViewGroup) root).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	private static View findText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return root;
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = findText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 
 }
