@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peltemex.AppCfg;
+import com.peltemex.cmn.http.HttpApi;
 import com.talvonia.net.FlightDataApi;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -17,18 +19,21 @@ import org.junit.Before;
 
 import java.util.concurrent.Callable;
 
-/** Base of the tests that run against the flight-data server replacement. */
+/** Base of the tests that run against the flight-data server replacement (the hotel module's hosts point at its hotel part). */
 public abstract class FlightServerTest {
 
 	@Before
 	public void startServer() throws Exception {
 		FlightDataApi.baseUrl = FlightDataServer.start(0);
+		HttpApi.HOST_0 = HttpApi.HOST_0_PAYMENT = HttpApi.HOST_0_GT = FlightDataApi.baseUrl + "hotel";
+		AppCfg.DEBUG_HOST = true;
 		WXAPIFactory.sent.clear();
 	}
 
 	@After
 	public void stopServer() {
 		FlightDataServer.stop();
+		AppCfg.DEBUG_HOST = false;
 	}
 
 	/** Runs the main looper until the check gives a value (the requests run on their own threads). */

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talvonia.httpdata.User;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.method.UserUtils;
 
@@ -39,11 +40,13 @@ public class AccountTest extends FlightServerTest {
 		FlightDataApi.verifyPhone(context, "张三", phone, password, AccountData.codeSentTo(phone, "0"));
 	}
 
-	/** Registers on the server and signs in on the device, as a login does. */
-	static void signIn(String phone, String password) {
+	/** Registers on the server and signs in on the device, as a login does; the user signed in. */
+	public static User signIn(String phone, String password) {
 		registerOnServer(phone, password);
 		Context context = RuntimeEnvironment.getApplication();
-		UserUtils.saveUser(context, FlightDataApi.login(context, phone, password));
+		User user = FlightDataApi.login(context, phone, password);
+		UserUtils.saveUser(context, user);
+		return user;
 	}
 
 	static boolean loggedIn() {

@@ -14,14 +14,10 @@ import android.widget.TextView;
 
 import com.drasavel.and.SharePrefer;
 import com.drasavel.and.view.Grid9PsdView;
-import com.peltemex.AppCfg;
-import com.peltemex.cmn.http.HttpApi;
 import com.peltemex.hotel.R;
-import com.talvonia.net.FlightDataApi;
 import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.stubs.HotelServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +33,9 @@ public class InputGesture2ActivityTest extends FlightServerTest {
 
 	@Before
 	public void user() {
-		HttpApi.HOST_0 = FlightDataApi.baseUrl + "hotel";
-		AppCfg.DEBUG_HOST = true;
 		SharePrefer.setValue(RuntimeEnvironment.getApplication(), 0, "user_profile", "phone", "13912345678");
 		// The pattern 1-2-3-5 (top row, then the centre), as the module stores it: Base64 of the cells.
 		SharePrefer.setValue(RuntimeEnvironment.getApplication(), 0, "setting", "gesture_password", "MTIzNQ==");
-	}
-
-	@After
-	public void release() {
-		AppCfg.DEBUG_HOST = false;
 	}
 
 	static void draw(Grid9PsdView grid, int... cells) {

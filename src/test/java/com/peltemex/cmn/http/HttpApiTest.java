@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.drasavel.and.SharePrefer;
 import com.drasavel.jav.JsonUtil;
-import com.peltemex.AppCfg;
 import com.peltemex.cmn.VigenBase64Cipher;
 import com.peltemex.cmn.httpdata.BookResultData;
 import com.peltemex.cmn.httpdata.CityData;
@@ -32,11 +31,9 @@ import com.talvonia.net.FlightDataApi;
 import com.talvonia.stubs.AccountData;
 import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.stubs.HotelServer;
-import com.talvonia.utility.method.UserUtils;
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.InputTeleNum;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,27 +59,8 @@ public class HttpApiTest extends FlightServerTest {
 	final LocalDate friday = LocalDate.now().plusDays(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.FRIDAY));
 	final long arrive = millis(friday), leave = millis(friday.plusDays(2));
 
-	@Before
-	public void pointHotelModule() {
-		HttpApi.HOST_0 = HttpApi.HOST_0_PAYMENT = HttpApi.HOST_0_GT = FlightDataApi.baseUrl + "hotel";
-		AppCfg.DEBUG_HOST = true;
-	}
-
-	@After
-	public void releaseHotelModule() {
-		AppCfg.DEBUG_HOST = false;
-	}
-
 	static long millis(LocalDate day) {
 		return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-	}
-
-	/** Registers on the server replacement and signs in on the device, as the account screens do. */
-	User signIn() {
-		FlightDataApi.preRegister(ctx, "张三", "13912345678", "abc123", null);
-		User user = FlightDataApi.verifyPhone(ctx, "张三", "13912345678", "abc123", AccountData.codeSentTo("13912345678", "0"));
-		UserUtils.saveUser(ctx, user);
-		return user;
 	}
 
 	/** The city dialog's call: a city's areas (with their hotel counts) and brands; an unknown city's desc. */
@@ -130,7 +108,7 @@ public class HttpApiTest extends FlightServerTest {
 	/** Booking takes the rooms at the rates' total only; the order lists, cancels and frees the rooms. */
 	@Test
 	public void bookListCancel() throws Exception {
-		signIn();
+		AccountTest.signIn("13912345678", "abc123");
 		Data<BookResultData> wrongPrice = book("h1001", "r1", 2, 1760);
 		assertEquals("房价已变为4224元，请重新预订", wrongPrice.getHd().getDesc());
 		BookResultData booked = book("h1001", "r1", 2, 4224).getBd();
@@ -158,7 +136,7 @@ public class HttpApiTest extends FlightServerTest {
 	/** A prepaid booking is paid by card: the card (encrypted) gets a code texted, the code pays it. */
 	@Test
 	public void payByCard() throws Exception {
-		signIn();
+		AccountTest.signIn("13912345678", "abc123");
 		String orderId = book("h1001", "r3", 1, 4512).getBd().getOrder().getOrderid();
 		TradeSupport support = api.getSuportForPay(ctx, 1, orderId, "", "").getBd().getPay();
 		assertEquals(4512, support.getSumtotal(), 0f);
@@ -183,7 +161,7 @@ public class HttpApiTest extends FlightServerTest {
 		TxtWrap sent = api.getSmsCode(ctx, "1", "13912345678", "", 1).getBd();
 		assertEquals("验证码已发送至139****5678", sent.getTxt());
 		assertEquals("请输入正确的11位手机号", api.getSmsCode(ctx, "1", "1391234", "", 1).getHd().getDesc());
-		User user = signIn();
+		User user = AccountTest.signIn("13912345678", "abc123");
 		assertEquals("没有绑定新浪微博", api.sinaUnBind(ctx).getHd().getDesc());
 		AccountData.weiboGrant = "微博用户";
 		FlightDataApi.bindSinaWeibo(ctx, "account/page?id=203&user=" + user.getAuthcode());

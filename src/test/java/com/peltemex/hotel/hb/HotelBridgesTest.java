@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peltemex.ActionUrl;
-import com.peltemex.AppCfg;
 import com.peltemex.HotelAddReciveraddr;
 import com.peltemex.HotelOrderToFlyman;
 import com.peltemex.HotelsWeb;
@@ -21,10 +20,9 @@ import com.peltemex.cmn.http.HttpApi;
 import com.peltemex.cmn.httpdata.BookResultData;
 import com.talvonia.control.OrderPaymentView;
 import com.talvonia.net.FlightDataApi;
-import com.talvonia.stubs.AccountData;
 import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.stubs.PayData;
-import com.talvonia.utility.method.UserUtils;
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.BookProductSuccessActivity;
 import com.talvonia.view.MsgCenterActivity;
 import com.talvonia.view.MsgCenterWebActivity;
@@ -32,8 +30,6 @@ import com.talvonia.view.R;
 import com.talvonia.view.ticket.PostAddressOperateActivity;
 import com.talvonia.view.ticket.TicketDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,22 +48,10 @@ public class HotelBridgesTest extends FlightServerTest {
 	final Context ctx = RuntimeEnvironment.getApplication();
 	final Activity hotelScreen = Robolectric.buildActivity(Activity.class).setup().get();
 
-	@Before
-	public void pointHotelModule() {
-		HttpApi.HOST_0 = HttpApi.HOST_0_PAYMENT = FlightDataApi.baseUrl + "hotel";
-		AppCfg.DEBUG_HOST = true;
-	}
-
-	@After
-	public void releaseHotelModule() {
-		AppCfg.DEBUG_HOST = false;
-	}
-
 	/** PayManager.requestPay opens the host's pay screen with the hotel server's pay options; paid, it answers RESULT_OK. */
 	@Test
 	public void hotelOrderPaidOnHostPayScreen() throws Exception {
-		FlightDataApi.preRegister(ctx, "张三", "13912345678", "abc123", null);
-		UserUtils.saveUser(ctx, FlightDataApi.verifyPhone(ctx, "张三", "13912345678", "abc123", AccountData.codeSentTo("13912345678", "0")));
+		AccountTest.signIn("13912345678", "abc123");
 		HttpApi api = new HttpApi();
 		long arrive = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 		long leave = arrive + 86400000L;

@@ -14,15 +14,12 @@ import android.widget.FrameLayout;
 import com.baidu.mapapi.map.OverlayItem;
 import com.drasavel.and.view.mapbd.GeoUtil;
 import com.drasavel.and.view.mapbd.OverlayUtil;
-import com.peltemex.AppCfg;
 import com.peltemex.cmn.http.HttpApi;
 import com.peltemex.cmn.httpdata.Hotel;
 import com.peltemex.cmn.map.MapClickListener;
 import com.peltemex.cmn.map.MapDataSource;
-import com.talvonia.net.FlightDataApi;
 import com.talvonia.stubs.FlightServerTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +34,6 @@ import java.util.List;
 /** The hotel map on the Baidu map stand-in: the hotels nearest the centre, a marker's card, the card opens the hotel, a drag re-ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduMapTest extends FlightServerTest {
-
-	@After
-	public void releaseHotelModule() {
-		AppCfg.DEBUG_HOST = false;
-	}
 
 	static List<Hotel> hotels;
 
@@ -77,8 +69,6 @@ public class BaiduMapTest extends FlightServerTest {
 	@Test
 	public void nearestHotelsCardsAndDrag() throws Exception {
 		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-		HttpApi.HOST_0 = FlightDataApi.baseUrl + "hotel";
-		AppCfg.DEBUG_HOST = true;
 		long arrive = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 		hotels = new HttpApi().searchHotels(screen, "cn_beijing", "北京", "", 0, arrive, arrive + 86400000L, 360, 360, 360, 360, 0, "", 1,
 				null, "", 0, "").getBd().getHotels();

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drasavel.and.view.dlg.BigDlg;
-import com.peltemex.AppCfg;
 import com.peltemex.cmn.db.CitiesDbHelper;
 import com.peltemex.cmn.http.HttpApi;
 import com.peltemex.cmn.httpdata.Certif;
@@ -26,13 +25,9 @@ import com.peltemex.cmn.view.CreditCardView;
 import com.peltemex.cmn.view.HotelFilterView;
 import com.peltemex.cmn.view.SelectListener;
 import com.peltemex.hotel.R;
-import com.talvonia.net.FlightDataApi;
-import com.talvonia.stubs.AccountData;
 import com.talvonia.stubs.FlightServerTest;
-import com.talvonia.utility.method.UserUtils;
+import com.talvonia.view.AccountTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,17 +46,6 @@ import java.util.List;
 public class HotelDialogsTest extends FlightServerTest {
 
 	final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-
-	@Before
-	public void pointHotelModule() {
-		HttpApi.HOST_0 = HttpApi.HOST_0_PAYMENT = FlightDataApi.baseUrl + "hotel";
-		AppCfg.DEBUG_HOST = true;
-	}
-
-	@After
-	public void releaseHotelModule() {
-		AppCfg.DEBUG_HOST = false;
-	}
 
 	/** The city list as it shows: each group's title, then its rows. */
 	static List<String> rows(ExpandableListView list) {
@@ -162,8 +146,7 @@ public class HotelDialogsTest extends FlightServerTest {
 	/** The card form of a prepaid booking: the bank, card and holder picked and typed, the bank texts a code to the card's phone. */
 	@Test
 	public void cardFormGetsTheBanksCode() throws Exception {
-		FlightDataApi.preRegister(screen, "张三", "13912345678", "abc123", null);
-		UserUtils.saveUser(screen, FlightDataApi.verifyPhone(screen, "张三", "13912345678", "abc123", AccountData.codeSentTo("13912345678", "0")));
+		AccountTest.signIn("13912345678", "abc123");
 		HttpApi api = new HttpApi();
 		long arrive = LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 		float total = api.getHotelRooms(screen, "h1001", arrive, arrive + 86400000L).getBd().getHotel().getProducts().getRoomgroups().get(2)
