@@ -57,10 +57,6 @@ public class MapView extends ViewGroup {
 		return MAX_ZOOM;
 	}
 
-	public int getZoomLevel() {
-		return zoom;
-	}
-
 	public void refresh() {
 		invalidate();
 	}

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Stand-in for the old WeChat SDK (com.tencent.mm.sdk). Nothing leaves the machine: the handle it
- * creates plays an installed WeChat (see {@link #installed}, {@link #supportApi}) and records every
+ * creates plays an installed WeChat whose API level (0x21020001) can post to Moments, and records every
  * request it is sent in {@link #sent}.
  */
 public class WXAPIFactory {
@@ -31,10 +31,6 @@ public class WXAPIFactory {
 		}
 	}
 
-	/** Whether WeChat counts as installed (system property wechat.installed, default true). */
-	public static boolean installed = !"false".equals(System.getProperty("wechat.installed"));
-	/** The API level WeChat reports; 0x21020001 and up can post to Moments. */
-	public static int supportApi = 0x21020001;
 	/** Every request sent, oldest first. */
 	public static final List<Sent> sent = new ArrayList<Sent>();
 
@@ -44,15 +40,15 @@ public class WXAPIFactory {
 
 			public boolean registerApp(String id) {
 				registered = id;
-				return installed;
+				return true;
 			}
 
 			public boolean isWXAppInstalled() {
-				return installed;
+				return true;
 			}
 
 			public int getWXAppSupportAPI() {
-				return installed ? supportApi : 0;
+				return 0x21020001;
 			}
 
 			public boolean isWXAppSupportAPI() {
@@ -70,8 +66,6 @@ public class WXAPIFactory {
 	}
 
 	static boolean record(Sent request) {
-		if (!installed)
-			return false;
 		synchronized (sent) {
 			sent.add(request);
 		}
