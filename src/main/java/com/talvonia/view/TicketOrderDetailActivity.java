@@ -44,7 +44,7 @@ import com.talvonia.httpdata.checkin.AirlineConfig;
 import com.talvonia.utility.checkin.ConfigManager;
 import com.talvonia.utility.checkin.CompletionListener;
 import com.talvonia.utility.checkin.CheckinMultiTask;
-import com.talvonia.utility.ParamUtils;
+import com.altafen.utility.TypeUtils;
 import com.talvonia.utility.Analytics;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.ShareMenuItem;
@@ -1115,7 +1115,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 		tv_title.setVisibility(View.VISIBLE);
 		tv_title.setText(getString(R.string.checkin_dialogconfirmmsg_cancelcheckin));
 		tv_content.setGravity(Gravity.CENTER_HORIZONTAL);
-		tv_content.setText(ActionUtils.fromHtml(ParamUtils.getString(checkin.getCheckinParams(), "passengerName") + "  " + checkin.getSeatId()));
+		tv_content.setText(ActionUtils.fromHtml(TypeUtils.StrFromObjMap(checkin.getCheckinParams(), "passengerName") + "  " + checkin.getSeatId()));
 
 		final Dialog dialog = dialogHelper.showDialog(view);
 
