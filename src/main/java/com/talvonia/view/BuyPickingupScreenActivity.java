@@ -29,6 +29,7 @@ import com.talvonia.httpdata.pay.PayPatternResult;
 import com.talvonia.httpdata.pay.PayWay;
 import com.talvonia.httpdata.pay.Payable;
 import com.talvonia.utility.method.ContentUtils;
+import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.view.base.PageIdActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -168,7 +169,7 @@ public class BuyPickingupScreenActivity extends PageIdActivity implements androi
 		if (TextUtils.isEmpty(mExtendData.getBuytxt())) {
 			mTxtBuy.setVisibility(View.INVISIBLE);
 		}else {
-			mTxtBuy.setText(ContentUtils.toStyledText(mExtendData.getBuytxt()));
+			mTxtBuy.setText(ActionUtils.fromHtml(mExtendData.getBuytxt()));
 		}
 		
 		if (TextUtils.isEmpty(mExtendData.getInvitetxt())) {
