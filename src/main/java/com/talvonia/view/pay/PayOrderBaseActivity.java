@@ -13,6 +13,7 @@ import com.talvonia.httpdata.pay.IPayResult;
 import com.talvonia.httpdata.pay.IPayWay;
 import com.talvonia.httpdata.pay.PayPattern;
 import com.talvonia.net.FlightDataApi;
+import com.talvonia.utility.NumberUtils;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.view.base.PageIdActivity;
 
@@ -61,7 +62,7 @@ public abstract class PayOrderBaseActivity<T extends IPayResult> extends PageIdA
 		Object total = extras.get(EXTRA_TOTAL_PRICE);
 		double value = total instanceof Number ? ((Number) total).doubleValue()
 				: AppUtils.parseDouble(total != null ? total.toString() : payInfo != null ? payInfo.getSumtotal() : null);
-		totalPrice = Math.round(value * 100) / 100.0;
+		totalPrice = NumberUtils.format(value);
 	}
 
 	/** The pay-way chooser of the screen, null when the order is shown without pay options. */
