@@ -215,15 +215,13 @@ public class FlightManagerDatabaseHelper extends SQLiteOpenHelper {
 
 	private List<CityInfo> queryCityRows(String where, String[] args) {
 		List<CityInfo> list = new ArrayList<CityInfo>();
-		Cursor cursor = getReadableDatabase().query(CITY, new String[] { "code", "name", "pinyin", "region" }, where,
+		Cursor cursor = getReadableDatabase().query(CITY, new String[] { "code", "name", "pinyin" }, where,
 				args, null, null, "pinyin");
 		try {
 			while (cursor.moveToNext()) {
 				CityInfo info = new CityInfo();
 				info.setCityCode(cursor.getString(0));
 				info.setCityName(cursor.getString(1));
-				info.setPinyin(cursor.getString(2));
-				info.setInternational(cursor.getInt(3) != REGION_MAINLAND);
 				String pinyin = cursor.getString(2);
 				info.setGroup(TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase(Locale.US));
 				list.add(info);

@@ -42,8 +42,4 @@ public class InvitationCodeInfo implements Serializable {
 	public WebAdvertising getWebAd() {
 		return webAd;
 	}
-
-	public void setWebAd(WebAdvertising webAd) {
-		this.webAd = webAd;
-	}
 }

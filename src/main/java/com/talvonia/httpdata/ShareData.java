@@ -35,7 +35,6 @@ public class ShareData implements Serializable {
 
 	public String getWeiboText() { return weiboText; }
 	public void setWeiboText(String weiboText) { this.weiboText = weiboText; }
-	public Bitmap getWeiboImg() { return weiboImg; }
 	public void setWeiboImg(Bitmap weiboImg) { this.weiboImg = weiboImg; }
 	public String getWeixinTitle() { return weixinTitle; }
 	public void setWeixinTitle(String weixinTitle) { this.weixinTitle = weixinTitle; }
@@ -71,22 +70,18 @@ public class ShareData implements Serializable {
 	public void setMailContent(String mailContent) { this.mailContent = mailContent; }
 	public String getSubscribeParam() { return subscribeParam; }
 	public void setSubscribeParam(String subscribeParam) { this.subscribeParam = subscribeParam; }
-	public String getCameraShareInfo() { return cameraShareInfo; }
 	public void setCameraShareInfo(String cameraShareInfo) { this.cameraShareInfo = cameraShareInfo; }
 	public String getCopyText() { return copyText; }
 	public void setCopyText(String copyText) { this.copyText = copyText; }
 	public byte[] getWeiboBytes() { return weiboBytes; }
-	public void setWeiboBytes(byte[] weiboBytes) { this.weiboBytes = weiboBytes; }
 	public byte[] getWeixinBytes() { return weixinBytes; }
 	public void setWeixinBytes(byte[] weixinBytes) { this.weixinBytes = weixinBytes; }
 	public byte[] getFriendcircleBytes() { return friendcircleBytes; }
 	public void setFriendcircleBytes(byte[] friendcircleBytes) { this.friendcircleBytes = friendcircleBytes; }
 	/** The picture attached to the mail (PNG bytes), or null. */
 	public byte[] getMailImg() { return mailImg; }
-	public void setMailImg(byte[] mailImg) { this.mailImg = mailImg; }
 	/** How many users follow the flight, as text ("" when unknown). */
 	public String getFlightMembersCount() { return flightMembersCount; }
-	public void setFlightMembersCount(String flightMembersCount) { this.flightMembersCount = flightMembersCount; }
 
 	/** The screen when the share began. */
 	public void setScreenshot(Bitmap screenshot) { this.screenshot = screenshot; }

@@ -73,11 +73,6 @@ public class FlightDataApi {
 		}
 	}
 
-	/** One flight of a search, by the search's key and the flight number. */
-	public static JSONObject getFlightDetail(String key, String flightNo) throws IOException {
-		return request("flight?key=" + enc(key) + "&no=" + enc(flightNo), null);
-	}
-
 	/** The lowest price of each day from a date on (yyyy-MM-dd). */
 	public static JSONObject getDatePrices(String dep, String arr, String from, int days) throws IOException {
 		return request("prices?dep=" + enc(dep) + "&arr=" + enc(arr) + "&from=" + enc(from) + "&days=" + days, null);

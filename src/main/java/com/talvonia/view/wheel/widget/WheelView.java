@@ -54,10 +54,6 @@ public class WheelView extends LinearLayout {
 		setGravity(Gravity.CENTER_HORIZONTAL);
 	}
 
-	public WheelViewAdapter getViewAdapter() {
-		return viewAdapter;
-	}
-
 	public void setViewAdapter(WheelViewAdapter adapter) {
 		if (viewAdapter != null)
 			viewAdapter.unregisterDataSetObserver(dataObserver);
