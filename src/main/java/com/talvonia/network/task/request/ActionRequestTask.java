@@ -5,11 +5,11 @@ import android.content.Context;
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.network.task.OnFinishedListener;
+import com.talvonia.utility.JsonUtils;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -57,14 +57,9 @@ public class ActionRequestTask extends SafeAsyncTask<Void, Void, JSONObject> {
 	@Override
 	protected void onPostExecute(JSONObject reply) {
 		super.onPostExecute(reply);
-		Map<String, Object> data = new HashMap<String, Object>();
-		JSONObject json = reply.optJSONObject("data");
-		for (Iterator<String> names = json == null ? null : json.keys(); names != null && names.hasNext();) {
-			String name = names.next();
-			data.put(name, json.opt(name));
-		}
+		JSONObject data = reply.optJSONObject("data");
 		if (listener != null) {
-			listener.onFinished(data, reply.optInt("code"), reply.optString("desc"));
+			listener.onFinished(data == null ? new HashMap<String, Object>() : JsonUtils.toMap(data), reply.optInt("code"), reply.optString("desc"));
 		}
 	}
 }
