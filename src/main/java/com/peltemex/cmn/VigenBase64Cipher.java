@@ -1,7 +1,7 @@
 package com.peltemex.cmn;
 
 import com.drasavel.and.Logger;
-import com.drasavel.jav.secure.Base64;
+import com.drasavel.jav.secure.Base64Coder;
 import com.drasavel.jav.secure.VigenCipher;
 
 public class VigenBase64Cipher {
@@ -10,7 +10,7 @@ public class VigenBase64Cipher {
 
 	public static String decode(String src, String key, String charset) {
 		try {
-			return Base64.decode(VigenCipher.decode(src, key), charset, 0);
+			return Base64Coder.decode(VigenCipher.decode(src, key), charset);
 		} catch (Exception e) {
 			Logger.log(TAG, e);
 		}
@@ -20,7 +20,7 @@ public class VigenBase64Cipher {
 
 	public static String encode(String src, String key, String charset) {
 		try {
-			return VigenCipher.encode(Base64.encode(src, charset, 0), key);
+			return VigenCipher.encode(Base64Coder.encode(src, charset), key);
 		} catch (Exception e) {
 			Logger.log(TAG, e);
 		}

@@ -26,4 +26,12 @@ public class Base64Coder {
 			return null;
 		}
 	}
+
+	/**
+	 * The text whose bytes in the charset the Base64 holds; an IllegalArgumentException when it is
+	 * not Base64.
+	 */
+	public static String decode(String base64, String charset) throws UnsupportedEncodingException {
+		return new String(java.util.Base64.getDecoder().decode(base64), charset);
+	}
 }
