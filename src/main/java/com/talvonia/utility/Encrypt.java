@@ -2,10 +2,7 @@ package com.talvonia.utility;
 
 import android.content.Context;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.drasavel.and.view.loadimg.Md5FileNamer;
 
 /**
  * Signs requests: the sid the hotel server checks is the MD5 (32 hex digits) of the request's
@@ -20,11 +17,6 @@ public class Encrypt {
 			sb.append(value).append('|');
 		}
 		sb.append(SIGN_KEY);
-		try {
-			byte[] md5 = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
-			return String.format("%032x", new BigInteger(1, md5));
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
+		return new Md5FileNamer().name(sb.toString());
 	}
 }

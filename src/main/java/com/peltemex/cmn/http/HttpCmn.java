@@ -4,13 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.drasavel.and.SharePrefer;
+import com.drasavel.and.view.loadimg.Md5FileNamer;
 import com.drasavel.jav.Str;
 import com.peltemex.cmn.httpdata.User;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,12 +91,7 @@ public class HttpCmn {
 	 * "bank:" + uid, in hex. The server derives the same key from the uid sent with the card.
 	 */
 	public static String getBankKey(String uid) {
-		try {
-			byte[] md5 = MessageDigest.getInstance("MD5").digest(("bank:" + uid).getBytes(StandardCharsets.UTF_8));
-			return String.format("%032x", new BigInteger(1, md5)).substring(0, 16);
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
+		return new Md5FileNamer().name("bank:" + uid).substring(0, 16);
 	}
 
 	private static String appVersion(Context ctx) {

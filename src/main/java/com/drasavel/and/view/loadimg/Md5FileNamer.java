@@ -6,7 +6,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Names each image file by the MD5 of its URL (32 hex digits).
+ * Names each image file by the MD5 of its URL (32 hex digits); the one MD5 of text (request
+ * signature, card key) too.
  */
 public class Md5FileNamer implements IFileNamer {
 
