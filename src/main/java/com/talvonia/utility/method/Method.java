@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -154,49 +151,27 @@ public class Method {
 	}
 
 	/**
-	 * A dialog listing the given rows one under another, with an optional title; withCancelItem
-	 * adds a last "取消" row that closes it. The caller's rows keep their own click listeners and
-	 * close the dialog themselves.
+	 * A dialog (DialogHelper's, in the default theme) listing the given rows one under another, with
+	 * an optional title; withCancelItem adds a last "取消" row that closes it. The caller's rows keep
+	 * their own click listeners and close the dialog themselves.
 	 */
 	public static Dialog showVerticalListItemsDialog(Context context, List<TextView> items, String title,
 			int theme, boolean withCancelItem) {
-		final Dialog dialog = new Dialog(context, theme);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setCanceledOnTouchOutside(true);
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setBackgroundColor(Color.WHITE);
-		int padding = dip2px(context, 16);
-		int rowHeight = dip2px(context, 48);
-		if (!TextUtils.isEmpty(title)) {
-			TextView titleView = new TextView(context);
-			titleView.setText(title);
-			titleView.setTextColor(Color.GRAY);
-			items.add(0, titleView);
-		}
+		Dialog dialog = DialogHelper.createContentDialog(context, title, layout, DialogHelper.POSITION_CENTER, false);
 		if (withCancelItem) {
 			TextView cancel = new TextView(context);
 			cancel.setText("取消");
-			cancel.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
+			cancel.setOnClickListener(new DialogHelper.DismissClickListener(dialog, null));
 			items.add(cancel);
 		}
+		int padding = dip2px(context, 16);
 		for (TextView item : items) {
 			item.setGravity(Gravity.CENTER_VERTICAL);
 			item.setPadding(padding, 0, padding, 0);
 			item.setTextSize(16);
-			layout.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-		}
-		dialog.setContentView(layout);
-		Window window = dialog.getWindow();
-		if (window != null) {
-			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			window.setLayout(context.getResources().getDisplayMetrics().widthPixels * 4 / 5,
-					ViewGroup.LayoutParams.WRAP_CONTENT);
+			layout.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(context, 48)));
 		}
 		dialog.show();
 		return dialog;
