@@ -101,7 +101,7 @@ public class Method3 {
 		params[1] = uid;
 		params[2] = Base64.encodeToString((uid + ":" + UserUtils.getUser(context).getAuthcode()).getBytes(), Base64.NO_WRAP);
 		params[3] = DeviceInfo.getPlatform();
-		params[4] = versionName(context);
+		params[4] = AppUtils.getVersionName(context);
 	}
 
 	/** A modal wait dialog with the message (wait_dialog_text) and a cancel button (ibtn_cancel). */
@@ -130,7 +130,7 @@ public class Method3 {
 
 	/** Whether the given version ("1.1") is newer than the installed one. */
 	public static boolean isCanUpdate(Context context, String version) {
-		String[] mine = versionName(context).split("\\."), other = version.split("\\.");
+		String[] mine = AppUtils.getVersionName(context).split("\\."), other = version.split("\\.");
 		for (int i = 0; i < Math.max(mine.length, other.length); i++) {
 			int a = i < mine.length ? Method.convertStringToInteger(mine[i]) : 0;
 			int b = i < other.length ? Method.convertStringToInteger(other[i]) : 0;
@@ -139,13 +139,5 @@ public class Method3 {
 			}
 		}
 		return false;
-	}
-
-	private static String versionName(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-		} catch (Exception e) {
-			return "";
-		}
 	}
 }
