@@ -1,9 +1,9 @@
 package com.talvonia.train;
 
 import com.talvonia.utility.method.DateHelper;
+import com.talvonia.utility.method.DateUtils;
 import com.talvonia.utility.method.Method;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -37,18 +37,10 @@ class DateUtil2 {
 		Calendar c = Calendar.getInstance();
 		c.setTime(parse(date));
 		c.add(Calendar.DAY_OF_MONTH, days);
-		return format().format(c.getTime());
-	}
-
-	private static SimpleDateFormat format() {
-		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+		return DateUtils.formatDate(c.getTime());
 	}
 
 	private static Date parse(String date) {
-		try {
-			return date == null ? null : format().parse(date);
-		} catch (ParseException e) {
-			return null;
-		}
+		return DateUtils.parseDate(date, DateUtils.getDefaultPattern());
 	}
 }

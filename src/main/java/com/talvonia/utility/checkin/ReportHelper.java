@@ -12,10 +12,7 @@ import com.talvonia.view.FlightManagerApplication;
 
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -69,7 +66,7 @@ public class ReportHelper {
 			CheckinSubmitInfo info = new CheckinSubmitInfo();
 			info.setUserid(userId);
 			info.setMessage(report);
-			info.setCreateDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+			info.setCreateDate(AppUtils.getCurrentDateTime());
 			queue.insertMessageInfo(info);
 		}
 	}

@@ -13,10 +13,7 @@ import com.talvonia.view.MsgCenterActivity;
 
 import org.json.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Helpers of the flight-status screens and the push receiver: the push client token and messages, the prompt setting, the back key,
@@ -79,12 +76,8 @@ public class AppUtil {
 	 * be read.
 	 */
 	public static String getClickTime(String dateTime, String state) {
-		try {
-			Date event = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(dateTime.trim());
-			return String.valueOf((System.currentTimeMillis() - event.getTime()) / 60000L);
-		} catch (ParseException e) {
-			return "";
-		}
+		Date event = DateUtils.parseDate(dateTime, "yyyy-MM-dd HH:mm");
+		return event == null ? "" : String.valueOf((System.currentTimeMillis() - event.getTime()) / 60000L);
 	}
 
 	/** Where the app was installed from (the installing store's package); "" when unknown. */

@@ -12,15 +12,13 @@ import com.talvonia.httpdata.Airport;
 import com.talvonia.httpdata.DynamicSearchResult;
 import com.talvonia.httpdata.FlightInfo;
 import com.talvonia.net.FlightDataApi;
+import com.talvonia.utility.method.DateHelper;
 import com.talvonia.utility.method.SharedPreferencesHelper;
 import com.talvonia.view.ticket.SearchCityActivity;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * What the airport-status screen does: loads the airport's departures or arrivals of the day from
@@ -84,7 +82,7 @@ class AirportDynamicController {
 		}
 		date = intent.getStringExtra("date");
 		if (TextUtils.isEmpty(date)) {
-			date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+			date = DateHelper.getTodayWithDash();
 		}
 		load();
 	}
