@@ -1,5 +1,6 @@
 package com.talvonia.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,20 +11,21 @@ import com.talvonia.utility.method.AppUtils;
 import com.talvonia.view.dynamic.Search_Dyna_Detail;
 
 /**
- * Looks up the live status of the pass's flight (params: flight number, date, departure, arrival)
- * and opens it in the flight-status detail.
+ * Looks up the live status of a flight (params: flight number, date, and departure and arrival when
+ * known: a boarding pass's, a trip's) and opens it in the flight-status detail.
  */
-class QueryFlightTask extends SafeAsyncTask<String, Void, DynamicSearchResult> {
-	final VoyageBoardingActivity activity;
+public class QueryFlightTask extends SafeAsyncTask<String, Void, DynamicSearchResult> {
+	final Activity activity;
 
-	QueryFlightTask(VoyageBoardingActivity activity, Context context, String message) {
+	public QueryFlightTask(Activity activity, Context context, String message) {
 		super(context, message);
 		this.activity = activity;
 	}
 
 	@Override
 	protected DynamicSearchResult doInBackground(String... params) {
-		return FlightDataApi.searchDynamicFlight(activity, params[0], "", "", "", params[2], params[3], params[1]);
+		return FlightDataApi.searchDynamicFlight(activity, params[0], "", "", "", params.length > 2 ? params[2] : "",
+				params.length > 3 ? params[3] : "", params[1]);
 	}
 
 	@Override

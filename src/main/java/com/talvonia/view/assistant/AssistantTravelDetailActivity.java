@@ -44,6 +44,7 @@ import com.talvonia.utility.method.MultiRefreshObservable;
 import com.talvonia.utility.method.VeDate;
 import com.talvonia.view.FlightManagerApplication;
 import com.talvonia.view.Main;
+import com.talvonia.view.QueryFlightTask;
 import com.talvonia.view.R;
 import com.talvonia.view.base.PageIdActivity;
 import com.talvonia.view.checkin.CheckinSource;
