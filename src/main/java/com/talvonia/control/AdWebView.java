@@ -38,11 +38,6 @@ public class AdWebView extends WebView {
 		loadDataWithBaseURL(null, TextUtils.htmlEncode(text), "text/html", "utf-8", null);
 	}
 
-	/** Shows an ad written as HTML. */
-	public void loadHtmlAd(String html) {
-		loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-	}
-
 	/** Shows the ad's page. */
 	public void loadAdUrl(String url, String shareTitle, String shareContent, String shareUrl) {
 		setShare(shareTitle, shareContent, shareUrl);

@@ -957,7 +957,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				if (!TextUtils.isEmpty(mDetail.getAd().getUrl())) {
 					wv_topAd.loadAdUrl(mDetail.getAd().getUrl(), "", "", "");
 				} else if (!TextUtils.isEmpty(mDetail.getAd().getHtml())) {
-					wv_topAd.loadHtmlAd((mDetail.getAd().getHtml()));
+					wv_topAd.loadAdHtml((mDetail.getAd().getHtml()));
 				}
 				wv_topAd.setShareIconUrl(mDetail.getAd().getShareicon());
 				wv_topAd.setVisibility(View.VISIBLE);
