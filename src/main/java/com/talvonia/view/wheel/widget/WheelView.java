@@ -11,14 +11,10 @@ import android.widget.LinearLayout;
 
 import com.talvonia.view.wheel.widget.adapters.WheelViewAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A vertical wheel picker: it shows five rows of its adapter with the current item in the middle.
  * Dragging up or down moves the current item one row per row height dragged; a tap on another row
- * makes that row's item current. The changing listeners hear every change of the current item, the
- * scrolling listeners the start and end of each drag.
+ * makes that row's item current.
  */
 public class WheelView extends LinearLayout {
 
@@ -27,8 +23,6 @@ public class WheelView extends LinearLayout {
 
 	private WheelViewAdapter viewAdapter;
 	private int currentItem;
-	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 	private float lastY;
 	private float dragged;
 	private boolean scrolling;
@@ -79,19 +73,8 @@ public class WheelView extends LinearLayout {
 		index = Math.max(0, Math.min(index, count() - 1));
 		if (index == currentItem)
 			return;
-		int old = currentItem;
 		currentItem = index;
 		rebuild();
-		for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changingListeners))
-			listener.onChanged(this, old, index);
-	}
-
-	public void addChangingListener(OnWheelChangedListener listener) {
-		changingListeners.add(listener);
-	}
-
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
 	}
 
 	private int count() {
@@ -126,11 +109,8 @@ public class WheelView extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			dragged += event.getY() - lastY;
 			lastY = event.getY();
-			if (!scrolling && Math.abs(dragged) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+			if (Math.abs(dragged) > ViewConfiguration.get(getContext()).getScaledTouchSlop())
 				scrolling = true;
-				for (OnWheelScrollListener listener : scrollingListeners)
-					listener.onScrollingStarted(this);
-			}
 			// Dragging down brings earlier items into the middle.
 			for (; dragged >= rowHeight(); dragged -= rowHeight())
 				setCurrentItem(currentItem - 1);
@@ -141,8 +121,6 @@ public class WheelView extends LinearLayout {
 		case MotionEvent.ACTION_CANCEL:
 			if (scrolling) {
 				scrolling = false;
-				for (OnWheelScrollListener listener : scrollingListeners)
-					listener.onScrollingFinished(this);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				setCurrentItem(currentItem + (int) (event.getY() / rowHeight()) - VISIBLE_ITEMS / 2);
 			}
