@@ -1,19 +1,17 @@
 package com.talvonia.net;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.talvonia.httpdata.BaseData;
+import com.talvonia.utility.ImageLoaderFactory;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.UserUtils;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * The boarding-pass and online check-in calls of the flight-data server (FlightDataApi.baseUrl):
@@ -61,24 +59,9 @@ public class CheckinService {
 		return FlightDataApi.request("checkin/" + FlightDataApi.enc(step) + "?session=" + FlightDataApi.enc(session), query.toString());
 	}
 
-	/** A new pass-code picture (PNG) for the session. */
-	public static byte[] getPasscodeImage(String session) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(FlightDataApi.baseUrl + "checkin/passcode?session=" + FlightDataApi.enc(session))
-				.openConnection();
-		conn.setConnectTimeout(10000);
-		conn.setReadTimeout(15000);
-		try {
-			if (conn.getResponseCode() != 200)
-				throw new IOException("HTTP " + conn.getResponseCode());
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;)
-				bytes.write(buf, 0, n);
-			return bytes.toByteArray();
-		} finally {
-			conn.disconnect();
-		}
+	/** A new pass-code picture for the session; null when it can't be had. */
+	public static Bitmap getPasscodeImage(String session) {
+		return ImageLoaderFactory.LoaderManager.download(FlightDataApi.baseUrl + "checkin/passcode?session=" + FlightDataApi.enc(session));
 	}
 
 	/** Sends a check-in report (JSON text); false when the server could not be reached or refused it. */

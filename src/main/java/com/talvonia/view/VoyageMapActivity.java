@@ -2,19 +2,15 @@ package com.talvonia.view;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.httpdata.ShareData;
+import com.talvonia.utility.ImageLoaderFactory;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.Method2;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 
 /**
  * The user's voyage map: the picture at img_url (the server draws the user's flights), which the
@@ -41,17 +37,7 @@ public class VoyageMapActivity extends Activity {
 		new SafeAsyncTask<String, Void, Bitmap>(this, "正在加载航程地图……") {
 			@Override
 			protected Bitmap doInBackground(String... params) {
-				try {
-					InputStream in = new URL(params[0]).openStream();
-					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-					byte[] buf = new byte[4096];
-					for (int n; (n = in.read(buf)) > 0;)
-						bytes.write(buf, 0, n);
-					in.close();
-					return BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
-				} catch (Exception e) {
-					return null;
-				}
+				return ImageLoaderFactory.LoaderManager.download(params[0]);
 			}
 
 			@Override

@@ -1,6 +1,7 @@
 package com.talvonia.control.checkin;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,20 +70,15 @@ public class PassCodeView extends LinearLayout {
 		final String session = CheckinManager.getInstance().getCheckinSession().getId();
 		new Thread(new Runnable() {
 			public void run() {
-				try {
-					final byte[] data = CheckinService.getPasscodeImage(session);
-					handler.post(new Runnable() {
-						public void run() {
-							setImageData(data);
-						}
-					});
-				} catch (Exception e) {
-					handler.post(new Runnable() {
-						public void run() {
+				final Bitmap code = CheckinService.getPasscodeImage(session);
+				handler.post(new Runnable() {
+					public void run() {
+						if (code != null)
+							picture.setImageBitmap(code);
+						else
 							AppUtils.showToast("验证码获取失败，请点击图片重试", getContext());
-						}
-					});
-				}
+					}
+				});
 			}
 		}, "checkin-passcode").start();
 	}
