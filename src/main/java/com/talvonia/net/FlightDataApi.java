@@ -634,8 +634,8 @@ public class FlightDataApi {
 		}
 	}
 
-	/** The value URL-encoded as UTF-8; "" for null. */
-	static String enc(String value) {
+	/** The value URL-encoded as UTF-8; "" for null. The app's one URL encoder. */
+	public static String enc(String value) {
 		return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
 	}
 }

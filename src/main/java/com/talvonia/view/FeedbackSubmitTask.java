@@ -6,8 +6,6 @@ import com.talvonia.net.FlightDataApi;
 
 import org.json.JSONObject;
 
-import java.net.URLEncoder;
-
 /**
  * Sends FreeBack's text and contact to the server (POST feedback); the reply's text (or why it
  * failed) goes to the form's handler, what 1 when it was received, 0 when not.
@@ -23,8 +21,8 @@ class FeedbackSubmitTask implements Runnable {
 	public void run() {
 		Message msg = Message.obtain();
 		try {
-			JSONObject reply = FlightDataApi.request("feedback?contact=" + URLEncoder.encode(FreeBack.getContactText(activity).getText()
-					.toString(), "UTF-8"), FreeBack.getFeedbackText(activity).getText().toString());
+			JSONObject reply = FlightDataApi.request("feedback?contact=" + FlightDataApi.enc(FreeBack.getContactText(activity).getText()
+					.toString()), FreeBack.getFeedbackText(activity).getText().toString());
 			msg.what = reply.optInt("code");
 			msg.obj = reply.optString("desc");
 		} catch (Exception e) {

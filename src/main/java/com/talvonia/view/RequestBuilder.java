@@ -1,7 +1,7 @@
 package com.talvonia.view;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import com.talvonia.net.FlightDataApi;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -19,13 +19,8 @@ class RequestBuilder {
 			sorted.put(serverName(requestId, key.toString()), value == null ? "" : value.toString());
 		}
 		StringBuilder query = new StringBuilder();
-		try {
-			for (Map.Entry<String, String> e : sorted.entrySet()) {
-				query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=')
-						.append(URLEncoder.encode(e.getValue(), "UTF-8"));
-			}
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
+		for (Map.Entry<String, String> e : sorted.entrySet()) {
+			query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(FlightDataApi.enc(e.getValue()));
 		}
 		return query.toString();
 	}

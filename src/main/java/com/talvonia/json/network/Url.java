@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.talvonia.net.FlightDataApi;
 
-import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -21,14 +20,9 @@ public class Url {
 	public static String assembleGetUrl(Context context, String server, String path, StringMap query) {
 		StringBuilder url = new StringBuilder(assemblePostUrl(context, server, path));
 		char separator = url.indexOf("?") < 0 ? '?' : '&';
-		try {
-			for (Map.Entry<String, String> kv : query.entrySet()) {
-				url.append(separator).append(URLEncoder.encode(kv.getKey(), "UTF-8")).append('=')
-						.append(URLEncoder.encode(kv.getValue(), "UTF-8"));
-				separator = '&';
-			}
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
+		for (Map.Entry<String, String> kv : query.entrySet()) {
+			url.append(separator).append(FlightDataApi.enc(kv.getKey())).append('=').append(FlightDataApi.enc(kv.getValue()));
+			separator = '&';
 		}
 		return url.toString();
 	}
