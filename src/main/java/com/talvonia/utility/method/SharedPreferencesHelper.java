@@ -152,7 +152,6 @@ public class SharedPreferencesHelper {
 	/** The signed-in user, or null when nobody is signed in (no auth code stored). */
 	public static User getUserProfile(Context context) {
 		User user = UserUtils.getUser(context);
-		user.setBindCardState(context.getSharedPreferences("user_profile", Context.MODE_PRIVATE).getString("bindcardstate", ""));
 		return TextUtils.isEmpty(user.getAuthcode()) ? null : user;
 	}
 

@@ -26,7 +26,7 @@ public class UserUtils {
 	}
 
 	/**
-	 * The signed-in user as stored in user_profile (userid, phone, password, authcode, name, puserid); never null: an empty
+	 * The signed-in user as stored in user_profile (userid, phone, password, authcode, name, puserid, bindcardstate); never null: an empty
 	 * User when nobody is signed in.
 	 */
 	public static User getUser(Context context) {
@@ -38,6 +38,7 @@ public class UserUtils {
 		user.setAuthcode(prefs.getString("authcode", ""));
 		user.setName(prefs.getString("name", ""));
 		user.setPuserid(prefs.getString("puserid", ""));
+		user.setBindCardState(prefs.getString("bindcardstate", ""));
 		return user;
 	}
 
