@@ -102,8 +102,8 @@ public class ResultList extends ListActivity implements ActivityCallback {
 			intent.putExtra("e", this.getIntent().getStringExtra("e"));
 			intent.putExtra("sn", this.getIntent().getStringExtra("sn"));
 			intent.putExtra("en", this.getIntent().getStringExtra("en"));
-			// baseDate is passed as "d", and ResultDetail slices month and day out of it.
-			intent.putExtra("d", this.baseDate);
+			// The listed day is passed as "d", and ResultDetail slices month and day out of it.
+			intent.putExtra("d", this.currentDate);
 			this.startActivity(intent);
 			break;
 		}
@@ -171,12 +171,11 @@ public class ResultList extends ListActivity implements ActivityCallback {
 		Calendar c = Calendar.getInstance();
 		int toDay = Integer.parseInt(AppUtils.formatDate(c.get(Calendar.YEAR), c
 				.get(Calendar.MONTH), c.get(Calendar.DATE)));
-		// Both dates are compared as integers. Going back is allowed only while the search date is
+		// Both dates are compared as integers. Going back is allowed only while the day on screen is
 		// after today, so queries never go earlier than today.
-		int searchTime = Integer.parseInt(this.baseDate);
+		int searchTime = Integer.parseInt(this.currentDate);
 		if (toDay < searchTime) {
-			// The offset is taken from baseDate, not from currentDate.
-			this.currentDate = AppUtils.addDays(this.baseDate, -1);
+			this.currentDate = AppUtils.addDays(this.currentDate, -1);
 			queryFlights(this.currentDate);
 		}
 	}
@@ -187,7 +186,7 @@ public class ResultList extends ListActivity implements ActivityCallback {
 	 */
 	public void loadNextDay() {
 		// Going forward has no upper limit.
-		currentDate = AppUtils.addDays(this.baseDate, 1);
+		currentDate = AppUtils.addDays(this.currentDate, 1);
 		queryFlights(this.currentDate);
 	}
 

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.stubs.FlightServerTest;
@@ -86,6 +87,16 @@ public class MainListTest extends FlightServerTest {
 		for (String[] f : flights.getFlights()) {
 			assertEquals("CA", f[FlightSearchResult.AIRLINE]);
 		}
+		// 后一天 twice, then 前一天: the header, the flights and an opened flight follow the day on screen
+		for (int step : new int[] { 1, 1, -1 }) {
+			dayAfter.add(Calendar.DAY_OF_MONTH, step);
+			oneWay.findViewById(step > 0 ? R.id.ibtn_nextday : R.id.ibtn_prevday).performClick();
+			String shown = String.format("%1$tm月%1$td日", dayAfter);
+			await(() -> ((TextView) oneWay.findViewById(R.id.ContentTopText)).getText().toString().startsWith(shown) ? true : null);
+			assertTrue(ResultList.getFlightList(oneWay).getRequestKey().endsWith(String.format("%1$tY-%1$tm-%1$td", dayAfter)));
+		}
+		shadowOf(oneWay.getListView()).performItemClick(0);
+		assertEquals(String.format("%1$tY%1$tm%1$td", dayAfter), await(() -> shadowOf(oneWay).getNextStartedActivity()).getStringExtra("d"));
 
 		MainList again = Robolectric.buildActivity(MainList.class).setup().get();
 		again.findViewById(R.id.ibtn_his).performClick();

@@ -1647,9 +1647,9 @@ public class Search_Dyna_Detail
     {
       public void failed(String paramAnonymousString)
       {
-        // On failure the front falls back to text only when paramInt modulo the size equals index
-        // itself. Otherwise the back gets the title at index + 1, except while index is still 0.
-        if (paramInt % Search_Dyna_Detail.this.ListMsg.size() == Search_Dyna_Detail.this.index)
+        // On failure the front falls back to text when paramInt and index agree modulo the size.
+        // Otherwise the back gets the title at index + 1, except while index is still 0.
+        if (paramInt % Search_Dyna_Detail.this.ListMsg.size() == Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size())
         {
           Search_Dyna_Detail.this.layImg1.setVisibility(8);
           Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(0);
