@@ -7,7 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,6 +63,17 @@ public class AccountData {
 		sessions.clear();
 		pending.clear();
 		weiboGrant = null;
+	}
+
+	/**
+	 * The account whose session the auth code is, or null: the auth code as the app's requests send it, or the web
+	 * views' Authorization header ("Basic " and its Base64). The endpoints that answer per user know the user so.
+	 */
+	static synchronized Account account(String auth) {
+		if (auth != null && auth.startsWith("Basic ")) {
+			auth = new String(Base64.getMimeDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8);
+		}
+		return auth == null ? null : accounts.get(sessions.getOrDefault(auth, ""));
 	}
 
 	/** The last verification code sent to the phone for the type ("0" registering, "1" resetting), or null. */

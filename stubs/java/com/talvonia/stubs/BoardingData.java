@@ -36,7 +36,7 @@ import java.util.TreeSet;
  * flight_status.csv): flown (expired), check-in open (48 hours before departure), seat reservation
  * (earlier, where the airline takes it), checked in or seat reserved.
  * <ul>
- * <li>GET /boarding/list?user=&amp;device=&amp;start=: a page of 20 passes (a signed-in user takes over
+ * <li>GET /boarding/list?auth=&amp;device=&amp;start=: a page of 20 passes (a signed-in user takes over
  * the passes of the device), with the list's texts and the next page's first id.</li>
  * <li>GET /boarding/add?code=: adds the pass of a bar-coded boarding pass (IATA BCBP text).</li>
  * <li>GET /boarding/detail?id=, /refresh?ids=, /save?id=&amp;..., /delete?id=: one pass's detail,
@@ -113,7 +113,7 @@ public class BoardingData {
 			mine(owner).putAll(kept);
 		switch (path) {
 		case "/boarding/list":
-			return list(owner, q.getOrDefault("start", ""));
+			return list(owner, q);
 		case "/boarding/add":
 			return add(owner, q.getOrDefault("code", ""));
 		case "/boarding/detail":
@@ -162,9 +162,10 @@ public class BoardingData {
 		}
 	}
 
+	/** The account of the request's session (auth, see AccountData.account), else the device. */
 	static String owner(Map<String, String> q) {
-		String user = q.getOrDefault("user", "");
-		return user.isEmpty() ? "device:" + q.getOrDefault("device", "") : "user:" + user;
+		AccountData.Account user = AccountData.account(q.get("auth"));
+		return user == null ? "device:" + q.getOrDefault("device", "") : "user:" + user.userid;
 	}
 
 	/** The owner's passes (a signed-in user takes over those the device kept while signed out). */
@@ -187,7 +188,8 @@ public class BoardingData {
 		throw new IllegalArgumentException("没有这张登机牌：" + id);
 	}
 
-	private static JsonObject list(String owner, String start) {
+	private static JsonObject list(String owner, Map<String, String> q) {
+		String start = q.getOrDefault("start", "");
 		JsonObject result = result(1, "");
 		List<JsonObject> all = new ArrayList<JsonObject>(mine(owner).values());
 		int from = 0;
@@ -209,7 +211,8 @@ public class BoardingData {
 		int pending = pending(owner).size();
 		result.addProperty("notice", pending > 0 ? "您有" + pending + "张登机牌待添加，点击添加" : "");
 		result.addProperty("footer", all.isEmpty() ? "" : "已显示全部登机牌");
-		result.addProperty("detrUrl", all.isEmpty() ? "" : FlightDataServer.baseUrl + "boarding/map?" + owner.replace(':', '='));
+		result.addProperty("detrUrl", all.isEmpty() ? "" : FlightDataServer.baseUrl + "boarding/map?auth=" + q.getOrDefault("auth", "")
+				+ "&device=" + q.getOrDefault("device", ""));
 		result.addProperty("detrSync", LocalTime.now().format(HM));
 		String card = cards.get(owner);
 		result.addProperty("bindCardNo", card == null ? "" : card.substring(0, 4) + "**********" + card.substring(14));

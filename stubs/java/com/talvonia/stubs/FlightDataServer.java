@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
  * priced by days ahead; the reply's key names the query for /flight.</li>
  * <li>GET /flight?key=&amp;no=: one flight of such a query: summary, stops, phones.</li>
  * <li>GET /prices?dep=&amp;arr=&amp;from=&amp;days=: the lowest price of each day.</li>
- * <li>POST /favorites?user=: merges the posted favourites into the user's stored list, returns it.</li>
+ * <li>POST /favorites?user=: merges the posted favourites into the stored list of the session's account (user: the auth code), returns it.</li>
  * <li>GET /home?user=: today's mall ad and home ad (by weekday).</li>
  * <li>/status/...: flight status, following, messages, punctuality (see FlightStatusData).</li>
  * <li>/hotel/...: the hotel module's server (see HotelServer).</li>
@@ -53,7 +53,8 @@ import javax.imageio.ImageIO;
  * <li>/messages, /pages/..., /version/check, /download/..., /page/submit: the message center, the app's web pages, the
  * version update (see MessagePagesData).</li>
  * </ul>
- * The data folder is the system property stubs.data (default stubs/data).
+ * The data folder is the system property stubs.data (default stubs/data). Per-user answers (favourites, messages, pay, airport and
+ * ticket orders, boarding passes) are for the account of the request's session (AccountData.account); its phone names it in the data files.
  */
 public class FlightDataServer {
 
@@ -243,10 +244,12 @@ public class FlightDataServer {
 	}
 
 	/** Stores the posted entries under their id (a new id for an entry without one) and returns all. */
-	static synchronized JsonObject favorites(String user, String posted) {
-		if (user == null || user.isEmpty()) {
+	static synchronized JsonObject favorites(String auth, String posted) {
+		AccountData.Account account = AccountData.account(auth);
+		if (account == null) {
 			throw new IllegalArgumentException("not logged in");
 		}
+		String user = account.phone;
 		Map<String, JsonObject> stored = favorites.get(user);
 		if (stored == null) {
 			stored = new LinkedHashMap<String, JsonObject>();

@@ -19,12 +19,13 @@ import java.util.Map;
  * The part of {@link FlightDataServer} behind the message center, the app's web pages and the version
  * update. Pages are small HTML built from the data files; their links call the app's schemes
  * (hbgjwebshare, hbgjwebalert, hbgjwebpay, weixinhbgj, tel:) and they carry the share texts in the
- * divs the app reads (fenxiang_title, _desc, _link, _img).
+ * divs the app reads (fenxiang_title, _desc, _link, _img). The user is the account of the session (see
+ * AccountData.account): the auth code the app sends, or the web view's Authorization header; the data files name it by its phone.
  * <ul>
  * <li>GET /messages?user=&amp;auth=: the notices to all and the user's own messages of messages.csv, oldest first.</li>
- * <li>GET /pages/message?id=: a message's page. GET /pages/product?order=: an airport product's booking page
- * (airport_orders.csv, the airport's phone from places.csv). GET /pages/order?order=: the product order's page,
- * paid or not as PayData knows it. GET /pages/icon.png?text=: a share picture.</li>
+ * <li>GET /pages/message?id=: the page of a notice to all or of the user's own message. GET /pages/product?order=: the
+ * user's airport product's booking page (airport_orders.csv, the airport's phone from places.csv). GET /pages/order?order=:
+ * the user's product order's page, paid or not as PayData knows it. GET /pages/icon.png?text=: a share picture.</li>
  * <li>GET /version/check?ver=: code 1 with the latest version (about.csv's version row) when it is newer than ver, else 2.</li>
  * <li>GET or HEAD /download/flightmanager-&lt;version&gt;.apk: that version's APK (its bytes computed from the name),
  * from the byte a "Range: bytes=N-" asks for.</li>
@@ -40,9 +41,11 @@ class MessagePagesData {
 		String type = "text/html; charset=utf-8";
 		byte[] body;
 		int code = 200;
+		AccountData.Account account = AccountData.account(path.equals("/messages") ? q.get("auth") : ex.getRequestHeaders().getFirst("Authorization"));
+		String user = account == null ? "" : account.phone;
 		if (path.equals("/messages")) {
 			type = "application/json; charset=utf-8";
-			body = messages(q.getOrDefault("user", "")).toString().getBytes(StandardCharsets.UTF_8);
+			body = messages(user).toString().getBytes(StandardCharsets.UTF_8);
 		} else if (path.equals("/version/check")) {
 			type = "application/json; charset=utf-8";
 			body = versionCheck(q.getOrDefault("ver", "")).toString().getBytes(StandardCharsets.UTF_8);
@@ -64,7 +67,7 @@ class MessagePagesData {
 			type = "application/vnd.android.package-archive";
 		} else {
 			try {
-				body = page(path, q).getBytes(StandardCharsets.UTF_8);
+				body = page(path, q, user).getBytes(StandardCharsets.UTF_8);
 			} catch (RuntimeException e) {
 				code = 404;
 				body = ("<html><body>" + e.getMessage() + "</body></html>").getBytes(StandardCharsets.UTF_8);
@@ -89,7 +92,7 @@ class MessagePagesData {
 			o.addProperty("u", page);
 			if (m[5].startsWith("product:")) {
 				String order = m[5].substring("product:".length());
-				o.addProperty("url", "weixinhbgj://start?type=flower&airport=" + order(order)[2] + "&url="
+				o.addProperty("url", "weixinhbgj://start?type=flower&airport=" + order(order, user)[2] + "&url="
 						+ enc(FlightDataServer.baseUrl + "pages/product?order=" + order));
 			} else {
 				o.addProperty("url", page);
@@ -102,10 +105,10 @@ class MessagePagesData {
 		return result;
 	}
 
-	private static String page(String path, Map<String, String> q) {
+	private static String page(String path, Map<String, String> q, String user) {
 		if (path.equals("/pages/message")) {
 			for (String[] m : FlightDataServer.rows("messages.csv")) {
-				if (m[0].equals(q.get("id"))) {
+				if (m[0].equals(q.get("id")) && (m[1].equals("*") || m[1].equals(user))) {
 					String link = FlightDataServer.baseUrl + "pages/message?id=" + m[0];
 					return html(m[3], "<p>" + m[4] + "</p>" + share(m[3], m[4], link)
 							+ a("hbgjwebshare://share", "分享给好友") + a("hbgjwebalert://?title=" + enc(m[3]) + "&msg=" + enc(m[4]), "查看提示")
@@ -113,7 +116,7 @@ class MessagePagesData {
 				}
 			}
 		} else if (path.equals("/pages/product")) {
-			String[] o = order(q.get("order"));
+			String[] o = order(q.get("order"), user);
 			String[] airport = FlightDataServer.place("airport", o[2]);
 			String sub = airport[2] + " " + o[3];
 			String pay = "hbgjwebpay://start?orderid=" + o[0] + "&price=" + o[4] + "&productdesc=" + enc(o[1]) + "&subdesc=" + enc(sub)
@@ -121,7 +124,7 @@ class MessagePagesData {
 			return html(o[1], "<p>" + sub + "</p><p>¥" + o[4] + "</p>" + share(o[1], sub, FlightDataServer.baseUrl + "pages/product?order=" + o[0])
 					+ a(pay, "预订并支付") + a("tel:" + airport[3], "咨询机场 " + airport[3]) + a("weixinhbgj://start?type=navigationback", "返回"));
 		} else if (path.equals("/pages/order")) {
-			String[] o = order(q.get("order"));
+			String[] o = order(q.get("order"), user);
 			boolean paid;
 			synchronized (PayData.class) {
 				paid = PayData.paid.contains(o[0]);
@@ -133,11 +136,11 @@ class MessagePagesData {
 		throw new IllegalArgumentException("no such page: " + path);
 	}
 
-	/** The order's row of airport_orders.csv: order, product, airport, pickup date, total, user. */
-	private static String[] order(String order) {
+	/** The user's order's row of airport_orders.csv: order, product, airport, pickup date, total, user. */
+	private static String[] order(String order, String user) {
 		String[] o = FlightDataServer.row("airport_orders.csv", 0, order);
-		if (o == null) {
-			throw new IllegalArgumentException("no order " + order);
+		if (o == null || !o[5].equals(user)) {
+			throw new IllegalArgumentException("没有这个订单：" + order);
 		}
 		return o;
 	}

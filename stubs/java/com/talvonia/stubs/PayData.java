@@ -22,16 +22,18 @@ import java.util.Set;
  * (unpaid, with the reason) unless a test's own call to {@link #markPaid(String)} says the order is
  * paid. Totals, pay ways, balances and coupons come from stubs/data (pay_products.csv, pay_ways.csv,
  * pay_accounts.csv, airport_orders.csv; a ticket order's total from TicketOrderData, which a paid
- * payment marks paid), airports and flights from places.csv and flights.csv.
+ * payment marks paid), airports and flights from places.csv and flights.csv. The user is the account
+ * of the request's session (auth, see AccountData.account), named by its phone in the data files;
+ * without a valid session a payment is refused with "请先登录".
  * <ul>
- * <li>GET /pay/pattern?type=&amp;param=&amp;order=&amp;user=&amp;auth=: total, balance, the coupons worth less
+ * <li>GET /pay/pattern?type=&amp;param=&amp;order=&amp;auth=: total, balance, the coupons worth less
  * than the total, the pay ways of the order type (0 ticket, 2 airport product, 3 pickup screen; 1, a hotel order, is paid
  * with the hotel server's pay ways and total, see HotelServer.unpaidOrder).</li>
- * <li>POST /pay/order?type=&amp;order=&amp;param=&amp;paytype=&amp;payway=&amp;user=&amp;auth= with the JSON array of
+ * <li>POST /pay/order?type=&amp;order=&amp;param=&amp;paytype=&amp;payway=&amp;auth= with the JSON array of
  * balance ({"type":"0","count"}) and coupon ({"type":"1","quanid"}) parts: checks them, works out
  * what is left to pay and answers paid or unpaid.</li>
  * <li>GET /pay/success?order=: the page shown after a payment (HTML).</li>
- * <li>GET /airport/order?order=&amp;user=: an airport-product order.</li>
+ * <li>GET /airport/order?order=&amp;auth=: the user's airport-product order.</li>
  * <li>GET /airport/extend?code=: the airport's pickup screen offer (texts, price, pay param, share texts).</li>
  * <li>GET /airport/pickupflights?no=&amp;ecity=&amp;hzcode=&amp;date=: flights whose number starts so, landing in
  * ecity (any when empty) that day (today when empty); terminals are not kept, so hzcode narrows nothing.</li>
@@ -49,7 +51,9 @@ public class PayData {
 
 	static String handle(String path, Map<String, String> q, String body) {
 		String type = q.getOrDefault("type", ""), order = q.getOrDefault("order", ""), param = q.getOrDefault("param", "");
-		String user = q.getOrDefault("user", ""), auth = q.getOrDefault("auth", "");
+		String auth = q.getOrDefault("auth", "");
+		AccountData.Account account = AccountData.account(auth);
+		String user = account == null ? "" : account.phone;
 		if (path.equals("/pay/pattern")) {
 			return pattern(type, order, param, user, auth).toString();
 		} else if (path.equals("/pay/order")) {
@@ -68,7 +72,7 @@ public class PayData {
 	}
 
 	static JsonObject pattern(String type, String order, String param, String user, String auth) {
-		if (auth.isEmpty()) {
+		if (user.isEmpty()) {
 			return result(0, "请先登录");
 		}
 		String[] product = product(type, order, user);
@@ -117,7 +121,7 @@ public class PayData {
 	}
 
 	static JsonObject pay(String type, String order, String param, String payWay, String body, String user, String auth) {
-		if (auth.isEmpty()) {
+		if (user.isEmpty()) {
 			return result(0, "请先登录");
 		}
 		// The pickup screen is paid before it has an order: its pay param (screen:<airport>) names it.
@@ -235,8 +239,8 @@ public class PayData {
 
 	/** Name and total of what the order type sells: the product of the type, or the user's airport order. */
 	private static String[] product(String type, String order, String user) {
-		if (type.equals("0") && !TicketOrderData.total(order).isEmpty()) {
-			return new String[] { "机票订单" + order, TicketOrderData.total(order) };
+		if (type.equals("0") && !TicketOrderData.total(order, user).isEmpty()) {
+			return new String[] { "机票订单" + order, TicketOrderData.total(order, user) };
 		}
 		if (type.equals("2")) {
 			for (String[] o : FlightDataServer.rows("airport_orders.csv")) {
@@ -276,7 +280,7 @@ public class PayData {
 		return list;
 	}
 
-	private static synchronized boolean isPaid(String key) {
+	static synchronized boolean isPaid(String key) {
 		return paid.contains(key);
 	}
 

@@ -17,12 +17,14 @@ import java.util.Map;
  * from the moment the server first reads it. What users do to an order (refund/change requests,
  * verification codes, authorization shares, the purchaser notice) is kept while the server runs. A
  * request is processed 30 s after it was made (a test may call {@link #process} for it). Nothing here pays: an order is paid when its row says
- * so or a test calls {@link #markPaid}.
+ * so or a test calls {@link #markPaid}. An order is its user's (the row's account phone): every request but the help page carries the
+ * session (auth, see AccountData.account); without one it is answered "请先登录", another user's order is not there.
  * <ul>
  * <li>GET /orders/detail?order=: the order (state, flight, passengers, prices, pay countdown, texts).</li>
  * <li>GET /orders/refundchange?order=&amp;flag=0|1: the passengers that can be refunded (0) or changed (1).</li>
  * <li>GET /orders/refundchange/submit?order=&amp;flag=&amp;names=a,b: asks for it for those passengers.</li>
- * <li>GET /orders/verify?type=&amp;order= and /orders/verify/commit?type=&amp;order=&amp;code=: the pay step's SMS code.</li>
+ * <li>GET /orders/verify?type=&amp;order= and /orders/verify/commit?type=&amp;order=&amp;code=: the pay step's SMS code; the right
+ * code confirms the payment as PayData answers one: unpaid, with what is left to pay, unless the order is paid.</li>
  * <li>GET /orders/auth?order=, /orders/auth/switch?order=&amp;share=1|0, /orders/auth/passenger?order=&amp;name=&amp;open=0|1|2:
  * sharing the order with its passengers.</li>
  * <li>GET /orders/notice?order=: the purchaser has read the airline's notice.</li>
@@ -61,8 +63,12 @@ public class TicketOrderData {
 					? "航空公司通知：航班变动或审批时会通知购票人。退改签请在订单详情中申请，处理结果以订单状态为准。"
 					: "暂无“" + module + "”的帮助内容") + "</p></body></html>";
 		}
+		AccountData.Account user = AccountData.account(q.get("auth"));
+		if (user == null) {
+			return result(0, "请先登录").toString();
+		}
 		Order o = order(q.getOrDefault("order", ""));
-		if (o == null) {
+		if (o == null || !o.row[1].equals(user.phone)) {
 			return result(0, "没有这个订单：" + q.getOrDefault("order", "")).toString();
 		}
 		synchronized (o) {
@@ -76,8 +82,11 @@ public class TicketOrderData {
 				FlightDataServer.sendCode("order:" + o.row[0]);
 				return result(1, "验证码已发送至" + o.row[5].substring(0, 3) + "****" + o.row[5].substring(7)).toString();
 			} else if (path.equals("/orders/verify/commit")) {
-				boolean ok = FlightDataServer.checkCode("order:" + o.row[0], q.get("code"));
-				return result(ok ? 1 : 0, ok ? "验证成功" : "验证码不正确，请重新输入").toString();
+				if (!FlightDataServer.checkCode("order:" + o.row[0], q.get("code"))) {
+					return result(0, "验证码不正确，请重新输入").toString();
+				}
+				o.paid |= PayData.isPaid(o.row[0]);
+				return (o.paid ? result(1, "支付成功") : result(0, "支付未完成：没有收到订单" + o.row[0] + "的付款（¥" + prices(o)[0] + "）")).toString();
 			} else if (path.equals("/orders/auth")) {
 				return auth(o).toString();
 			} else if (path.equals("/orders/auth/switch")) {
@@ -95,10 +104,10 @@ public class TicketOrderData {
 		throw new IllegalArgumentException("no such endpoint: " + path);
 	}
 
-	/** The order's amount to pay (for the pay options of an order), "" for an unknown order. */
-	public static String total(String orderId) {
+	/** The amount to pay of the user's order (for the pay options of an order), "" for an order the user (a phone) does not have. */
+	public static String total(String orderId, String user) {
 		Order o = order(orderId);
-		return o == null ? "" : String.valueOf(prices(o)[0]);
+		return o == null || !o.row[1].equals(user) ? "" : String.valueOf(prices(o)[0]);
 	}
 
 	/** The SMS code last sent for the order's payment, null if none (a test reads it as the user would). */

@@ -26,7 +26,7 @@ public class CheckinService {
 	 * device, with the given name/value pairs.
 	 */
 	public static JSONObject boarding(Context context, String endpoint, String... namesAndValues) throws IOException {
-		Uri.Builder path = Uri.parse("boarding/" + endpoint).buildUpon().appendQueryParameter("user", UserUtils.getUserId(context))
+		Uri.Builder path = Uri.parse("boarding/" + endpoint).buildUpon().appendQueryParameter("auth", UserUtils.getUser(context).getAuthcode())
 				.appendQueryParameter("device", AppUtils.getDeviceId());
 		for (int i = 0; i + 1 < namesAndValues.length; i += 2)
 			path.appendQueryParameter(namesAndValues[i], namesAndValues[i + 1] == null ? "" : namesAndValues[i + 1]);

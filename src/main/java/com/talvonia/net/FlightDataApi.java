@@ -195,7 +195,7 @@ public class FlightDataApi {
 	public static RefundChangePassenger fetchRefundChangePassengers(Context context, String orderId, String flag, String resource) {
 		try {
 			return new RefundChangePassenger(request("orders/refundchange?order=" + enc(orderId) + "&flag=" + enc(flag) + "&resource="
-					+ enc(resource), null));
+					+ enc(resource) + signedIn(context), null));
 		} catch (IOException e) {
 			return new RefundChangePassenger(failure(e));
 		}
@@ -350,13 +350,13 @@ public class FlightDataApi {
 
 	/** One ticket order with its state, prices and texts; null when it can't be had. */
 	public static TicketOrderDetail getTicketOrderDetail(Context context, String orderId) {
-		return read("orders/detail?order=" + enc(orderId), TicketOrderDetail.class);
+		return read("orders/detail?order=" + enc(orderId) + signedIn(context), TicketOrderDetail.class);
 	}
 
 	/** Asks for the refund (flag "0") or change ("1") of the named passengers of the order. */
 	public static BaseData submitRefundChange(Context context, String orderId, String flag, List<String> names) {
 		return status("orders/refundchange/submit?order=" + enc(orderId) + "&flag=" + enc(flag) + "&names="
-				+ enc(android.text.TextUtils.join(",", names)));
+				+ enc(android.text.TextUtils.join(",", names)) + signedIn(context));
 	}
 
 	/**
@@ -365,33 +365,33 @@ public class FlightDataApi {
 	 * both take three strings.
 	 */
 	public static BaseData getOrderVerifyNumber(Context context, String type, String orderId) {
-		return status("orders/verify?type=" + enc(type) + "&order=" + enc(orderId));
+		return status("orders/verify?type=" + enc(type) + "&order=" + enc(orderId) + signedIn(context));
 	}
 
 	/** Checks the verification code of an order's payment; code 1 when it is right. */
 	public static BaseData commitVerifyNumber(Context context, String type, String code, String orderId) {
-		return status("orders/verify/commit?type=" + enc(type) + "&code=" + enc(code) + "&order=" + enc(orderId));
+		return status("orders/verify/commit?type=" + enc(type) + "&code=" + enc(code) + "&order=" + enc(orderId) + signedIn(context));
 	}
 
 	/** Who of the order's passengers sees it; null when it can't be had. */
 	public static OrderAuthData getOrderAuthData(Context context, String orderId) {
-		return read("orders/auth?order=" + enc(orderId), OrderAuthData.class);
+		return read("orders/auth?order=" + enc(orderId) + signedIn(context), OrderAuthData.class);
 	}
 
 	/** Shares the order with all its passengers ("1") or stops it ("0"); answers the new state. */
 	public static OrderAuthData updateOrderShareSwitch(Context context, String orderId, String share) {
-		return read("orders/auth/switch?order=" + enc(orderId) + "&share=" + enc(share), OrderAuthData.class);
+		return read("orders/auth/switch?order=" + enc(orderId) + "&share=" + enc(share) + signedIn(context), OrderAuthData.class);
 	}
 
 	/** open "0" sends the order to the passenger's account, "1" lets him see it, "2" takes it back; answers the new state. */
 	public static OrderAuthData updateOrderPassengerShare(Context context, String orderId, String name, String open) {
 		return read("orders/auth/passenger?order=" + enc(orderId) + "&name=" + enc(name) + "&open="
-				+ enc(open), OrderAuthData.class);
+				+ enc(open) + signedIn(context), OrderAuthData.class);
 	}
 
 	/** The purchaser has read the airline's notice about the order. */
 	public static BaseData acknowledgeNotice(Context context, String orderId) {
-		return status("orders/notice?order=" + enc(orderId));
+		return status("orders/notice?order=" + enc(orderId) + signedIn(context));
 	}
 
 	/** A reply with code 1 read into the type (its members name the fields); null on any failure. */
@@ -531,18 +531,12 @@ public class FlightDataApi {
 	 * "login", for the signed-in user too. Code 1 when the server took it.
 	 */
 	public static BaseData pushLogin(Context context, String state) {
-		try {
-			return status("push/login?token=" + enc(AppUtil.getClientToken(context)) + "&device=" + enc(AppUtils.getDeviceId())
-					+ "&state=" + enc(state) + signedIn(context));
-		} catch (IOException e) {
-			BaseData failed = new BaseData();
-			failed.setDesc(e.getMessage());
-			return failed;
-		}
+		return status("push/login?token=" + enc(AppUtil.getClientToken(context)) + "&device=" + enc(AppUtils.getDeviceId())
+				+ "&state=" + enc(state) + signedIn(context));
 	}
 
 	/** "&user=&auth=" of the signed-in user (both empty when nobody is). */
-	private static String signedIn(Context context) throws IOException {
+	private static String signedIn(Context context) {
 		User user = UserUtils.getUser(context);
 		return "&user=" + enc(user.getUserId()) + "&auth=" + enc(user.getAuthcode());
 	}

@@ -15,8 +15,8 @@ import com.talvonia.view.base.PageIdActivity;
 
 /**
  * Register's second step: the code texted to the phone completes the registration of the form
- * (extras phone, name, password); the new user is stored and signed in, the login broadcast goes out
- * and RESULT_OK goes back to Register.
+ * (extras phone, name, password); the new user is stored and signed in, its messages are fetched as
+ * after a login, the login broadcast goes out and RESULT_OK goes back to Register.
  */
 public class RegisterPhoneVerifyActivity extends PageIdActivity {
 
@@ -61,6 +61,7 @@ public class RegisterPhoneVerifyActivity extends PageIdActivity {
 			if (user.getCode() == 1) {
 				user.setPassword(activity.password);
 				UserUtils.saveUser(activity, user);
+				((FlightManagerApplication) activity.getApplication()).startRefreshMessageTask();
 				activity.sendBroadcast(new Intent("com.talvonia.action.login"));
 				activity.setResult(RESULT_OK);
 				activity.finish();

@@ -32,6 +32,8 @@ import java.util.concurrent.Callable;
 public class AccountTest extends FlightServerTest {
 
 	static final String PHONE = "13912345678";
+	/** The account that the server replacement's data files give messages, airport orders, a pay account and ticket orders. */
+	public static final String SAMPLE = "13800138000";
 
 	/** Registers on the server replacement as Register's two steps do; nobody is left signed in on the device. */
 	static void registerOnServer(String phone, String password) {
@@ -40,11 +42,12 @@ public class AccountTest extends FlightServerTest {
 		FlightDataApi.verifyPhone(context, "张三", phone, password, AccountData.codeSentTo(phone, "0"));
 	}
 
-	/** Registers on the server and signs in on the device, as a login does; the user signed in. */
+	/** Registers on the server and signs in on the device, as a login does (the password kept); the user signed in. */
 	public static User signIn(String phone, String password) {
 		registerOnServer(phone, password);
 		Context context = RuntimeEnvironment.getApplication();
 		User user = FlightDataApi.login(context, phone, password);
+		user.setPassword(password);
 		UserUtils.saveUser(context, user);
 		return user;
 	}
@@ -147,6 +150,9 @@ public class AccountTest extends FlightServerTest {
 		await(finished(step));
 		assertTrue(loggedIn());
 		assertEquals("李四", UserUtils.getUser(step).getName());
+		// a new account: only the notice to all, and the sample account's airport order is not there
+		assertEquals(1, FlightDataApi.fetchMessages(step).getMsgs().size());
+		assertEquals("没有这个订单", FlightDataApi.getPayPattern(step, "2", null, "F1002").getDesc());
 		shadowOf(register).receiveResult(verify, Activity.RESULT_OK, null);
 		assertTrue(register.isFinishing());
 	}

@@ -34,7 +34,8 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric, run by README's start command (not by the test run):
  * starts the stub servers, launches the activity named by -Dactivity (Declaration by default; -Dextras gives its
- * intent extras, -Dprefs preferences written before; for a tab activity, -Dtab=N switches to tab N first) as Android would, prints the
+ * intent extras, -Dprefs preferences written before, -Dsignin=phone:password an account registered and signed in; for a tab
+ * activity, -Dtab=N switches to tab N first) as Android would, prints the
  * texts on screen and saves a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,12 @@ public class AppStart {
 				RuntimeEnvironment.getApplication().getSharedPreferences(pref.substring(0, colon), 0).edit()
 						.putString(pref.substring(colon + 1, eq), pref.substring(eq + 1)).commit();
 			}
+		}
+		// -Dsignin=phone:password: that account registered on the server replacement and signed in, as the login does
+		if (System.getProperty("signin") != null) {
+			String[] account = System.getProperty("signin").split(":", 2);
+			AccountTest.signIn(account[0], account[1]);
+			((FlightManagerApplication) RuntimeEnvironment.getApplication()).startRefreshMessageTask();
 		}
 		// -Dorder=<order id>: that ticket order of the server replacement, as the screens that open an order hand it
 		if (System.getProperty("order") != null) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -57,8 +55,7 @@ public class BuyPickingupScreenActivityTest extends FlightServerTest {
 		assertEquals(InputTeleNum.class.getName(), login.getComponent().getClassName());
 		assertEquals(InputTeleNum.Login_Pickingup_Screen, login.getIntExtra("Login_Type", -1));
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit()
-				.putString("authcode", "a1").putString("userid", "u1").commit();
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		screen.findViewById(R.id.btnBuyPickupScreen).performClick();
 		Intent pay = await(new Callable<Intent>() {
 			public Intent call() {

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.httpdata.pay.PayPattern;
 import com.talvonia.net.FlightDataApi;
+import com.talvonia.stubs.AccountData;
 import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.utility.method.ActionUtils;
+import com.talvonia.utility.method.UserUtils;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -29,14 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The message center from the personal center, with the messages the server sends user u1 after a
- * login; a message's page (share, login, alert links); the product message's booking page and its pay
+ * The message center from the personal center, with the messages the server sends the sample account
+ * once it registered through Register's screens; a message's page (share, login, alert links); the product message's booking page and its pay
  * link. The web view runs no page here: the test reads the page from the server and hands its links
  * and script calls to the screen as the web view would.
  */
@@ -47,14 +50,20 @@ public class MsgCenterTest extends FlightServerTest {
 
 	@Before
 	public void receiveMessages() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("authcode", "a1").putString("userid", "u1").commit();
+		final Context app = RuntimeEnvironment.getApplication();
 		final FlightManagerDatabaseHelper db = FlightManagerDatabaseHelper.getDatebaseHelper(app);
 		db.getWritableDatabase().delete("message_center", null, null); // the helper (and its database) outlives a test
-		((FlightManagerApplication) app).startRefreshMessageTask();
+		Register register = Robolectric.buildActivity(Register.class).setup().get();
+		AccountTest.type(register, R.id.name, "张三");
+		AccountTest.type(register, R.id.password, "abc123");
+		AccountTest.type(register, R.id.phone, AccountTest.SAMPLE);
+		register.findViewById(R.id.btn_register).performClick();
+		RegisterPhoneVerifyActivity step = Robolectric.buildActivity(RegisterPhoneVerifyActivity.class, AccountTest.started(register)).setup().get();
+		AccountTest.type(step, R.id.et_verify_code, AccountData.codeSentTo(AccountTest.SAMPLE, "0"));
+		step.findViewById(R.id.btn_verify_confirm).performClick();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return db.getNewFlagAllNum("u1") == 2 ? true : null;
+				return db.getNewFlagAllNum(UserUtils.getUserId(app)) == 2 ? true : null;
 			}
 		});
 		PersonalCenterActivity center = Robolectric.setupActivity(PersonalCenterActivity.class);
@@ -71,8 +80,11 @@ public class MsgCenterTest extends FlightServerTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	static String page(String url) throws Exception {
-		return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+	/** The page the web view last loaded, asked for with the headers it sent, as the web view would. */
+	static String page(WebView view) throws Exception {
+		URLConnection page = new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+		shadowOf(view).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+		return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	/** The page's first link that starts so. */
@@ -99,15 +111,15 @@ public class MsgCenterTest extends FlightServerTest {
 		MsgCenterWebActivity web = open(1, MsgCenterWebActivity.class);
 		String loaded = shadowOf(web.getWebView()).getLastLoadedUrl();
 		assertTrue(loaded, loaded.startsWith(FlightDataApi.baseUrl + "pages/message?id=M1002&userid="));
-		assertEquals("Basic YTE=", shadowOf(web.getWebView()).getLastAdditionalHttpHeaders().get("Authorization"));
-		assertEquals(1, FlightManagerDatabaseHelper.getDatebaseHelper(web).getNewFlagAllNum("u1"));
+		assertTrue(page(web.getWebView()).contains("您账户中的20元机票优惠券"));
+		assertEquals(1, FlightManagerDatabaseHelper.getDatebaseHelper(web).getNewFlagAllNum(UserUtils.getUserId(web)));
 	}
 
 	@Test
 	public void pageSharesToWeixinAlertsAndAsksForLogin() throws Exception {
 		final MsgCenterWebActivity web = open(1, MsgCenterWebActivity.class);
 		WebView view = web.getWebView();
-		String html = page(shadowOf(view).getLastLoadedUrl());
+		String html = page(view);
 		((MsgCenterWebActivity.WebAppInterface) shadowOf(view).getJavascriptInterface("Android")).fetchWebShareInfo(html);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -136,7 +148,7 @@ public class MsgCenterTest extends FlightServerTest {
 		final BookOthersEntranceActivity booking = open(0, BookOthersEntranceActivity.class);
 		String loaded = shadowOf(booking.getWebView()).getLastLoadedUrl();
 		assertTrue(loaded, loaded.startsWith(FlightDataApi.baseUrl + "pages/product?order=F1001&userid="));
-		String html = page(loaded);
+		String html = page(booking.getWebView());
 		tap(booking.getWebView(), link(html, "hbgjwebpay"));
 		Intent pay = await(new Callable<Intent>() {
 			public Intent call() {

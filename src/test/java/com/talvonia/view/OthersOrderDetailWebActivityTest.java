@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -33,12 +31,10 @@ public class OthersOrderDetailWebActivityTest extends FlightServerTest {
 		String url = FlightDataApi.baseUrl + "pages/order?order=F1001";
 		Intent intent = new Intent().putExtra(OthersOrderDetailWebActivity.INTENT_EXTRA_URL, url)
 				.putExtra(OthersOrderDetailWebActivity.INTENT_EXTRA_ORDERID, "F1001");
-		RuntimeEnvironment.getApplication().getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("authcode", "a1")
-				.putString("userid", "u1").commit();
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		final OthersOrderDetailWebActivity order = Robolectric.buildActivity(OthersOrderDetailWebActivity.class, intent).setup().get();
 		WebView view = order.webView;
-		assertEquals("Basic YTE=", shadowOf(view).getLastAdditionalHttpHeaders().get("Authorization"));
-		String html = page(url);
+		String html = page(view);
 		assertTrue(html.contains("待支付"));
 		tap(view, link(html, "hbgjwebpay"));
 		Intent pay = await(new Callable<Intent>() {
@@ -53,7 +49,7 @@ public class OthersOrderDetailWebActivityTest extends FlightServerTest {
 		order.sendBroadcast(new Intent("com.talvonia.view.PayOrderBaseActivity.ACTION_PAY_SUCCESS"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(url, shadowOf(view).getLastLoadedUrl());
-		assertTrue(page(url).contains("已支付"));
+		assertTrue(page(view).contains("已支付"));
 
 		tap(view, link(html, "tel:"));
 		assertEquals(Intent.ACTION_DIAL, shadowOf(order).getNextStartedActivity().getAction());

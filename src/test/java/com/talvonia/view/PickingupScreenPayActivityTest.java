@@ -35,7 +35,7 @@ public class PickingupScreenPayActivityTest extends FlightServerTest {
 	@Test
 	public void couponAndBalanceLowerThePaymentWhichTheServerRefusesUntilPaid() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("authcode", "a1").putString("userid", "u1").commit();
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("pickingup_screen_pay_param", "screen:PEK").commit();
 		PayPatternResult options = FlightDataApi.getPayPattern(app, "3", "", "");
 		Intent intent = new Intent().putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_PAY_INFO", options.getPayPattern())

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -102,8 +101,7 @@ public class TicketMainActivityV2Test extends FlightServerTest {
 		favorites.getChildAt(0).performClick();
 		assertEquals(ResultList.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-		String user = "u" + System.nanoTime();
-		home.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("authcode", user).commit();
+		String user = AccountTest.signIn(AccountTest.PHONE, "abc123").getAuthcode();
 		home.historyListView.startRefresh();
 		await(new Callable<Boolean>() {
 			public Boolean call() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -45,8 +44,7 @@ public class TicketOrderDetailActivityTest extends FlightServerTest {
 
 	@Before
 	public void signIn() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit()
-				.putString("authcode", "a1").putString("userid", "u1").putString("phone", "13800138000").putString("password", "secret").commit();
+		AccountTest.signIn(AccountTest.SAMPLE, "secret");
 	}
 
 	static TicketOrderDetailActivity open(String orderId) {
@@ -65,7 +63,7 @@ public class TicketOrderDetailActivityTest extends FlightServerTest {
 		assertEquals(2, passengers.getChildCount());
 		assertEquals("张小明", ((TextView) passengers.getChildAt(1).findViewById(R.id.ticket_order_detail_passenger_name)).getText().toString());
 		ViewGroup fees = (ViewGroup) screen.findViewById(R.id.common_tiplistorderdetail_fee_summary);
-		String total = TicketOrderData.total("T1001");
+		String total = TicketOrderData.total("T1001", AccountTest.SAMPLE);
 		assertEquals("订单总额：¥" + total, ((TextView) fees.getChildAt(0)).getText().toString());
 
 		screen.onWindowFocusChanged(true); // the window gets the focus, as on a device

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -58,8 +57,7 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 			LocalDate.now().plusDays(1).getDayOfYear());
 
 	static void signIn() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit()
-				.putString("authcode", "a1").putString("userid", "u11").putString("phone", "13800138000").commit();
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 	}
 
 	static VoyageBoardingActivity open() throws Exception {

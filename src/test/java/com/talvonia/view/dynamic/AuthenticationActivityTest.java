@@ -4,11 +4,11 @@ import com.talvonia.stubs.FlightServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.R;
 import com.talvonia.view.ResetPasswordStep2;
 
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -29,12 +28,11 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest extends FlightServerTest {
 
-	static final String PHONE = "13800138000";
+	static final String PHONE = AccountTest.SAMPLE;
 
 	@Before
 	public void signIn() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit()
-				.putString("authcode", "a1").putString("userid", "u1").putString("phone", PHONE).putString("password", "secret").commit();
+		AccountTest.signIn(PHONE, "secret");
 	}
 
 	@Test

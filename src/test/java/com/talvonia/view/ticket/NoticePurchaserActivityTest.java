@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.stubs.FlightServerTest;
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.GlobalConstants;
 import com.talvonia.view.R;
 import com.talvonia.view.WebViewActivity;
@@ -23,6 +24,7 @@ public class NoticePurchaserActivityTest extends FlightServerTest {
 
 	@Test
 	public void showsTheNoticeOpensHelpAndAcknowledges() throws Exception {
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		Intent intent = new Intent().putExtra("com.talvonia.view.NoticePurchaserActivity.INTENT_EXTRA_TITLE", "航班变动通知")
 				.putExtra("com.talvonia.view.NoticePurchaserActivity.INTENT_EXTRA_CONTENT", "您的航班CA1501时刻已调整")
 				.putExtra("com.talvonia.view.NoticePurchaserActivity.INTENT_EXTRA_ORDER_ID", "T1001");

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvonia.stubs.FlightServerTest;
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.R;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ public class OrderAuthShareActivityTest extends FlightServerTest {
 
 	@Test
 	public void loadsSendsToAnAccountAndTellsAPassenger() throws Exception {
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		Intent intent = new Intent().putExtra("com.talvonia.view.OrderAuthShareActivity.INTENT_EXTRA_ORDER_ID", "T1002");
 		final OrderAuthShareActivity screen = Robolectric.buildActivity(OrderAuthShareActivity.class, intent).setup().get();
 		await(() -> screen.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE ? true : null);

@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.talvonia.httpdata.OrderVerify;
+import com.talvonia.net.FlightDataApi;
 import com.talvonia.stubs.FlightServerTest;
+import com.talvonia.stubs.PayData;
 import com.talvonia.stubs.TicketOrderData;
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.R;
 
 import org.junit.Test;
@@ -24,12 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The pay step's SMS code: the 60 s countdown, a code from the server, a wrong and the right code. */
+/**
+ * The pay step's SMS code: the 60 s countdown, a code from the server, a wrong code; the right code is refused while the order is
+ * unpaid and opens the pay result once it is paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayVerifyCodeActivityTest extends FlightServerTest {
 
 	@Test
 	public void countsDownAsksForTheCodeAndCommitsIt() throws Exception {
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		Intent intent = new Intent().putExtra(OrderPayVerifyCodeActivity.INTENT_EXTRA_ORDERID, "T1001")
 				.putExtra(OrderPayVerifyCodeActivity.INTENT_EXTRA_ORDER_TYPE, "0")
 				.putExtra(OrderPayVerifyCodeActivity.INTENT_EXTRA_ORDER_VERIFY_INFO, new Gson().fromJson(
@@ -51,6 +58,11 @@ public class OrderPayVerifyCodeActivityTest extends FlightServerTest {
 		screen.findViewById(R.id.btn_ok).performClick();
 		await(() -> "验证码不正确，请重新输入".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 		input.setText(code);
+		screen.findViewById(R.id.btn_ok).performClick();
+		String total = TicketOrderData.total("T1001", AccountTest.SAMPLE);
+		await(() -> ("支付未完成：没有收到订单T1001的付款（¥" + total + "）").equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+		assertEquals("待支付", FlightDataApi.getTicketOrderDetail(screen, "T1001").getState());
+		PayData.markPaid("T1001");
 		screen.findViewById(R.id.btn_ok).performClick();
 		Intent next = await(() -> shadowOf(screen).getNextStartedActivity());
 		assertEquals(TicketOrderPaySuccessActivity.class.getName(), next.getComponent().getClassName());
