@@ -79,6 +79,10 @@ public class TicketOrderDetailActivityTest extends FlightServerTest {
 		assertEquals(TicketOrderPayActivity.class.getName(), pay.getComponent().getClassName());
 		assertNotNull(pay.getParcelableExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_PAY_INFO"));
 		assertEquals(Float.parseFloat(total), pay.getFloatExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", 0), 0);
+		// the countdown prompt's 去支付 hands its tap on to that button
+		Thread.sleep(600); // a new tap, not a double tap
+		find(screen.findViewById(R.id.common_tiplistorderdetail_pay_prompt), "去支付").performClick();
+		assertEquals(pay.getComponent(), await(() -> shadowOf(screen).getNextStartedActivity()).getComponent());
 
 		// the pay screen: the server takes no payment until a test marks the order paid
 		final TicketOrderPayActivity payScreen = Robolectric.buildActivity(TicketOrderPayActivity.class, pay).setup().get();

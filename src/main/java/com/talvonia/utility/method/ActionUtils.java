@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -264,12 +266,28 @@ public class ActionUtils {
 	}
 
 	private static long lastTap;
+	private static boolean tapInHand;
 
-	/** True for a tap within half a second of the one before (a double tap, which the screens ignore). */
+	/**
+	 * True for a tap within half a second of the one before (a double tap, which the screens ignore).
+	 * A check made again while the main thread still handles the tap (a listener handing it on to
+	 * another) counts as that same tap.
+	 */
 	public static boolean isFastReConnected() {
+		if (tapInHand) {
+			return false;
+		}
 		long now = System.currentTimeMillis();
 		boolean fast = now - lastTap < 500;
 		lastTap = now;
+		if (!fast) {
+			tapInHand = true;
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					tapInHand = false;
+				}
+			});
+		}
 		return fast;
 	}
 
