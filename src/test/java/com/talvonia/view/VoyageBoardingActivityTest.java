@@ -106,6 +106,7 @@ public class VoyageBoardingActivityTest extends FlightServerTest {
 		await(() -> screen.boardingItems.isEmpty() ? true : null);
 		assertEquals(View.VISIBLE, screen.listPanel.getVisibility());
 		assertTrue(screen.findViewById(R.id.voyage_empty).isShown());
+		assertEquals("共0张登机牌，累计飞行0公里", ((TextView) screen.findViewById(R.id.voyage_header_subtitle)).getText().toString());
 	}
 
 	@Test
