@@ -108,9 +108,7 @@ public class BoardingData {
 
 	private static synchronized JsonObject answer(String path, Map<String, String> q, InputStream in) throws IOException {
 		String owner = owner(q);
-		Map<String, JsonObject> kept = passes.remove("device:" + q.getOrDefault("device", ""));
-		if (kept != null)
-			mine(owner).putAll(kept);
+		takeOver(passes, owner, "device:" + q.getOrDefault("device", ""));
 		switch (path) {
 		case "/boarding/list":
 			return list(owner, q.getOrDefault("start", ""));
@@ -170,6 +168,15 @@ public class BoardingData {
 	/** The owner's passes (a signed-in user takes over those the device kept while signed out). */
 	private static Map<String, JsonObject> mine(String owner) {
 		return passes.computeIfAbsent(owner, k -> new LinkedHashMap<String, JsonObject>());
+	}
+
+	/** The owner's entries, which take over those the device kept while signed out (a login hands them to the user). */
+	static <T> Map<String, T> takeOver(Map<String, Map<String, T>> byOwner, String owner, String device) {
+		Map<String, T> kept = byOwner.remove(device);
+		Map<String, T> mine = byOwner.computeIfAbsent(owner, k -> new LinkedHashMap<String, T>());
+		if (kept != null)
+			mine.putAll(kept);
+		return mine;
 	}
 
 	private static JsonObject find(String owner, String id) {

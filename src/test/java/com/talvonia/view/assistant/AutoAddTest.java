@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalTime;
 
 /**
- * Auto-add on: a new SMS naming a flight goes to the server replacement, its trip is kept, and
+ * Auto-add on: a new SMS naming a flight goes to the server replacement, its trip is kept (after a login too), and
  * FlightmanagerSMSReceiver (UPLOAD_SUCCED) posts a notification with the trip smslib read from it;
  * ReceiveSMSService reminds outside 22:00-08:00 and sets its next run 12 hours on.
  */
@@ -55,6 +55,12 @@ public class AutoAddTest extends FlightServerTest {
 		Notification posted = await(() -> shadowOf(notifications).size() > 0 ? shadowOf(notifications).getAllNotifications().get(0) : null);
 		assertEquals("您有一条短信行程：MU5102 " + SmsInbox.DAY + " 09:00", shadowOf(posted).getContentText());
 		assertEquals("MU5102", FlightManagerDatabaseHelper.getDatebaseHelper(app).getAssistantData().get(0).getFlightNo());
+		// after a login the next SMS's answer keeps the trip found while signed out
+		app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("authcode", "a1").putString("userid", "u1").commit();
+		sms.put("body", SmsInbox.TRIPS[1]);
+		app.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+		await(() -> shadowOf(notifications).size() > 1 ? true : null);
+		assertEquals(2, FlightManagerDatabaseHelper.getDatebaseHelper(app).getAssistantCount());
 	}
 
 	@Test
