@@ -914,6 +914,8 @@ public class Search_Dyna_Detail
     } else {
       AppUtils.enableView(this.btn_sms);
     }
+    // 平安短信 (disabled in the layout) sends the state of the flight shown.
+    AppUtils.enableView(findViewById(R.id.dyna_btn_safe_sms));
     if (!TextUtils.isEmpty(this.flightInfo.getBak()))
     {
       this.layBak.setVisibility(0);
