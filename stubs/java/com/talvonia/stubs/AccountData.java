@@ -66,12 +66,14 @@ public class AccountData {
 	}
 
 	/**
-	 * The account whose session the auth code is, or null: the auth code as the app's requests send it, or the web
-	 * views' Authorization header ("Basic " and its Base64). The endpoints that answer per user know the user so.
+	 * The account whose session the auth code is, or null: the auth code as the app's requests send it, or an
+	 * Authorization header ("Basic " and the Base64 of the auth code, or of "user id:auth code"). The endpoints
+	 * that answer per user know the user so.
 	 */
 	static synchronized Account account(String auth) {
 		if (auth != null && auth.startsWith("Basic ")) {
 			auth = new String(Base64.getMimeDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8);
+			auth = auth.substring(auth.lastIndexOf(':') + 1);
 		}
 		return auth == null ? null : accounts.get(sessions.getOrDefault(auth, ""));
 	}

@@ -20,8 +20,9 @@ import java.util.regex.Pattern;
 
 /**
  * The SMS-trip part of {@link FlightDataServer} (paths under /sms/, the actions of the app's raw
- * hb_config). Trips are read from the SMS texts a user sends and kept per user (uid, or the device
- * id sid without one) while the server runs; a signed-in user takes over the trips of the device. A flight SMS names a flight number of flights.csv and a
+ * hb_config). Trips are read from the SMS texts a user sends and kept per user (the account of the session
+ * in the Authorization header, see AccountData.account; or the device id sid without one) while the server runs; a signed-in user
+ * takes over the trips of the device. A flight SMS names a flight number of flights.csv and a
  * date (yyyy-MM-dd, or M月D日 of the coming year); its route, times and airline come from the data files, its passengers
  * from "乘机人：" (names split by 、 or ,). A hotel SMS names "…酒店", "M月D日入住", "M月D日离店" and a phone.
  * Answers carry code "0", or another code and a message.
@@ -48,7 +49,8 @@ class AssistantData {
 	static final Map<String, Map<String, JsonObject>> trips = new LinkedHashMap<String, Map<String, JsonObject>>();
 
 	static synchronized String handle(String path, Map<String, String> q) {
-		String user = q.getOrDefault("uid", "").isEmpty() ? "device:" + q.getOrDefault("sid", "") : q.get("uid");
+		AccountData.Account account = AccountData.account(q.get("authorization"));
+		String user = account == null ? "device:" + q.getOrDefault("sid", "") : "user:" + account.phone;
 		Map<String, JsonObject> mine = BoardingData.takeOver(trips, user, "device:" + q.getOrDefault("sid", ""));
 		if (path.equals("/sms/upload")) {
 			for (JsonElement sms : JsonParser.parseString(q.getOrDefault("content", "[]")).getAsJsonArray()) {

@@ -138,6 +138,7 @@ public class FlightDataServer {
 				body = PushData.handle(path, q);
 			} else if (path.startsWith("/sms/")) {
 				q.putAll(query(read(ex.getRequestBody())));
+				q.put("authorization", String.valueOf(ex.getRequestHeaders().getFirst("Authorization")));
 				body = AssistantData.handle(path, q);
 			} else {
 				code = 404;

@@ -16,6 +16,7 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.json.network.Constants;
 import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.utility.method.Method3;
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.R;
 import com.talvonia.view.smsservice.SmsService;
 import com.talvonia.view.smsservice.model.Stroke;
@@ -40,7 +41,7 @@ public class AssistantSettingActivityTest extends FlightServerTest {
 	@Test
 	public void switchesAutoAddSetsAndClearsTheOwnerAndDeletesAllTrips() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("authcode", "a1").putString("userid", "u1").commit();
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		FlightManagerDatabaseHelper db = FlightManagerDatabaseHelper.getDatebaseHelper(app);
 		db.saveAssistant(Arrays.asList(new Gson().fromJson("{id:'CA1501-2030-01-01',type:'1',date:'2030-01-01',flightNo:'CA1501',"
 				+ "passengers:[{certNo:'',name:'王五'}]}", Stroke.class)));

@@ -16,6 +16,7 @@ import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.json.network.Constants;
 import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.utility.method.Method3;
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.smsservice.SmsService;
 
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class AutoAddTest extends FlightServerTest {
 		assertEquals("您有一条短信行程：MU5102 " + SmsInbox.DAY + " 09:00", shadowOf(posted).getContentText());
 		assertEquals("MU5102", FlightManagerDatabaseHelper.getDatebaseHelper(app).getAssistantData().get(0).getFlightNo());
 		// after a login the next SMS's answer keeps the trip found while signed out
-		app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("authcode", "a1").putString("userid", "u1").commit();
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		sms.put("body", SmsInbox.TRIPS[1]);
 		app.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
 		await(() -> shadowOf(notifications).size() > 1 ? true : null);

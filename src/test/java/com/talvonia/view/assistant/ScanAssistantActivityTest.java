@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.talvonia.database.FlightManagerDatabaseHelper;
 import com.talvonia.stubs.FlightServerTest;
 import com.talvonia.utility.method.Method3;
+import com.talvonia.view.AccountTest;
 import com.talvonia.view.PersonalCenterActivity;
 import com.talvonia.view.R;
 import com.talvonia.view.dynamic.Search_Dyna_Detail;
@@ -40,7 +41,7 @@ public class ScanAssistantActivityTest extends FlightServerTest {
 	@Before
 	public void scan() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("authcode", "a1").putString("userid", "u1").commit();
+		AccountTest.signIn(AccountTest.SAMPLE, "abc123");
 		FlightManagerDatabaseHelper.getDatebaseHelper(app).removeAllAssistant();
 		SmsInbox.install(SmsInbox.TRIPS);
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
