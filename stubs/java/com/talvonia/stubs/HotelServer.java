@@ -110,12 +110,8 @@ public class HotelServer {
 	}
 
 	private static void answer(Map<String, String> q, String auth, Reply r) {
-		String user, uid;
-		synchronized (AccountData.class) {
-			user = AccountData.sessions.get(auth);
-			AccountData.Account a = user == null ? null : AccountData.accounts.get(user);
-			uid = a == null ? "" : a.userid;
-		}
+		AccountData.Account a = AccountData.account(auth);
+		String user = a == null ? null : a.phone, uid = a == null ? "" : a.userid;
 		switch (r.pid) {
 		case "609":
 			if (q.containsKey("fullupdate")) {
@@ -404,10 +400,8 @@ public class HotelServer {
 	 * order, or null; paid marks it paid.
 	 */
 	static synchronized String[] unpaidOrder(String id, String auth, boolean paid) {
-		String user;
-		synchronized (AccountData.class) {
-			user = AccountData.sessions.get(auth);
-		}
+		AccountData.Account a = AccountData.account(auth);
+		String user = a == null ? null : a.phone;
 		for (Order o : orders) {
 			if (o.id.equals(id) && o.user.equals(user) && o.state == 0) {
 				o.state = paid ? 2 : 0;

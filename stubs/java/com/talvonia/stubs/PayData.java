@@ -55,7 +55,7 @@ public class PayData {
 		AccountData.Account account = AccountData.account(auth);
 		String user = account == null ? "" : account.phone;
 		if (path.equals("/pay/pattern")) {
-			return pattern(type, order, param, user, auth).toString();
+			return pattern(type, order, param, user).toString();
 		} else if (path.equals("/pay/order")) {
 			return pay(type, order, param, q.getOrDefault("payway", ""), body, user, auth).toString();
 		} else if (path.equals("/pay/success")) {
@@ -71,7 +71,7 @@ public class PayData {
 		throw new IllegalArgumentException("no such endpoint: " + path);
 	}
 
-	static JsonObject pattern(String type, String order, String param, String user, String auth) {
+	static JsonObject pattern(String type, String order, String param, String user) {
 		if (user.isEmpty()) {
 			return result(0, "请先登录");
 		}

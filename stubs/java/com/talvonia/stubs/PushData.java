@@ -21,10 +21,8 @@ public class PushData {
 	static synchronized String handle(String path, Map<String, String> q) {
 		String token = q.getOrDefault("token", "");
 		String binding = q.getOrDefault("device", "");
-		String phone;
-		synchronized (AccountData.class) {
-			phone = AccountData.sessions.get(q.getOrDefault("auth", ""));
-		}
+		AccountData.Account account = AccountData.account(q.get("auth"));
+		String phone = account == null ? null : account.phone;
 		if (!token.matches("[^;]+;[^;]+")) {
 			return FlightDataServer.result(0, "no push channel").toString();
 		} else if ("login".equals(q.get("state")) && phone == null) {

@@ -1,10 +1,6 @@
 package com.talvonia.view;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -15,12 +11,11 @@ import java.util.Vector;
  * which rows are airports (rowA, rowB, rowC), and keeps name, introduction and phone of the airline
  * and airport rows in its row details for the introduction screen.
  */
-class DetailAdapter extends BaseAdapter {
-	private final Context context;
+class DetailAdapter extends TwoLineAdapter {
 	private final Vector<FlightStop> stops;
 
 	DetailAdapter(Context context, ResultDetail activity) {
-		this.context = context;
+		super(context);
 		this.stops = ResultDetail.getFlightInfo(activity).getStops();
 		ResultDetail.setSegmentCount(activity, stops.size());
 		HashMap details = ResultDetail.getRowDetails(activity);
@@ -54,17 +49,9 @@ class DetailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-		FlightStop stop = stops.elementAt(position);
-		((TextView) row.findViewById(android.R.id.text1)).setText(stop.label);
-		((TextView) row.findViewById(android.R.id.text2)).setText(stop.text);
-		return row;
+	void bind(Object item, TextView first, TextView second) {
+		FlightStop stop = (FlightStop) item;
+		first.setText(stop.label);
+		second.setText(stop.text);
 	}
 }

@@ -1,10 +1,6 @@
 package com.talvonia.view;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -12,12 +8,11 @@ import java.util.HashMap;
 /**
  * The rows of MainList's search form: each row's title over its value (cities, dates, options).
  */
-class MainListAdapter extends BaseAdapter {
-	private final Context context;
+class MainListAdapter extends TwoLineAdapter {
 	private final MainList activity;
 
 	MainListAdapter(Context context, MainList activity) {
-		this.context = context;
+		super(context);
 		this.activity = activity;
 	}
 
@@ -32,17 +27,8 @@ class MainListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-		HashMap item = (HashMap) getItem(position);
-		((TextView) row.findViewById(android.R.id.text1)).setText((String) item.get("title"));
-		((TextView) row.findViewById(android.R.id.text2)).setText((String) item.get("value"));
-		return row;
+	void bind(Object item, TextView first, TextView second) {
+		first.setText((String) ((HashMap) item).get("title"));
+		second.setText((String) ((HashMap) item).get("value"));
 	}
 }

@@ -1,21 +1,16 @@
 package com.talvonia.view;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
  * SpecialOfferDetailList's rows: each route with its first offer (and how many more it has).
  */
-class SpecialOfferDetailAdapter extends BaseAdapter {
-	private final Context context;
+class SpecialOfferDetailAdapter extends TwoLineAdapter {
 	private final SpecialOfferDetailList activity;
 
 	SpecialOfferDetailAdapter(Context context, SpecialOfferDetailList activity) {
-		this.context = context;
+		super(context);
 		this.activity = activity;
 	}
 
@@ -30,19 +25,11 @@ class SpecialOfferDetailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView != null ? convertView
-				: LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-		OfferGroup group = (OfferGroup) getItem(position);
-		OfferOption first = group.getOptions().elementAt(0);
-		((TextView) row.findViewById(android.R.id.text1)).setText(group.getRoute());
-		((TextView) row.findViewById(android.R.id.text2)).setText(first.getLabel() + "  " + first.getDetail()
+	void bind(Object item, TextView first, TextView second) {
+		OfferGroup group = (OfferGroup) item;
+		OfferOption offer = group.getOptions().elementAt(0);
+		first.setText(group.getRoute());
+		second.setText(offer.getLabel() + "  " + offer.getDetail()
 				+ (group.getOptions().size() > 1 ? "  " + context.getString(R.string.offer_count, group.getOptions().size()) : ""));
-		return row;
 	}
 }
