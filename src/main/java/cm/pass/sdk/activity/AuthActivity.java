@@ -100,8 +100,8 @@ public class AuthActivity extends BaseActivity {
     * to the new views.
     */
    private void refreshLayout() {
-      this.initViews();
       this.desc = this.exceptionText.getText().toString().trim();
+      this.initViews();
       if(!TextUtils.isEmpty(this.desc)) {
          this.showException(this.desc);
       }
@@ -233,7 +233,7 @@ public class AuthActivity extends BaseActivity {
       });
       // A KEY_LOADING extra starts login as soon as the views exist, without a tap. Rebuilds also
       // re-run this while showLoading is still true.
-      if(this.showLoading) {
+      if(this.showLoading && !this.isLoading) {
          this.startLogin();
       }
 
@@ -284,7 +284,6 @@ public class AuthActivity extends BaseActivity {
    }
 
    final void startLogin() {
-      this.isLoading = true;
       this.networkType = AuthPrefs.getNetworkType(this.context);
       // "-1" from getNetworkType is handled as having no network: an error is shown and no request
       // or timeout is started.
@@ -292,6 +291,7 @@ public class AuthActivity extends BaseActivity {
          this.showException(this.getString(ResourceHelper.getStringId(this.context, "umcsdk_network_error")));
       } else {
          this.finished = false;
+         this.isLoading = true;
          this.showLoadingState();
          LoginCallback callback = new LoginCallback() {
             // Loading flags are cleared on every callback, but the outcome is only handled when
@@ -425,14 +425,14 @@ public class AuthActivity extends BaseActivity {
    }
 
    /**
-    * Back, on its first event, cancels and delivers 102121. Returning true consumes every key, not
-    * only back.
+    * Back, on its first event, cancels and delivers 102121. Only back is consumed; other keys get
+    * the default handling.
     */
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       if(keyCode == 4 && event.getRepeatCount() == 0) {
          this.cancelLogin();
       }
 
-      return true;
+      return keyCode == 4 || super.onKeyDown(keyCode, event);
    }
 }
