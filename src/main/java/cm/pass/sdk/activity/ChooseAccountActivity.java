@@ -221,8 +221,8 @@ public class ChooseAccountActivity extends BaseActivity {
    }
 
    /**
-    * Back, on its first event, delivers the same 102121 result as the return button. Every key is
-    * consumed.
+    * Back, on its first event, delivers the same 102121 result as the return button. Only back is
+    * consumed; other keys get the default handling.
     */
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       if(keyCode == 4 && event.getRepeatCount() == 0) {
@@ -231,6 +231,6 @@ public class ChooseAccountActivity extends BaseActivity {
          this.finishAuth();
       }
 
-      return true;
+      return keyCode == 4 || super.onKeyDown(keyCode, event);
    }
 }
