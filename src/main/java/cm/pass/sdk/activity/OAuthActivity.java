@@ -206,7 +206,8 @@ public class OAuthActivity extends BaseActivity {
 		passwordInput.setText(password);
 
 		// 监听登录按钮
-		loginButton.setEnabled(false);
+		loginButton.setEnabled(!TextUtils.isEmpty(phoneNumber)
+				&& !TextUtils.isEmpty(password));
 		loginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -220,7 +221,10 @@ public class OAuthActivity extends BaseActivity {
 			public void onClick(View v) {
 				requestSmsCode();
 				// 请求权益id
-				requestCapabilities();
+				if (!TextUtils.isEmpty(phoneNumber)
+						&& TextUtils.isDigitsOnly(phoneNumber)) {
+					requestCapabilities();
+				}
 			}
 		});
 
@@ -494,8 +498,9 @@ public class OAuthActivity extends BaseActivity {
 					"102121", "", "", "", "用户取消登录", "");
 			AuthManager.getInstance(context).deliverResult(resultJson);
 			finishAuth();
+			return true;
 		}
-		// Returns true for every key, so no key reaches the default handling.
-		return true;
+		// The back key is consumed above; other keys reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
