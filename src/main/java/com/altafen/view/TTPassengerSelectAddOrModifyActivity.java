@@ -91,7 +91,7 @@ public class TTPassengerSelectAddOrModifyActivity extends ActivityWrapper {
 				try {
 					return PassengerManager.getInstance(getContext()).savePassenger("", originalKey, edited);
 				} catch (Exception e) {
-					return e.getMessage();
+					return e.getMessage() != null ? e.getMessage() : e.toString();
 				}
 			}
 
