@@ -539,6 +539,7 @@ public class TTPassengerSelectionActivity extends ActivityWrapper {
                 if (notifyType == 15001) {
                     refreshTTPassengers();
                     refreshSelectPassengers();
+                    refreshSelection();
                 }
             }
         };
