@@ -134,6 +134,7 @@ public class ParcelUtil {
 
 				Field[] fs = o.getClass().getDeclaredFields();
 				for (Field f : fs){
+					int pos = out.dataPosition();
 					try {
 						if (accessField(f)){
 							f.setAccessible(true);
@@ -151,6 +152,11 @@ public class ParcelUtil {
 						}
 					} catch (Exception e) {
 						Logger.log(TAG, "write:"+o.getClass().getSimpleName()+":"+f.getName());
+						if (out.dataPosition() > pos){
+							// Drop the partial field and mark it absent so the reader stays in step.
+							out.setDataPosition(pos);
+							out.writeInt(0);
+						}
 					}
 				}
 	    	}else{
