@@ -67,7 +67,7 @@ public class LocationBdFinder implements BDLocationListener {
     }
 
     public void onLocationChanged(final Location location) {
-        status = 0;
+        status = 1;
         stop();
         Logger.log(TAG, location);
         resultListen.onResult(locaMan, Result.OK, location);
