@@ -123,9 +123,9 @@ public class FoldLayout extends RelativeLayout {
             if (mTickTime == 0) {
                 mTickTime = System.currentTimeMillis();
             }
-            // Degrees added since the last frame are elapsed / aniTime × 90, cut to a whole
-            // number. With aniTime 500, a 16 ms frame adds 2.
-            long addRotation = (long) ((System.currentTimeMillis() - mTickTime) / aniTime * 90.0f);
+            // Degrees added since the last frame are elapsed / aniTime × 90, kept as a
+            // fraction. With aniTime 500, a 16 ms frame adds 2.88.
+            float addRotation = (System.currentTimeMillis() - mTickTime) / aniTime * 90.0f;
             mTickTime = System.currentTimeMillis();
             mRotationTop = mRotationTop + addRotation;
             mRotationBottom = mRotationBottom - addRotation;
@@ -151,7 +151,7 @@ public class FoldLayout extends RelativeLayout {
             if (mTickTime == 0) {
                 mTickTime = System.currentTimeMillis();
             }
-            long addRotation = (long) ((System.currentTimeMillis() - mTickTime) / aniTime * 90.0f);
+            float addRotation = (System.currentTimeMillis() - mTickTime) / aniTime * 90.0f;
             mTickTime = System.currentTimeMillis();
             mRotationTop -= addRotation;
             mRotationBottom += addRotation;
