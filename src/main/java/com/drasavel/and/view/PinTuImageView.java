@@ -97,18 +97,17 @@ public class PinTuImageView extends ImageView {
     }
 
     /**
-     * 两次触点连线的叉积除以两者长度的二倍之和,用作旋转量
+     * 两次触点连线之间的夹角(度),用作旋转量
      */
     private double computeRotation(PointF oldA, PointF oldB, PointF newA, PointF newB) {
         oria.x = oldA.x - oldB.x;
         oria.y = oldA.y - oldB.y;
         orib.x = newA.x - newB.x;
         orib.y = newA.y - newB.y;
-        // Example: an old vector (100,0) and a new vector (99,10) give 1000 / (200 + ~199) ≈ 2.5.
+        // Example: an old vector (100,0) and a new vector (99,10) give atan2(1000, 9900) ≈ 5.8 degrees.
         // The result goes to postRotate as degrees.
-        double sin = (oria.x * orib.y - oria.y * orib.x)
-                / (double) (FloatMath.sqrt(oria.x * oria.x + oria.y * oria.y) * 2 + FloatMath.sqrt(orib.x
-                * orib.x + orib.y * orib.y) * 2);
+        double sin = Math.toDegrees(Math.atan2(oria.x * orib.y - oria.y * orib.x,
+                oria.x * orib.x + oria.y * orib.y));
         return sin;
     }
 
