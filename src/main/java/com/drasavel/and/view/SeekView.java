@@ -20,7 +20,7 @@ public class SeekView extends RelativeLayout {
 	public SeekView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		progView = new ProgressBar(context, null,
-				android.R.style.Widget_ProgressBar_Horizontal);
+				android.R.attr.progressBarStyleHorizontal);
 		slipIv = new ImageView(context);
 	}
 
