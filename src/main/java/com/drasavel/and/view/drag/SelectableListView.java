@@ -122,7 +122,9 @@ public class SelectableListView extends DragableListView {
 
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		setSelected(selected);
+		if (changed) {
+			setSelected(selected);
+		}
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
