@@ -45,6 +45,9 @@ public abstract class AbsHoriDeleAdapter<T> extends AbsEasyAdapter<T> {
 			// Recycled rows rely on the child order built above: child 0 is the inner view and
 			// child 1 is the SlipLayout.
 			slipLayout = (SlipLayout) touchLayout.getChildAt(1);
+			if(slipLayout == curDeleView) {
+				hideDeleView();
+			}
 			View deleView = slipLayout.getChildAt(0);
 			// Return values are ignored here, so subclasses must rebind the view they are passed
 			// in place.
