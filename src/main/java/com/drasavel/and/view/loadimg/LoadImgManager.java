@@ -15,6 +15,7 @@ import com.drasavel.jav.http.AbsClient;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,6 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
@@ -207,12 +209,19 @@ public class LoadImgManager {
         public void run() {
             InputStream in = null;
             BufferedOutputStream out = null;
+            boolean done = false;
             try {
                 FileManager.makeParentDir(imgFile);
                 ResUtil.createNoMediaFile(true, imgFile);
                 HttpGet get = new HttpGet(imgUrl);
                 get.addHeader("Accept-Encoding", "gzip");
-                HttpEntity en = manager.client.execute(get).getEntity();
+                HttpResponse resp = manager.client.execute(get);
+                int status = resp.getStatusLine().getStatusCode();
+                if(status < 200 || status >= 300) {
+                    get.abort();
+                    throw new IOException("HTTP status " + status + " for " + imgUrl);
+                }
+                HttpEntity en = resp.getEntity();
                 in = AbsClient.getUnzipStream(en);
 
                 long total = en.getContentLength();
@@ -225,6 +234,7 @@ public class LoadImgManager {
                     readNum = in.read(buffer);
                     if(readNum == -1) {
                         out.flush();
+                        done = true;
                         break;
                     }
 
@@ -259,6 +269,9 @@ public class LoadImgManager {
                         out.close();
                     } catch (Exception e) {
                     }
+
+                if(out != null && !done)
+                    imgFile.delete();
 
                 manager.loadingSet.remove(imgUrl);
                 manager.notifyObservers(imgUrl, 100);
