@@ -71,6 +71,7 @@ public class ItemsOverlay<T> extends ItemizedOverlay<OverlayItem> {
 				listData.clear();
 				super.removeAll();
 			}
+			ArrayList<OverlayItem> added = new ArrayList<OverlayItem>();
 			if (data != null) {
 				for (int i = 0; i < data.size(); i++) {
 
@@ -96,10 +97,11 @@ public class ItemsOverlay<T> extends ItemizedOverlay<OverlayItem> {
 					// OverlayUtil.pointOnItem assumes.
 					overlay.setAnchor(0.5f, 1f);
 					items.add(overlay);
+					added.add(overlay);
 					listData.add(data.get(i));
 				}
 			}
-			super.addItem(items);
+			super.addItem(added);
 			mapView.refresh();
 		} catch (Exception e) {
 			Logger.log(TAG, e);
