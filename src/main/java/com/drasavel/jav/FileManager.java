@@ -48,19 +48,20 @@ public class FileManager {
 			// Created before the loop so empty directories are copied too.
 			toDir.mkdirs();
 			final File[] listFiles = fromDir.listFiles();
+			boolean allCopied = true;
 			for (int i = 0; i < listFiles.length; i++) {
 				File writeToFile = new File(toDir.getAbsolutePath() + File.separator + listFiles[i].getName());
 				if (listFiles[i].isDirectory()) {
-					copyDir(listFiles[i], writeToFile, isDeleteAfterTransit);
+					allCopied &= copyDir(listFiles[i], writeToFile, isDeleteAfterTransit);
 				} else {
-					copyFile(listFiles[i], writeToFile, isDeleteAfterTransit);
+					allCopied &= copyFile(listFiles[i], writeToFile, isDeleteAfterTransit);
 				}
 			}
-			if (isDeleteAfterTransit) {
+			if (isDeleteAfterTransit && allCopied) {
 				// Runs only after every child has been copied.
 				deleFile(fromDir);
 			}
-			isSucceed = true;
+			isSucceed = allCopied;
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -124,7 +125,7 @@ public class FileManager {
 				} catch (final Exception ex) {
 				}
 			}
-			if (isDeleteAfterTransit) {
+			if (isDeleteAfterTransit && isSucceed) {
 				deleFile(fromFile);
 			}
 		}
