@@ -70,8 +70,8 @@ public class JsonUtil {
 				String key = entry.getKey();
 				String value = null;
 				// A null entry value maps to a null string.
-				if (objVal != null) {
-					value = objVal.getAsString();
+				if (objVal != null && !objVal.isJsonNull()) {
+					value = objVal.isJsonPrimitive() ? objVal.getAsString() : objVal.toString();
 				}
 				map.put(key, value);
 			}
