@@ -25,7 +25,7 @@ public class CmnRequest extends HttpRequest {
 			httpConn = sendRequest(isPost, urltext, headers, params);
 			inputStream = getUnzipStream(httpConn);
 
-			return new Gson().fromJson(new InputStreamReader(inputStream),
+			return new Gson().fromJson(new InputStreamReader(inputStream, "UTF-8"),
 					responseClz);
 		} finally {
 			// When sendRequest throws, inputStream and httpConn are still null. The empty catches
