@@ -296,6 +296,11 @@ public class HttpRequest {
 
 			return httpConn;
 
+		} catch (IOException e) {
+			if (null != httpConn) {
+				httpConn.disconnect();
+			}
+			throw e;
 		} finally {
 			if (null != dos) {
 				try {
@@ -337,8 +342,13 @@ public class HttpRequest {
 			// The body is written after connect. Params that are null or all-null give an empty
 			// POST body.
 			if (isPost) {
-				os = httpConn.getOutputStream();
-				os.write(paramString.getBytes("UTF-8"));
+				try {
+					os = httpConn.getOutputStream();
+					os.write(paramString.getBytes("UTF-8"));
+				} catch (IOException e) {
+					httpConn.disconnect();
+					throw e;
+				}
 			}
 
 			return httpConn;
