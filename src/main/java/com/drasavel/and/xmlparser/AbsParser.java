@@ -50,6 +50,17 @@ public abstract class AbsParser<T> {
 	}
 
 	/**
+	 * Moves the parser on to the END_TAG at this depth (the depth of the START_TAG it closes), from
+	 * wherever a branch that failed left it inside that element.
+	 */
+	public static void skipToEnd(XmlPullParser parser, int depth) throws IOException, XmlPullParserException {
+		int type = parser.getEventType();
+		while (type != XmlPullParser.END_DOCUMENT && !(type == XmlPullParser.END_TAG && parser.getDepth() == depth)) {
+			type = parser.next();
+		}
+	}
+
+	/**
 	 * @param inputStream
 	 * @param charsetName
 	 * @return

@@ -130,15 +130,16 @@ public class HotelParser extends AbsParser<Hotel>
 			}
 			else if ("comment".equals(token))
 			{
+				int commentDepth = parser.getDepth();
 				try{
 					// A comment block that throws does not abort the hotel. The hotel parsed so
-					// far is logged as JSON, skipTree is called, and the comment setter is never
-					// reached.
+					// far is logged as JSON, the parser is advanced to the comment's closing tag,
+					// and the comment setter is never reached.
 					obj.setComment(new CommentParser().parse(parser));
 				}
 				catch (Exception e){
 					Logger.log(TAG, JsonUtil.toJson(obj));
-					skipTree(parser);
+					skipToEnd(parser, commentDepth);
 				}
 			}
 			else if ("wifi".equals(token))

@@ -78,8 +78,9 @@ public class InternationalHotelParser extends AbsParser<InternationalHotel> {
 				me.setHotelmodel(parser.nextText());
 			} else if ("comment".equals(tagname)) {
 				// A comment block that fails to parse does not fail the hotel. The exception is
-				// caught, the hotel read so far is logged as JSON, skipTree is applied and comment
-				// stays unset.
+				// caught, the hotel read so far is logged as JSON, the parser is advanced to the
+				// comment's closing tag and comment stays unset.
+				int commentDepth = parser.getDepth();
 				try
 				{
 					me.setComment(new CommentParser().parse(parser));
@@ -87,7 +88,7 @@ public class InternationalHotelParser extends AbsParser<InternationalHotel> {
 				catch(Exception e)
 				{
 					Logger.log(TAG, JsonUtil.toJson(me));
-					skipTree(parser);
+					skipToEnd(parser, commentDepth);
 				}
 			} else if ("ratingdetailurl".equals(tagname)) {
 				me.setRatingDetailUrl(parser.nextText());
