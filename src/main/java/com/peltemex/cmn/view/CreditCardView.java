@@ -313,7 +313,10 @@ public class CreditCardView extends LinearLayout {
 
     class SmsTask extends EasyTask<Void, Void, Data<Object>> {
 
+        private final String cjz;
+
         public SmsTask() {
+            cjz = getCardInfo().toJsonString(false);
         }
 
         @Override
@@ -324,7 +327,6 @@ public class CreditCardView extends LinearLayout {
 
         @Override
         public Data<Object> inTask() throws IOException, XmlPullParserException {
-            String cjz = getCardInfo().toJsonString(false);
             return new HttpApi().getBankSmsCode(getContext(), type, orderId, cjz);
         }
 
