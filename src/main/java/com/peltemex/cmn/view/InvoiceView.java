@@ -81,9 +81,9 @@ public class InvoiceView extends RelativeLayout {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 bodyLay.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 ((View) iosView.getParent()).setBackgroundResource(isChecked ?R.drawable.hl_sp_gray_rec_1100_off:R.drawable.hl_sp_gray_rec_1111_off );
-                // Each toggle, on or off, re-selects iniType, the first list entry rather than the
-                // default. This replaces the user's choice and sends a new price message.
-                selectPostType(iniType);
+                // Each toggle, on or off, re-selects the current post type and sends a new price
+                // message.
+                selectPostType(selectedPostType);
             }
         });
 		postTypeLay = findViewById(R.id.postTypeLay);
