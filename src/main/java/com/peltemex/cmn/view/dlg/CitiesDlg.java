@@ -202,7 +202,7 @@ public class CitiesDlg extends BigDlg {
         HotelCmnData historyCmnData = null;
 
         // 保存历史搜索记录
-        if (cityType == 1) { // 内陆
+        if (cityType == 1 && selCity.getCityType() != 2) { // 内陆
             filename = "history_inland_cities";
             historyCmnData = ShareObj.getSharedObj(getContext(), HotelCmnData.class, "share_obj",
                     "history_inland_cities");
@@ -345,7 +345,7 @@ public class CitiesDlg extends BigDlg {
                 recentItem.addAll(inlandHistoryCmnData.getCitys());
                 total.add(recentItem);
             }
-            totalAdap.addData(total, false);
+            totalAdap.addData(total, true);
 
             totalAdap.addData(inlandHotCities, false);
             // 默认所有group平展
@@ -655,10 +655,12 @@ public class CitiesDlg extends BigDlg {
             this.inlandAllCities = inlandAllCities;
             this.allCitites.addAll(this.inlandAllCities);
             for (TypedList<City> tl : allCitites) {
-                if ("国内热门".equals(tl.getName())) {
+                if ("国内热门".equals(tl.getName()) && allHotCitiesTuan.isEmpty()) {
                     allHotCitiesTuan.add(tl);
 
-                    tl.add(new City("查询更多城市"));
+                    if (tl.size() == 0 || !"查询更多城市".equals(tl.get(tl.size() - 1).getN())) {
+                        tl.add(new City("查询更多城市"));
+                    }
 
                 }
             }
