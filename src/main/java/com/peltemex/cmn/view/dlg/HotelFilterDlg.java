@@ -234,6 +234,9 @@ public class HotelFilterDlg<T extends IFilterData> extends BigDlg {
 	}
 
 	public void updateCity(String cityId, String cityName) {
+		if (cityTask != null) {
+			cityTask.cancel(true);
+		}
 		CityData cityData = (CityData) ShareObj.getSharedObj(getContext(), CityData.class, "share_obj", "city_data_" + cityName);
 		if (cityData == null) {
 			// The view is shown with no city data until the task finishes.
