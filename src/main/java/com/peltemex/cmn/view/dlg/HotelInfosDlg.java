@@ -111,7 +111,7 @@ public class HotelInfosDlg extends BigDlg {
 					infoTvl.setText(item.getTitle());
 					// When dataFrom is 5, content is parsed as HTML. Otherwise it is shown
 					// verbatim.
-					if (dataFrom == 5) {
+					if (dataFrom == 5 && !isContentNil) {
 						infoTv.setText(Html.fromHtml(item.getContent()));
 					} else {
 						infoTv.setText(item.getContent());
