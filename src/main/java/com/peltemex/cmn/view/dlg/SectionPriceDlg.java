@@ -266,15 +266,26 @@ public class SectionPriceDlg extends AbsCancelableScrollBigDlg {
         StringBuilder selectStr = new StringBuilder();
         for (int i = 0; i < starData.size(); i++) {
             SectionStar sectionStar = starData.get(i);
-            selectStr.append(sectionStar.getI());
-
-            if (i != starData.size() - 1) {
+            if (!selectedStars.contains(starNoLimit) && !isStarSelected(sectionStar)) {
+                continue;
+            }
+            if (selectStr.length() > 0) {
                 selectStr.append(",");
             }
+            selectStr.append(sectionStar.getI());
         }
 
         return selectStr.toString();
 
+    }
+
+    private boolean isStarSelected(SectionStar star) {
+        for (SectionStar s : selectedStars) {
+            if (s.getN().equals(star.getN())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
