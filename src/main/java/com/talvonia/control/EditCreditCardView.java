@@ -317,8 +317,9 @@ public class EditCreditCardView extends QuickPayView {
 			cardInfo.setCardType("0");
 			cardInfo.setIdentify(getIdentityNumber());
 			cardInfo.setCvv2Code(getVerifyCode());
-			// The tail is the last four characters, so a number ending 4321 gives "4321".
-			cardInfo.setNumberTail(cardNumber.substring(cardNumber.length() - 4, cardNumber.length()));
+			// The tail is the last four characters, or the whole number when it is shorter, so a
+			// number ending 4321 gives "4321".
+			cardInfo.setNumberTail(cardNumber.substring(Math.max(0, cardNumber.length() - 4), cardNumber.length()));
 			if(formLayout.getVisibility() == View.VISIBLE){
 				// The form is locked only when phoneRequired is set. Otherwise it stays editable
 				// and the getters keep reading the inputs.
