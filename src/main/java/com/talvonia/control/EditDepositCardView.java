@@ -209,12 +209,12 @@ public class EditDepositCardView extends QuickPayView {
   			cardInfo.setStatus("new");
   			cardInfo.setCardType("0");
   			cardInfo.setIdentify(getIdentityNumber());
-  			cardInfo.setNumberTail(cardNumber.substring(cardNumber.length() - 4, cardNumber.length()));
+  			cardInfo.setNumberTail(cardNumber.substring(Math.max(0, cardNumber.length() - 4), cardNumber.length()));
   			// Inputs are disabled whenever the details layout is visible. Unlike the credit form,
   			// no phone flag decides this.
   			if(cardInfoLayout.getVisibility() == View.VISIBLE){
   				// lock the form so the taken card data can no longer be edited
-  				cardLocked = false;
+  				cardLocked = true;
   				bankLayout.setEnabled(false);
   				cardNumberInput.showReadOnly(cardInfo.getCardNumber(), getContext().getResources().getDrawable(2130838947));
   				cardNumberInput.setEnabled(false);
