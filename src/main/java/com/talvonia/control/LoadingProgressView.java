@@ -32,12 +32,14 @@ public class LoadingProgressView extends LinearLayout {
 
 	public void showLoading(String message) {
 		error = false;
+		setVisibility(View.VISIBLE);
 		progress.setVisibility(View.VISIBLE);
 		text.setText(message);
 	}
 
 	public void showError(String message) {
 		error = true;
+		setVisibility(View.VISIBLE);
 		progress.setVisibility(View.GONE);
 		text.setText(message);
 	}
@@ -45,6 +47,7 @@ public class LoadingProgressView extends LinearLayout {
 	public void hideLoading() {
 		error = false;
 		progress.setVisibility(View.GONE);
+		setVisibility(View.GONE);
 	}
 
 	boolean isShowingError() {
