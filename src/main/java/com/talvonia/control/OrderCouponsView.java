@@ -211,8 +211,8 @@ public class OrderCouponsView extends LinearLayoutControlWrapView {
         int size = coupons == null ? 0 : coupons.size();
         for (int i=0; i< size; ++i) {
             Coupons c = coupons.get(i);
-            if (c.isSelected()) {
-                if (enable) c.setEnable(enable);
+            if (!c.isSelected()) {
+                c.setEnable(enable);
             }
         }
     }
