@@ -233,7 +233,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 		/** The height of the fully open header. */
 		int getContentHeight() {
-			if (content.getHeight() > 0)
+			if (content.getHeight() > 0 && content.getHeight() < getHeight())
 				return content.getHeight();
 			int width = getWidth() > 0 ? MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY)
 					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
