@@ -56,6 +56,14 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		removeCallbacks(updateTick);
+		if (timeUpdateListener != null)
+			postDelayed(updateTick, updateIntervalMillis);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		removeCallbacks(updateTick);
