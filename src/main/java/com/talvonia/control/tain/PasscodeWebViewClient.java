@@ -9,6 +9,8 @@ class PasscodeWebViewClient extends WebViewClient {
 
 	private final VerifyCodeView view;
 
+	private boolean loadFailed;
+
 	PasscodeWebViewClient(VerifyCodeView view) {
 		this.view = view;
 	}
@@ -16,11 +18,16 @@ class PasscodeWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView webView, String url) {
 		view.loadingBar.setVisibility(View.GONE);
+		if (loadFailed) {
+			loadFailed = false;
+			return;
+		}
 		webView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+		loadFailed = true;
 		ResponseHandler.showRetry(view, "验证码加载失败");
 	}
 }
