@@ -86,7 +86,8 @@ public class PayOrderDataHelper
     }
     finally
     {
-        m_DB.close();
+        if (m_DB != null)
+          m_DB.close();
     }
   }
 
