@@ -15,9 +15,14 @@ public class TypeUtils {
 			for (int n; (n = in.read(buffer)) != -1;) {
 				out.write(buffer, 0, n);
 			}
-			in.close();
 		} catch (IOException e) {
 			Logger.e("read failed %s", e.getMessage());
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				Logger.e("read failed %s", e.getMessage());
+			}
 		}
 		return out.toByteArray();
 	}
