@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.talvonia.net.FlightDataApi;
 import com.talvonia.utility.method.DebugLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -135,8 +136,9 @@ public class CheckDelayAlgorithmV1 implements ICheckDelayAlgorithm{
 	 */
 	private void initRules(Context ctx){
 		rules.clear();
+		InputStream is = null;
 		try{	
-			InputStream is = FlightDataApi.openRulesStream(ctx);
+			is = FlightDataApi.openRulesStream(ctx);
 			if(is == null){
 				DebugLog.log(TAG, "the InputStream is NULL, can't initRules!!!");
 				return;
@@ -211,6 +213,14 @@ public class CheckDelayAlgorithmV1 implements ICheckDelayAlgorithm{
 		    }
 		}catch(Exception e){
 			DebugLog.log(TAG, "", e);
+		}finally{
+			if(is != null){
+				try{
+					is.close();
+				}catch(IOException e){
+					DebugLog.log(TAG, "", e);
+				}
+			}
 		}
 	}
 	
