@@ -86,8 +86,10 @@ public class TrainListActivity extends PageIdActivity {
 
 		countHighSpeedTrains(result.getTrains());
 
-		footerView = getLayoutInflater().inflate(R.layout.list_showmore, null);
-		footerText = (TextView) footerView.findViewById(R.id.tvListName);
+		if (footerView == null) {
+			footerView = getLayoutInflater().inflate(R.layout.list_showmore, null);
+			footerText = (TextView) footerView.findViewById(R.id.tvListName);
+		}
 
 		// The seat map is filled once and kept for later calls.
 		if (seatCodeMap == null || seatCodeMap.size() <= 0) {
