@@ -27,6 +27,7 @@ public class CheckinMultiTask {
 	private final Activity activity;
 	private final CheckinFetcher fetcher;
 	private CheckinListener listener;
+	private BroadcastReceiver checkinReceiver;
 
 	public CheckinMultiTask(Activity activity, Handler handler) {
 		this.activity = activity;
@@ -56,14 +57,21 @@ public class CheckinMultiTask {
 
 	/** Checks in with the parameters (the passenger's check-in parameters). */
 	public void checkin(HashMap<String, Object> params, CheckinSource source) {
-		activity.registerReceiver(new BroadcastReceiver() {
+		if (checkinReceiver != null) {
+			activity.unregisterReceiver(checkinReceiver);
+		}
+		checkinReceiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				context.unregisterReceiver(this);
+				if (checkinReceiver == this) {
+					checkinReceiver = null;
+				}
 				if (listener != null) {
 					listener.onCheckinSuccess();
 				}
 			}
-		}, new IntentFilter(CheckinFetcher.ACTION_CHECKIN_SUCCESS));
+		};
+		activity.registerReceiver(checkinReceiver, new IntentFilter(CheckinFetcher.ACTION_CHECKIN_SUCCESS));
 		fetcher.submit(params, source);
 	}
 }
