@@ -28,8 +28,18 @@ public class CacheManager {
 		File[] files = context.getCacheDir().listFiles();
 		if (files != null) {
 			for (File file : files) {
-				file.delete();
+				deleteRecursively(file);
 			}
 		}
+	}
+
+	private static void deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		file.delete();
 	}
 }
