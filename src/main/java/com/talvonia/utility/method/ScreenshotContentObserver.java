@@ -68,8 +68,8 @@ public class ScreenshotContentObserver extends ContentObserver {
 				return;
 			}
 			
-			// Goes on only on the first change, or when the image count exceeds the largest count
-			// seen so far. Edits and deletions stop here.
+			// Goes on only on the first change, or when the image count exceeds the count seen at
+			// the last change. Edits and deletions stop here.
 			int imageNumTmp = cursor.getCount();
 			if(imageNum == 0) {
 				imageNum = imageNumTmp;
@@ -77,6 +77,7 @@ public class ScreenshotContentObserver extends ContentObserver {
 				if(imageNum < imageNumTmp) {
 					imageNum = imageNumTmp;
 				} else {
+					imageNum = imageNumTmp;
 					return;
 				}
 			}
