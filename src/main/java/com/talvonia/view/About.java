@@ -48,6 +48,28 @@ public class About extends PageIdActivity
 	private String telDisplay;
 	private TextView tv_ourProTitle;
 
+	private static int compareVersion(String a, String b)
+	{
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++)
+		{
+			long x = versionPart(pa, i);
+			long y = versionPart(pb, i);
+			if (x != y)
+			{
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
+	private static long versionPart(String[] parts, int i)
+	{
+		String digits = i < parts.length ? parts[i].trim().replaceAll("(?s)^(\\d{0,18}).*$", "$1") : "";
+		return digits.isEmpty() ? 0 : Long.parseLong(digits);
+	}
+
 	@Override
 	public void onDestroy()
 	{
@@ -77,9 +99,9 @@ public class About extends PageIdActivity
 		img_new_version = findViewById(R.id.img_new_version);
 		btn_version = findViewById(R.id.btn_version);
 		String str_version = VersionPreferences.getNewVersion(this);
-		// The comparison is on strings, not version numbers: "3.9" counts as newer than "3.8.6",
-		// while "3.10.0" counts as older because '1' sorts before '8'.
-		if(!TextUtils.isEmpty(str_version) && str_version.compareTo("3.8.6") >= 0)
+		// The comparison is on version numbers, part by part: "3.9" and "3.10.0" both count as
+		// newer than "3.8.6".
+		if(!TextUtils.isEmpty(str_version) && compareVersion(str_version, "3.8.6") >= 0)
 		{
 			tv_current_version.setText("升级到版本 " + str_version);
 			img_new_version.setVisibility(View.VISIBLE);
@@ -99,7 +121,7 @@ public class About extends PageIdActivity
 			    // The stored version is read again on each click, so a result saved by
 			    // CheckVersionTask after this page opened is picked up.
 			    String str_version = VersionPreferences.getNewVersion(About.this);
-			    if(!TextUtils.isEmpty(str_version) && str_version.compareTo("3.8.6") >= 0)
+			    if(!TextUtils.isEmpty(str_version) && compareVersion(str_version, "3.8.6") >= 0)
 			    {
 			    	VersionUp versionup = VersionPreferences.getVersionUp(About.this);
 					Intent intent = new Intent(About.this, VersionUpdate.class);
