@@ -56,6 +56,10 @@ public class AddBookPhone extends Activity implements View.OnClickListener{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
