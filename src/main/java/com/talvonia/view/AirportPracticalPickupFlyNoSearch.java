@@ -146,12 +146,13 @@ public class AirportPracticalPickupFlyNoSearch extends PageIdActivity {
                 });
 
         // 打开软件盘（显示）
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Runs 100 ms later on the Timer's thread, after the layout has been set. toggleSoftInput
         // shows the keyboard only if it is currently hidden.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(
                         0,
