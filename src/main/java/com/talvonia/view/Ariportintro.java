@@ -59,14 +59,15 @@ public class Ariportintro extends Activity implements ActivityCallback {
 		Paint.FontMetrics fm=p.getFontMetrics();
 		int height = (int) (fm.bottom-fm.top);
 		float width = p.measureText("人");
-		// Every character is converted to full width so each one is as wide as "人". Only then is a
-		// fixed character count per line correct.
+		// Every printable character is converted to full width so each one is as wide as "人". Only
+		// then is a fixed character count per line correct.
 		text = toFullWidth(text);
 		// k is the number of characters per line and j the number of full lines. For example, with
 		// a width of 480 and a character width of 20, k = 24; 50 characters give j = 2, so lines
 		// cover 0–23 and 24–47, and 48–49 go on the last line.
 		int k=(int) (screenWidth/width);
-		int j = (int)(width * text.length()/screenWidth);
+		text = breakLines(text, k);
+		int j = text.length() / k;
 		String temp = "";
 		Bitmap bmp = Bitmap.createBitmap(screenWidth, height * (j + 1) + 3,
 				Bitmap.Config.ARGB_8888);
@@ -81,16 +82,31 @@ public class Ariportintro extends Activity implements ActivityCallback {
 		return bmp;
 	}
 
+	// each newline is replaced by full-width spaces up to the end of the current line
+	private String breakLines(String text, int k) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : text.toCharArray()) {
+			if (c == '\n') {
+				do {
+					sb.append('\u3000');
+				} while (sb.length() % k != 0);
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	/**
-	 * A space becomes U+3000. Any other character below 0x7F is shifted by 65248, so 'A' (0x41)
-	 * becomes 0xFF21.
+	 * A space becomes U+3000. Any other printable character below 0x7F is shifted by 65248, so
+	 * 'A' (0x41) becomes 0xFF21.
 	 */
 	public String toFullWidth(String str) {
 		char[] ch = str.toCharArray();
 		for (int i = 0; i < ch.length; i++) {
 			if (ch[i] == ' ') {
 				ch[i] = '\u3000';
-			} else if (ch[i] < '\177') {
+			} else if (ch[i] > ' ' && ch[i] < '\177') {
 				ch[i] = (char) (ch[i] + 65248);
 			}
 		}
