@@ -11,6 +11,8 @@ import com.talvonia.utility.method.AppUtils;
 import com.talvonia.view.MsgCenterWebActivity;
 
 import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What the in-app web pages make of a link: whether it is a page of the app's own server (which gets
@@ -28,6 +30,11 @@ public class UrlUtils {
 		} catch (Exception e) {
 			return false;
 		}
+	}
+
+	/** The headers for loading this page: the screen's (the user's authorization) for the app's server, none for another site. */
+	public static Map<String, String> headersFor(String url, Map<String, String> headers) {
+		return isInternalUrl(url) ? headers : new HashMap<String, String>();
 	}
 
 	/** A web page of another site than the app's server. */

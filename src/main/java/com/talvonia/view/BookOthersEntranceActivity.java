@@ -124,7 +124,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
       switch (BookOthersEntranceActivity.this.mLauncherType)
       {		
       case BookOthersEntranceActivity.LANUCHER_TYPE_ORDER_DETAIL:
-        BookOthersEntranceActivity.this.webView.loadUrl(BookOthersEntranceActivity.this.mDetailUrl, BookOthersEntranceActivity.this.mHeaderMap);
+        BookOthersEntranceActivity.this.webView.loadUrl(BookOthersEntranceActivity.this.mDetailUrl, UrlUtils.headersFor(BookOthersEntranceActivity.this.mDetailUrl, BookOthersEntranceActivity.this.mHeaderMap));
         DebugLog.log("BookOthersEntranceActivity", "book successful.");
         break;
       case BookOthersEntranceActivity.LANUCHER_TYPE_AIRPORT:
@@ -202,6 +202,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
 			        BookOthersEntranceActivity.this.webView.loadUrl("javascript:back()");
 				    break;
 				  case LANUCHER_TYPE_ORDER_DETAIL:
+				  default:
 				    finish();
 				    break;
 				  }
@@ -315,7 +316,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
                 mOrderId = (String)urlParam.get("orderid");
                 String str = (String)urlParam.get("backUrl");
                 if (!TextUtils.isEmpty(str))
-                  webView.loadUrl(str, mHeaderMap);
+                  webView.loadUrl(str, UrlUtils.headersFor(str, mHeaderMap));
                 break;
               }
 
@@ -374,7 +375,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
             {
               buildCommonParam(paramString);
               DebugLog.log("BookOthersEntranceActivity", "mDetailUrl:  " + mDetailUrl);
-              paramWebView.loadUrl(mDetailUrl, mHeaderMap);
+              paramWebView.loadUrl(mDetailUrl, UrlUtils.headersFor(mDetailUrl, mHeaderMap));
             }
           }
         }
@@ -386,7 +387,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     {
       public void onGeolocationPermissionsShowPrompt(String paramString, GeolocationPermissions.Callback paramCallback)
       {
-        paramCallback.invoke(paramString, true, false);
+        askGeolocation(paramString, paramCallback);
         super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
       }
 
@@ -617,7 +618,9 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     this.webShareTitle = getWebShareInfo(paramString, "<div id=\"fenxiang_title\">");
     this.webShareImg = ContentUtils.loadImageBytes(getWebShareInfo(paramString, "<div id=\"fenxiang_img\">"));
     this.webShareDes = getWebShareInfo(paramString, "<div id=\"fenxiang_desc\">");
-    this.webShareLink = getWebShareInfo(paramString, "<div id=\"fenxiang_link\">");
+    String shareLink = getWebShareInfo(paramString, "<div id=\"fenxiang_link\">");
+    if (!TextUtils.isEmpty(shareLink))
+      this.webShareLink = shareLink;
     
     this.webShareWeiboImg = AppUtils.bytesToBitmap(ContentUtils.loadImageBytes(getWebShareInfo(paramString, "<div id=\"weibo_fenxiang_img\">")));
     this.inviteSuccessTxt = getWebShareInfo(paramString, "<div id=\"fenxiang_success_text\">");
@@ -713,7 +716,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
       case REQUEST_ACTIVITY_REGISTER:
         init();
         buildCommonParam(this.mDetailUrl);
-        this.webView.loadUrl(this.mDetailUrl, this.mHeaderMap);
+        this.webView.loadUrl(this.mDetailUrl, UrlUtils.headersFor(this.mDetailUrl, this.mHeaderMap));
         break;
       }
   }
@@ -758,6 +761,8 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
 
   protected void onDestroy()
   {
+    if ((this.waitingView != null) && (this.waitingView.getParent() != null))
+      getWindowManager().removeView(this.waitingView);
     super.onDestroy();
     unregisterReceiver(this.mBookSuccessReceiver);
     this.mStateHolder.cancelAllTasks();
@@ -783,6 +788,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
                 webView.loadUrl("javascript:back()");
                 break;
     		  case BookOthersEntranceActivity.LANUCHER_TYPE_ORDER_DETAIL:
+    		  default:
     		    finish();
     		}
     	  } else
@@ -982,7 +988,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
       {
         public void run()
         {
-          BookOthersEntranceActivity.this.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + paramString)));
+          BookOthersEntranceActivity.this.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + paramString)));
         }
       });
     }

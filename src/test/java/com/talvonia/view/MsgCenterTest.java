@@ -144,6 +144,15 @@ public class MsgCenterTest extends FlightServerTest {
 	}
 
 	@Test
+	public void bookingPageSendsTheAuthorizationToTheAppsServerOnly() {
+		BookOthersEntranceActivity booking = open(0, BookOthersEntranceActivity.class);
+		assertTrue(shadowOf(booking.getWebView()).getLastAdditionalHttpHeaders().containsKey("Authorization"));
+		tap(booking.getWebView(), "http://partner.example/flowers");
+		assertEquals("http://partner.example/flowers", shadowOf(booking.getWebView()).getLastLoadedUrl());
+		assertTrue(shadowOf(booking.getWebView()).getLastAdditionalHttpHeaders().isEmpty());
+	}
+
+	@Test
 	public void productMessageOpensItsBookingPageWhosePayLinkOpensThePayScreen() throws Exception {
 		final BookOthersEntranceActivity booking = open(0, BookOthersEntranceActivity.class);
 		String loaded = shadowOf(booking.getWebView()).getLastLoadedUrl();

@@ -1,5 +1,8 @@
 package com.talvonia.view.base;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -24,6 +27,33 @@ public abstract class WebViewBaseActivity extends PageIdActivity {
 
 	/** Shows or hides the back/forward toolbar under the page. */
 	public abstract void setToolbar(boolean show);
+
+	/** Asks the user whether the page of this origin may have the device's position; a cancel refuses. */
+	protected void askGeolocation(final String origin, final GeolocationPermissions.Callback callback) {
+		new AlertDialog.Builder(this)
+				.setMessage(origin + " 请求获取您的位置信息，是否允许？")
+				.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.invoke(origin, true, false);
+					}
+				})
+				.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.invoke(origin, false, false);
+					}
+				})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						callback.invoke(origin, false, false);
+					}
+				}).show();
+	}
 
 	protected void initWebSetting() {
 		WebSettings settings = getWebView().getSettings();
