@@ -135,6 +135,7 @@ public class BuyPickingupScreenActivity extends PageIdActivity implements androi
 					mHandler.sendEmptyMessage(0);
 				}
 			});
+			executorService.shutdown();
 		}
 		
 	}
