@@ -224,9 +224,15 @@ public class DownloadApk extends Service
 		{
 			RandomAccessFile localRandomAccessFile = new RandomAccessFile(
 					this.apkFile, "rw");
-			if (this.totalSize > 0)
-				localRandomAccessFile.setLength(this.totalSize);
-			localRandomAccessFile.close();
+			try
+			{
+				if (this.totalSize > 0)
+					localRandomAccessFile.setLength(this.totalSize);
+			}
+			finally
+			{
+				localRandomAccessFile.close();
+			}
 			if (this.downloadedSize < this.totalSize)
 			{
 				this.downloadThread = createDownloadThread();
@@ -308,6 +314,7 @@ public class DownloadApk extends Service
 			localEditor.commit();
 		}
 		Log.e("onDestroy", "onDestroy");
+		this.timer.cancel();
 		super.onDestroy();
 	}
 
