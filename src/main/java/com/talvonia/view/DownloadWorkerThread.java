@@ -1,5 +1,7 @@
 package com.talvonia.view;
 
+import java.io.EOFException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -25,6 +27,9 @@ class DownloadWorkerThread extends Thread {
 			InputStream in = connection.getInputStream();
 			RandomAccessFile file = new RandomAccessFile(DownloadApk.getApkFile(service), "rw");
 			try {
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					skipFully(in, from);
+				}
 				file.seek(from);
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) > 0;) {
@@ -40,6 +45,17 @@ class DownloadWorkerThread extends Thread {
 					: DownloadProgressHandler.FAILED);
 		} catch (Exception e) {
 			DownloadApk.getProgressHandler(service).sendEmptyMessage(DownloadProgressHandler.FAILED);
+		}
+	}
+
+	private static void skipFully(InputStream in, long count) throws IOException {
+		byte[] scrap = new byte[8192];
+		while (count > 0) {
+			int n = in.read(scrap, 0, (int) Math.min(scrap.length, count));
+			if (n < 0) {
+				throw new EOFException();
+			}
+			count -= n;
 		}
 	}
 }
