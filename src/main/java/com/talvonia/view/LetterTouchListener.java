@@ -9,6 +9,7 @@ import android.view.View;
  */
 class LetterTouchListener implements View.OnTouchListener {
 	private final LocationList activity;
+	private Runnable hideHot;
 
 	LetterTouchListener(LocationList activity) {
 		this.activity = activity;
@@ -22,7 +23,11 @@ class LetterTouchListener implements View.OnTouchListener {
 		LocationList.getHotTextView(activity).setText(keys[section]);
 		LocationList.getHotTextView(activity).setVisibility(View.VISIBLE);
 		LocationList.setHotShown(activity, true);
-		activity.handler.postDelayed(new HideHotRunnable(activity, null), 3000L);
+		if (hideHot != null) {
+			activity.handler.removeCallbacks(hideHot);
+		}
+		hideHot = new HideHotRunnable(activity, null);
+		activity.handler.postDelayed(hideHot, 3000L);
 		return true;
 	}
 }
