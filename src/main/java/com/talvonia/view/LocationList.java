@@ -308,7 +308,7 @@ public class LocationList extends ListActivity implements AbsListView.OnScrollLi
 			int key = section;
 			if (key >= sectionKeys.length)
 				key = sectionKeys.length - 1;
-			pos = section;
+			pos = -1;
 			// Header rows store the section key as their name, so the key is searched for in
 			// cityNames.
 			for (int i = 0, size = cityNames.size(); i < size; i++) {
@@ -317,10 +317,10 @@ public class LocationList extends ListActivity implements AbsListView.OnScrollLi
 					break;
 				}
 			}
-			// pos still equal to key means no header was found, so the next section is tried. Keys
+			// pos still -1 means no header was found, so the next section is tried. Keys
 			// past the end clamp to the last one.
-			if (pos == key)
-				pos = findSectionPosition(key + 1);
+			if (pos == -1)
+				pos = (section == key) ? findSectionPosition(key + 1) : section;
 			return pos;
 		}
 	}
