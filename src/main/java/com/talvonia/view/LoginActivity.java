@@ -271,11 +271,14 @@ public class LoginActivity extends PageIdActivity {
 						loginActivity.sendBroadcast(intent);
 						loginActivity.finish();
 					} else {
+						UserUtils.clearUser(loginActivity);
 						AppUtils.showToast("登录失败", loginActivity);
 					}
 				} else if(user.getStat()!= null) {
 					if (user.getStat().equals("2")) {
 						loginActivity.showRegisterPromptDialog(user.getDesc());
+					} else {
+						AppUtils.showToast(user.getDesc(),loginActivity);
 					}
 				}else {
 					AppUtils.showToast(user.getDesc(),loginActivity);	
