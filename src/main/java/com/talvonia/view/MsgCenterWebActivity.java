@@ -581,7 +581,8 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 
 					buildCommonParam(url);
 					DebugLog.log(TAG, "mDetailUrl:  "+ url);
-					view.loadUrl(TextUtils.isEmpty(mAirlineCode) ? detailUrl : url, mHeaderMap);
+					view.loadUrl(TextUtils.isEmpty(mAirlineCode) ? detailUrl : url,
+							UrlUtils.headersFor(url, mHeaderMap));
 				} else if (type == 6 || type == -1) {
 					// 不做处理
 				} else if (type == 2) {
@@ -742,7 +743,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 				buildCommonParam(detailUrl);
 			}
 			DebugLog.info(TAG, detailUrl);
-			myWebView.loadUrl(detailUrl, mHeaderMap);
+			myWebView.loadUrl(detailUrl, UrlUtils.headersFor(detailUrl, mHeaderMap));
 		}
 
 	}
@@ -794,9 +795,15 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		}
 
 		@JavascriptInterface
-		public final void excuteHTML(String html) {
+		public final void excuteHTML(final String html) {
 			DebugLog.log(TAG, html);
-			mStateHolder.startSubmitPageInfoTask(html);
+			uiHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					mStateHolder.startSubmitPageInfoTask(html);
+				}
+			});
 		}
 
 		/** 获取网站弹框显示的内容 **/
@@ -808,8 +815,14 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		}
 
 		@JavascriptInterface
-		public final void fetchWebShareInfo(String html) {
-			mStateHolder.startFetchHtmlTask(html);
+		public final void fetchWebShareInfo(final String html) {
+			uiHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					mStateHolder.startFetchHtmlTask(html);
+				}
+			});
 		}
 
 	}
@@ -824,7 +837,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 				// 登录成功后加载该页面
 				init();
 				buildCommonParam(detailUrl);
-				myWebView.loadUrl(detailUrl, mHeaderMap);
+				myWebView.loadUrl(detailUrl, UrlUtils.headersFor(detailUrl, mHeaderMap));
 				break;
 			}
 		}
@@ -933,6 +946,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 					&& !TextUtils.isEmpty(mEscBtnOK)
 					&& !TextUtils.isEmpty(mEscBtnCancel)) {
 				showInternationalAddrExitDialog();
+				return true;
 			} else {
 				String serial = ((FlightManagerApplication) getApplication())
 						.getPageInSerial("activity");
@@ -988,7 +1002,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		shareImg = AppUtils.bytesToBitmap(imgbytearray);
 		// 加载新页面；页面载入后再从中读取分享信息
 		buildCommonParam(detailUrl);
-		myWebView.loadUrl(detailUrl, mHeaderMap);
+		myWebView.loadUrl(detailUrl, UrlUtils.headersFor(detailUrl, mHeaderMap));
 	}
 
 	/** 页面暂停的回调方法 **/
@@ -1351,7 +1365,7 @@ public class MsgCenterWebActivity extends WebViewBaseActivity {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin,
 				GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+			askGeolocation(origin, callback);
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 
