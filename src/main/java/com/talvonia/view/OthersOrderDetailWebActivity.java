@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.drasavel.jav.secure.Base64Coder;
 import com.talvonia.httpdata.pay.PayPattern;
+import com.talvonia.utility.UrlUtils;
 import com.talvonia.utility.method.ActionUtils;
 import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.DebugLog;
@@ -194,7 +195,10 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 							startActivity(intent);
 						}
 					} else {
-						view.loadUrl(url, mHeaderMap);
+						if (UrlUtils.isInternalUrl(url)) {
+							view.loadUrl(url, mHeaderMap);
+							return true;
+						}
 						return super.shouldOverrideUrlLoading(view, url);
 					}
 				}
@@ -345,6 +349,9 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 	 }
 	 
 	 protected void onDestroy() {
+		if (waitingView != null && waitingView.getParent() != null) {
+			getWindowManager().removeView(waitingView);
+		}
 		super.onDestroy();
 		unregisterReceiver(this.mBookSuccessReceiver);
 		mStateHolder.cancelAllTasks();
