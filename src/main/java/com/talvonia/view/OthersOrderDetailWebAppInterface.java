@@ -12,7 +12,7 @@ final class OthersOrderDetailWebAppInterface {
 	
 	@JavascriptInterface
 	public final void call(String phone) {
-		activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
+		activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone)));
 	}
 	
 	@JavascriptInterface
