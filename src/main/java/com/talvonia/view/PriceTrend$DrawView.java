@@ -47,6 +47,7 @@ public class PriceTrend$DrawView extends View{
 	 */
 	String[] weekdayNames = { "日", "一", "二", "三", "四", "五", "六" };
 	private float touchStartX = 0;
+	private float lastTouchX;
 	private float lastTouchY;
 	int selectedIndex;
 	float maxScroll;
@@ -63,12 +64,12 @@ public class PriceTrend$DrawView extends View{
 	 * least -maxScroll.
 	 */
 	private void onDragMove(float x, float y) {
-		float deltaX = Math.abs(x - scrollX);
+		float deltaX = Math.abs(x - lastTouchX);
 		float deltaY = Math.abs(y - lastTouchY);
 
 		if (deltaX >= 4.0F || deltaY >= 4.0F) {
 			if ((touchStartX == 0.0F) || (!dragging)) {
-				touchStartX = deltaX;
+				touchStartX = Math.abs(x - scrollX);
 				dragging = true;
 			}
 
@@ -79,6 +80,8 @@ public class PriceTrend$DrawView extends View{
 			if (Math.abs(this.scrollX) > maxScroll)
 				this.scrollX = (maxScroll - maxScroll * 2.0F);
 
+			lastTouchX = x;
+			lastTouchY = y;
 		}
 
 		if ((y > headerHeight + priceTagHeight)
