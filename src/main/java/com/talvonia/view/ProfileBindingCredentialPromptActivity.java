@@ -49,8 +49,8 @@ public class ProfileBindingCredentialPromptActivity extends PageIdActivity {
 	private void setupViews() {
 		// 获取激活状态
 		User user = SharedPreferencesHelper.getUserProfile(ProfileBindingCredentialPromptActivity.this);
-		authentication = user.getBindCardState();
-		LoggerTool.d("ProfileBindingCredentialPromptActivity", "user.getBindCardState()" + user.getBindCardState());
+		authentication = user == null ? "" : user.getBindCardState();
+		LoggerTool.d("ProfileBindingCredentialPromptActivity", "user.getBindCardState()" + authentication);
 
 		TextView tv_credential_activate = (TextView) findViewById(R.id.tv_credential_activate);
 		// Agree mode takes precedence over the authentication status when choosing the label.
@@ -74,12 +74,12 @@ public class ProfileBindingCredentialPromptActivity extends PageIdActivity {
 				} else {
 					// 获取激活状态
 					User user = SharedPreferencesHelper.getUserProfile(getSelfContext());
-					authentication = user.getBindCardState();
+					authentication = user == null ? "" : user.getBindCardState();
 					
-					// Authentication values other than "1" or "0" leave the click with no effect.
-					if (authentication.equals("1")) {
+					// Authentication values other than "1" or "0" (no one signed in) leave the click with no effect.
+					if ("1".equals(authentication)) {
 						credentialHelper.start();
-					} else if (authentication.equals("0")) {
+					} else if ("0".equals(authentication)) {
 						Intent toAuth = new Intent(ProfileBindingCredentialPromptActivity.this,
 								EditUnBindingCredentialInfoActivity.class);
 						startActivity(toAuth);

@@ -3,6 +3,7 @@ package com.talvonia.view;
 import com.talvonia.stubs.FlightServerTest;
 import static com.talvonia.view.AccountTest.PHONE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,15 @@ public class ProfileBindingCredentialPromptActivityTest extends FlightServerTest
 		CheckinService.boarding(context, "bindcard", "card", "110101199001011234");
 		AccountTest.signIn(PHONE, "abc123");
 		assertEquals(VoyageBoardingActivity.class.getName(), tapPrompt("立即体验"));
+	}
+
+	@Test
+	public void signedOutPromptOpensNothing() {
+		Activity prompt = Robolectric.buildActivity(ProfileBindingCredentialPromptActivity.class).setup().get();
+		TextView button = (TextView) prompt.findViewById(R.id.tv_credential_activate);
+		assertEquals("立即绑定", button.getText().toString());
+		button.performClick();
+		assertNull(shadowOf(prompt).getNextStartedActivity());
 	}
 
 	private static String tapPrompt(String label) {
