@@ -118,7 +118,7 @@ public class ResultDetail extends ListActivity implements ActivityCallback {
 		String bookingNumber = bookingInfo.getString("bookingnum", "");
 		// Holds one slot per pair plus one. For "A,1,B,2" that is 4/2+1 = 3 slots. With a booking
 		// phone, slot 0 takes it and the pairs fill 1..2. Without one, the pairs fill 0..1 and the
-		// last slot stays null. With an odd item count, the last name has no number.
+		// last slot stays null. With an odd item count, the last name has no number and is left out.
 		this.phoneNames = new String[phoneNumberPairs.length / 2 + 1];
 		this.phoneNumbers = new String[phoneNumberPairs.length / 2 + 1];
 
@@ -135,7 +135,7 @@ public class ResultDetail extends ListActivity implements ActivityCallback {
 			listIndexName = 1;
 			listIndexNum = 1;
 		}
-		for (int i = 0; i < phoneNumberPairs.length; i++) {
+		for (int i = 0; i < phoneNumberPairs.length / 2 * 2; i++) {
 			if ((i % 2 == 0)) {
 				this.phoneNames[listIndexName] = phoneNumberPairs[i];
 				listIndexName++;
