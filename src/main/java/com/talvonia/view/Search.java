@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Vector;
@@ -393,8 +394,8 @@ public class Search extends Activity implements  ActivityCallback {
 
 	/** 保存用户当前选择项目*/
 	private Bundle saveState(){
-		// The saved text is URL-encoded and restoreState puts it back unchanged, so a typed space
-		// comes back as '+'.
+		// The saved text is URL-encoded and restoreState decodes it, so the field comes back as
+		// typed.
 		String txt = ((EditText)flyNumView).getText().toString();
 		txt = URLEncoder.encode(txt);
  
@@ -420,7 +421,7 @@ public class Search extends Activity implements  ActivityCallback {
 		
 		((Button)startLocView).setText( startCityName );
 		((Button)endLocView).setText( endCityName  );
-		((EditText)flyNumView).setText( bundle.getString("txt") );
+		((EditText)flyNumView).setText( URLDecoder.decode(bundle.getString("txt")) );
 		
 		// Mirrors the button styling onCreate applies for number mode, plus its reverse for route
 		// mode.
@@ -527,6 +528,7 @@ public class Search extends Activity implements  ActivityCallback {
 	        case KeyEvent.KEYCODE_ENTER:
 					InputMethodManager imm =
 	            (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+	        if (getCurrentFocus() != null)
 	        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 	                   InputMethodManager.HIDE_NOT_ALWAYS);
 	        searchByFlightNumber();
