@@ -27,6 +27,7 @@ import com.talvonia.view.ActivityCallback;
 import com.talvonia.view.AddCalendarListener;
 import com.talvonia.view.AirportIcons;
 import com.talvonia.utility.method.AppUtils;
+import com.talvonia.utility.method.DateUtils;
 import com.talvonia.view.CollectionListener;
 import com.talvonia.view.FlightDetailInfo;
 import com.talvonia.view.RefreshCancelListener;
@@ -314,10 +315,8 @@ public class SearchDetail extends ListActivity implements ActivityCallback{
 	public void sendSms(){
 		String msg=flightInfo.getFlightNumber()+"\n";
 		
-		// This local format shadows the field. The date is today's at send time, not
-		// flightInfo.getDate().
-		SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
-		msg+="起飞日期:"+dateFormat.format(new Date())+"\n";
+		// The date is the flight's own date, flightInfo.getDate() (yyyyMMdd), written yyyy-MM-dd.
+		msg+="起飞日期:"+DateUtils.formatDate(DateUtils.parseDate(flightInfo.getDate(), "yyyyMMdd"))+"\n";
 		msg+="航班状态:"+flightInfo.getStatus()+"\n";
 		// Cancelled flights get placeholder times, because the time views then hold the cancel
 		// text or are hidden.
@@ -388,7 +387,7 @@ public class SearchDetail extends ListActivity implements ActivityCallback{
 			RequestSender.send(13, map, this.getContext(), SearchDetail.this);
 		} else {
 			Intent i = new Intent(this, Ariportintro.class);
-			if (position == 1)
+			if (position == 1 && flightInfo.getCompanyName().length() > 0)
 			{	i.putExtra("isAirLine", true);
 			}
 			else
@@ -400,7 +399,7 @@ public class SearchDetail extends ListActivity implements ActivityCallback{
 				String name = infos[0].split("：")[1];
 				// Literal "null" text in the details is shown as a full-width space.
 				String content = infos[1].replace("null", "　");
-				String phone = infos[2].split("：")[1];
+				String phone = infos[2].split("：", -1)[1];
 				i.putExtra("name", name);
 				i.putExtra("content", content);
 				i.putExtra("phone", phone);
