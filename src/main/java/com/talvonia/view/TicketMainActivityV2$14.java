@@ -24,7 +24,7 @@ class TicketMainActivityV2$14 implements View.OnClickListener {
 	public void onClick(View paramView) {
 		if (this.activity.tipDialog != null) {
 			this.activity.tipDialog.dismiss();
-			this.activity.exitDialog = null;
+			this.activity.tipDialog = null;
 		}
 		// Adults are read 1-based and default to 1; children are 0-based and default to 0. This
 		// matches the two radio listeners.
