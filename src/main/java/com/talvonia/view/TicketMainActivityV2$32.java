@@ -60,11 +60,15 @@ class TicketMainActivityV2$32 implements View.OnClickListener {
 					try
 					{
 						// The date is parsed before any emptiness check. A null or unparsable date
-						// throws and skips every correction up to the catch, but the price request
-						// and tab switch below still run.
+						// is replaced with today, so the corrections below still run.
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 						Calendar calendar = Calendar.getInstance();
-						calendar.setTime(sdf.parse(activity.departDate));
+						try
+						{
+							calendar.setTime(sdf.parse(activity.departDate));
+						}catch(Exception ex){
+							activity.departDate = Method.getDateStringWithDash(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+						}
 						activity.departYear = calendar.get(Calendar.YEAR);
 						activity.departMonth = calendar.get(Calendar.MONTH);// 月份从0开始
 						activity.departDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -160,14 +164,24 @@ class TicketMainActivityV2$32 implements View.OnClickListener {
 					{
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 						Calendar calendar = Calendar.getInstance();
-						calendar.setTime(sdf.parse(activity.departDate));
+						try
+						{
+							calendar.setTime(sdf.parse(activity.departDate));
+						}catch(Exception ex){
+							activity.departDate = Method.getDateStringWithDash(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+						}
 						activity.departYear = calendar.get(Calendar.YEAR);
 						activity.departMonth = calendar.get(Calendar.MONTH);// 月份从0开始
 						activity.departDay = calendar.get(Calendar.DAY_OF_MONTH);
 						
-						// A missing or unparsable return date throws here, so none of the
-						// corrections or the alert below happen.
-						calendar.setTime(sdf.parse(activity.returnDate));
+						// A missing or unparsable return date is replaced with the departure date,
+						// so the corrections and the alert below still run.
+						try
+						{
+							calendar.setTime(sdf.parse(activity.returnDate));
+						}catch(Exception ex){
+							activity.returnDate = Method.getDateStringWithDash(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+						}
 						activity.returnYear = calendar.get(Calendar.YEAR);
 						activity.returnMonth = calendar.get(Calendar.MONTH);// 月份从0开始
 						activity.returnDay = calendar.get(Calendar.DAY_OF_MONTH);
