@@ -773,8 +773,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	}
 
 	/**
-	 * Every get*Param builder walks the same rows and keeps only rows that have both s_code and
-	 * e_code. The comma lists they return therefore line up index by index, and saveSearchHistory
+	 * Every get*Param builder walks the same rows and keeps only rows that have s_code, e_code and
+	 * date. The comma lists they return therefore line up index by index, and saveSearchHistory
 	 * and startMultiTripResult rely on that. A new builder has to use the same filter.
 	 */
 	private String getDepAliasParam() {
@@ -791,7 +791,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str4 = TicketTagParser.getValue(str3, "s_code");
 			String str5 = TicketTagParser.getValue(str3, "e_code");
 
-			if (!TextUtils.isEmpty(str4) && !TextUtils.isEmpty(str5)) {
+			if (!TextUtils.isEmpty(str4) && !TextUtils.isEmpty(str5) && !TextUtils.isEmpty(TicketTagParser.getValue(str3, "date"))) {
 				// Empty names become "$" so that every leg keeps its own slot after split(","),
 				// because String.split drops trailing empty strings. For example, alias names "X",
 				// "Y" and "" join to "X,Y,$" and split into 3 items; "X,Y," would split into only
@@ -822,7 +822,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str4 = TicketTagParser.getValue(str3, "s_code");
 			String str5 = TicketTagParser.getValue(str3, "e_code");
 
-			if (!TextUtils.isEmpty(str4) && !TextUtils.isEmpty(str5)) {
+			if (!TextUtils.isEmpty(str4) && !TextUtils.isEmpty(str5) && !TextUtils.isEmpty(TicketTagParser.getValue(str3, "date"))) {
 				str1 += (TextUtils.isEmpty(str2) ? "$" : str2) + ",";
 			}
 		}
@@ -846,7 +846,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str2 = TicketTagParser.getValue(str4, "s_code");
 			String str5 = TicketTagParser.getValue(str4, "e_code");
 			String str6 = TicketTagParser.getValue(str4, "s_name");
-			if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str5))) {
+			if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str5)) || (TextUtils.isEmpty(TicketTagParser.getValue(str4, "date")))) {
 				continue;
 			}
 			str1 = str1 + (TextUtils.isEmpty(str6) ? "$" : str6) + ",";
@@ -872,7 +872,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str2 = (String) localView.getTag();
 			String str4 = TicketTagParser.getValue(str2, "s_code");
 			String str5 = TicketTagParser.getValue(str2, "e_code");
-			if ((TextUtils.isEmpty(str4)) || (TextUtils.isEmpty(str5))) {
+			if ((TextUtils.isEmpty(str4)) || (TextUtils.isEmpty(str5)) || (TextUtils.isEmpty(TicketTagParser.getValue(str2, "date")))) {
 				continue;
 			}
 			str1 = str1 + str4 + ",";
@@ -900,7 +900,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str4 = TicketTagParser.getValue(str3, "s_code");
 			String str5 = TicketTagParser.getValue(str3, "e_code");
 
-			if (!TextUtils.isEmpty(str4) && !TextUtils.isEmpty(str5)) {
+			if (!TextUtils.isEmpty(str4) && !TextUtils.isEmpty(str5) && !TextUtils.isEmpty(TicketTagParser.getValue(str3, "date"))) {
 				str1 += (TextUtils.isEmpty(str2) ? "$" : str2) + ",";
 			}
 		}
@@ -925,7 +925,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str4 = TicketTagParser.getValue(str3, "s_code");
 			String str5 = TicketTagParser.getValue(str3, "e_code");
 
-			if (!TextUtils.isEmpty(str4) && !TextUtils.isEmpty(str5)) {
+			if (!TextUtils.isEmpty(str4) && !TextUtils.isEmpty(str5) && !TextUtils.isEmpty(TicketTagParser.getValue(str3, "date"))) {
 				str1 += (TextUtils.isEmpty(str2) ? "$" : str2) + ",";
 			}
 		}
@@ -949,7 +949,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str2 = TicketTagParser.getValue(str3, "s_code");
 			String str4 = TicketTagParser.getValue(str3, "e_code");
 			String str5 = TicketTagParser.getValue(str3, "e_name");
-			if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str4))) {
+			if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str4)) || (TextUtils.isEmpty(TicketTagParser.getValue(str3, "date")))) {
 				continue;
 			}
 			str1 = str1 + (TextUtils.isEmpty(str5) ? "$" : str5) + ",";
@@ -973,7 +973,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str2 = (String) localView.getTag();
 			String str3 = TicketTagParser.getValue(str2, "s_code");
 			String str4 = TicketTagParser.getValue(str2, "e_code");
-			if ((TextUtils.isEmpty(str3)) || (TextUtils.isEmpty(str4))) {
+			if ((TextUtils.isEmpty(str3)) || (TextUtils.isEmpty(str4)) || (TextUtils.isEmpty(TicketTagParser.getValue(str2, "date")))) {
 				continue;
 			}
 			str1 = str1 + str4 + ",";
@@ -998,7 +998,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			String str2 = TicketTagParser.getValue(str4, "s_code");
 			String str3 = TicketTagParser.getValue(str4, "e_code");
 			String str5 = TicketTagParser.getValue(str4, "date");
-			if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str3))) {
+			if ((TextUtils.isEmpty(str2)) || (TextUtils.isEmpty(str3)) || (TextUtils.isEmpty(str5))) {
 				continue;
 			}
 			str1 = str1 + str5 + ",";
@@ -2153,7 +2153,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					tipDialog.show();
 				}
 				SharedPreferencesHelper.setPassengerNumTips(getSelfContext(), false);
-				findViewById(2131429784).setVisibility(8);
+				multiTripPanel.findViewById(2131429784).setVisibility(8);
 			}
 		});
 		searchButton.setOnClickListener(new View.OnClickListener() {
@@ -2210,6 +2210,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		} else {
 			if (this.application.isLoggedIn()) {
 				refreshRoundHistory(localList1);
+			} else {
+				refreshRoundHistory(new ArrayList<FavoriteList.FavoriteHistory>());
 			}
 			refreshHistoryList(localList2);
 			this.noHistoryText.setVisibility(8);
@@ -2417,8 +2419,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					attachAdView();
 				}
 			});
-			// Leaving the round-trip tab hides the return-date row.
-			if (paramInt1 == 1) {
+			// Switching to one-way hides the return-date row when it is shown.
+			if (singleTripPanel.findViewById(2131430882).getVisibility() == View.VISIBLE) {
 				View localView = singleTripPanel.findViewById(2131430882);
 				VisibilityAnimator.hide(getSelfContext(), localView);
 				localView.setVisibility(8);
@@ -2447,7 +2449,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					attachAdView();
 				}
 			});
-			if (paramInt1 == 0) {
+			if (singleTripPanel.findViewById(2131430882).getVisibility() != View.VISIBLE) {
 				View localView = singleTripPanel.findViewById(2131430882);
 				VisibilityAnimator.show(this.getSelfContext(), localView);
 				localView.setVisibility(View.VISIBLE);
@@ -2996,15 +2998,18 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			// Only a six-part launch value whose first part is "ticket" is handled. Parts 1 to 4
 			// are the flight number, departure, arrival and date.
 			if ((parts.length == 6) && ("ticket".equals(parts[0]))) {
-				flightNumber = parts[1];
-				depCityCode = parts[2];
-				arrCityCode = parts[3];
-				departDate = parts[4];
-
-				if ((!TextUtils.isEmpty(flightNumber)) && (!TextUtils.isEmpty(depCityCode))
-						&& (!TextUtils.isEmpty(arrCityCode)) && (!TextUtils.isEmpty(departDate))) {
+				if ((!TextUtils.isEmpty(parts[1])) && (!TextUtils.isEmpty(parts[2]))
+						&& (!TextUtils.isEmpty(parts[3])) && (!TextUtils.isEmpty(parts[4]))) {
+					flightNumber = parts[1];
+					depCityCode = parts[2];
+					arrCityCode = parts[3];
+					departDate = parts[4];
 					depCityName = Method.getCityNameFromDict(this, depCityCode);
 					arrCityName = Method.getCityNameFromDict(this, arrCityCode);
+					depNameExtend = "";
+					depAliasName = "";
+					arrNameExtend = "";
+					arrAliasName = "";
 					if (!TextUtils.isEmpty(depCityName)) {
 						((TextView) singleTripPanel.findViewById(2131430877)).setText(
 								TextUtils.isEmpty(depNameExtend) ? (TextUtils.isEmpty(depAliasName) ?
@@ -3029,6 +3034,12 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 								departMonth = localCalendar.get(2);
 								departDay = localCalendar.get(5);
 								departDate = Method.getDateStringWithDash(departYear, departMonth, departDay);
+							} else {
+								Calendar linkCalendar = Calendar.getInstance();
+								linkCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(departDate));
+								departYear = linkCalendar.get(1);
+								departMonth = linkCalendar.get(2);
+								departDay = linkCalendar.get(5);
 							}
 						}
 						updateDateViews(0);
