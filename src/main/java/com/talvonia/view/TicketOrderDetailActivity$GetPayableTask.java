@@ -51,6 +51,7 @@ class TicketOrderDetailActivity$GetPayableTask extends SafeAsyncTask<String, Voi
         TicketOrderDetail.Pay pau;
         if (this.activity.mDetail.getPayInfo() == null) {
             pau = new TicketOrderDetail.Pay();
+            this.activity.mDetail.setPayInfo(pau);
         } else {
             pau = this.activity.mDetail.getPayInfo();
         }
