@@ -61,6 +61,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -1156,15 +1157,15 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 			@Override
 			public void onClick(View v) {
 				if (from == ClickType.Checkin) {
-					// startCheckin sets mOperateType again. The dialog is hidden rather than
-					// dismissed, as the other dialogs here are.
+					// startCheckin sets mOperateType again. The dialog is dismissed, as the
+					// other dialogs here are.
 					mOperateType = ClickType.Checkin;
 					startCheckin();
 				} else if (from == ClickType.CancelCheckin) {
 					mOperateType = ClickType.CancelCheckin;
 					startCancelCheckin();
 				}
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 		TextView cancel = (TextView) view.findViewById(R.id.cancel);
@@ -1172,7 +1173,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 
@@ -1237,7 +1238,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 		TextView cancel = (TextView) view.findViewById(R.id.cancel);
@@ -1250,7 +1251,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 				Intent intent = new Intent(TicketOrderDetailActivity.this, PlaneCheckinWapActivity.class);
 				intent.putExtra("com.talvonia.view.PlaneCheckinWapActivity.INTENT_EXTRA_ACTION_NAME", actionName);
 				startActivity(intent);
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 
@@ -1304,7 +1305,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 		TextView cancel = (TextView) view.findViewById(R.id.cancel);
@@ -1431,8 +1432,8 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// setIntent is not called, so getIntent() still returns the launching intent and initData
-		// reads the same extras again.
+		// setIntent stores the new intent, so initData reads its extras.
+		setIntent(intent);
 		initData();
 		initUI();
 	}
@@ -1538,7 +1539,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 
 		@Override
 		public void onClick(View v) {
-			dialog.hide();
+			dialog.dismiss();
 		}
 	}
 
@@ -1555,7 +1556,7 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 
 		@Override
 		public void onClick(View v) {
-			dialog.hide();
+			dialog.dismiss();
 			if (type == 0) {
 				mOperateType = ClickType.RefundTicket;
 				((FlightManagerApplication) getApplication()).getHttpTaskConfigManager().updateConfig(
@@ -1592,10 +1593,11 @@ public class TicketOrderDetailActivity extends PageIdActivity {
 			if (mDataInfo.getShareData() != null) {
 				mDataInfo.setShareData(shareData);
 			}
-			// Positions 0 to 4 are read as Weibo, Weixin, friend circle, SMS and mail, the order
-			// in which setShareObjList adds them. When setShareObjList leaves out an earlier
-			// entry, every later entry moves up one position.
-			switch (position) {
+			// The tapped item's name selects the channel: 0 to 4 are Weibo, Weixin, friend
+			// circle, SMS and mail, whichever entries setShareObjList left out.
+			int channel = Arrays.asList("新浪微博", "微信", "朋友圈", "短信", "邮件")
+					.indexOf(shareMenuList.get(position).name);
+			switch (channel) {
 				case 0: {
 					// Weibo is attempted only when it is installed; otherwise the tap does nothing
 					// and the dialog stays open.
