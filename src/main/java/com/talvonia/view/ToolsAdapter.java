@@ -46,6 +46,8 @@ class ToolsAdapter extends BaseAdapter {
 		Bitmap icon = activity.getCachedBitmap(tool.getUrl());
 		if (icon != null) {
 			((ImageView) row.findViewById(R.id.icon)).setImageBitmap(icon);
+		} else {
+			((ImageView) row.findViewById(R.id.icon)).setImageDrawable(null);
 		}
 		row.findViewById(R.id.imgNew).setVisibility(tool.getNewCount() > 0 ? View.VISIBLE : View.INVISIBLE);
 		return row;
