@@ -36,11 +36,11 @@ class VoyageBoardingActivity$32
         if (this.activity.boardingDetail != null)
           new QueryFlightTask(this.activity, this.activity, "\u6b63\u5728\u4e3a\u60a8\u67e5\u8be2\u822a\u73ed\u2026\u2026").safeExecute(new String[] { this.activity.boardingDetail.getFlight().getFlightNum(), this.activity.boardingDetail.getFlight().getDate(), this.activity.boardingDetail.getFlight().getDepartureCode(), this.activity.boardingDetail.getFlight().getArrivalCode() });
       }
-      else if (str.equals("checkin"))
+      else if (str.equals("checkin") && this.activity.boardingDetail != null)
       {
         // Params and airline code are stored on the activity before any flow starts.
         this.activity.checkinParams = this.activity.boardingDetail.getFlight().getAirline().getCheckinParams();
-        // Reset runs on every checkin click, even when params turn out to be missing.
+        // Reset runs on every checkin click once the detail is loaded, even when params turn out to be missing.
         CheckinManager.getInstance().reset();
         if (this.activity.checkinParams != null)
         {
@@ -70,7 +70,7 @@ class VoyageBoardingActivity$32
           Method.showAlertDialog("\u65e0\u6cd5\u503c\u673a\u6216\u9884\u8ba2\u5ea7\u4f4d", this.activity.getSelfContext());
         }
       }
-      else if (str.equals("rule"))
+      else if (str.equals("rule") && this.activity.boardingDetail != null)
       {
         Intent localIntent = new Intent(this.activity.getSelfContext(), RefundOrChangeRuleActivity.class);
         localIntent.putExtra("refund_change_rule", this.activity.boardingDetail.getFlight().getAirline().getRefundChangeRule());
