@@ -30,7 +30,7 @@ class VoyageBoardingActivity$37
       for (int j = 0; (j < arrayOfString.length) && (j < 20); j++)
       {
         localStringBuilder1.append(arrayOfString[j]);
-        if (j != -1 + arrayOfString.length)
+        if ((j != -1 + arrayOfString.length) && (j != 19))
           localStringBuilder1.append(",");
       }
       // Rebuilt from index 20 on, each id followed by a comma; for example, 45 ids leave 25 for
