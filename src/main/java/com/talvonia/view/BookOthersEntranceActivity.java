@@ -763,6 +763,8 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
   {
     if ((this.waitingView != null) && (this.waitingView.getParent() != null))
       getWindowManager().removeView(this.waitingView);
+    if (this.webView != null)
+      this.webView.destroy();
     super.onDestroy();
     unregisterReceiver(this.mBookSuccessReceiver);
     this.mStateHolder.cancelAllTasks();

@@ -352,6 +352,9 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 		if (waitingView != null && waitingView.getParent() != null) {
 			getWindowManager().removeView(waitingView);
 		}
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 		unregisterReceiver(this.mBookSuccessReceiver);
 		mStateHolder.cancelAllTasks();

@@ -180,6 +180,7 @@ public class WebShow extends Activity{
 	protected void onDestroy(){
 		// Passing true also deletes the disk cache.
 		webView.clearCache(true);
+		webView.destroy();
 		super.onDestroy();
 	}
 
