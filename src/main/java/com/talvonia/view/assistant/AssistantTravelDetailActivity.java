@@ -664,7 +664,7 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 	 * "12".
 	 */
 	private String stripLeadingZero(String str) {
-		String result = "";
+		String result = str;
 		if (str.length() > 1) {
 			String substr = str.substring(0, 1);
 			if (substr.equals("0")) {
@@ -753,7 +753,9 @@ public class AssistantTravelDetailActivity extends PageIdActivity {
 				for (Stroke.Provide p : stroke.provides) {
 					// Uses only the first phone of each provider. mainItemClickListener splits
 					// this label on ',' to get the number back.
-					optionLabels.add("致电" + p.name + "," + p.phones.get(0));
+					if (p.phones != null && p.phones.size() > 0) {
+						optionLabels.add("致电" + p.name + "," + p.phones.get(0));
+					}
 				}
 			}
 		}
