@@ -72,9 +72,9 @@ public class ReceiveSMSService extends IntentService {
 		// String comparison works only because values are zero-padded "yyyy-MM-dd HH:mm". With
 		// 22:00/08:00, 03:00 returns false and 14:00 returns true, and the endpoints count as
 		// outside.
-		if ((str1.compareTo("00:00") > 0) && (str1.compareTo(paramString2) < 0))
+		if ((str1.compareTo("00:00") >= 0) && (str1.compareTo(paramString2) < 0))
 		{
-			str2 = DateHelper.getTodayWithDash() + " " + "00:00";
+			str2 = DateHelper.getTodayWithDash();
 			str5 = DateHelper.getTodayWithDash() + " " + paramString2; }
 			else {
 				str2 = DateHelper.getTodayWithDash() + " " + paramString1;
