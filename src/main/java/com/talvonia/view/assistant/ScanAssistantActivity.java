@@ -170,7 +170,7 @@ public class ScanAssistantActivity extends PageIdActivity {
 			if (flight.getDepCode().toUpperCase().equals(depCode.toUpperCase())
 					&& flight.getArrCode().toUpperCase().equals(arrCode.toUpperCase())
 					&& flight.getDate().equals(date)
-					&& flight.getFlightNo().toUpperCase().equals(flightNo)) {
+					&& flight.getFlightNo().toUpperCase().equals(flightNo.toUpperCase())) {
 				result = flight;
 				break;
 			}
