@@ -21,7 +21,7 @@ public class ScanMessageService extends IntentService {
 	private final int retryLimit = 15;
 	private final int waitLimit = 100;
 	SmsServiceInterface smsService;
-	boolean serviceBound = false;
+	volatile boolean serviceBound = false;
 
 	private Handler messageHandler = new Handler() {
 		public void handleMessage(Message msg) {
