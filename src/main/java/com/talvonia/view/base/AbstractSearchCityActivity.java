@@ -725,6 +725,10 @@ public abstract class AbstractSearchCityActivity extends PageIdActivity {
 	 * The observer is removed only if initData created it.
 	 */
 	protected void onDestroy() {
+		if (mLocateProgressDialog != null && mLocateProgressDialog.isShowing()) {
+			mLocateProgressDialog.dismiss();
+			unregisterReceiver(mLocatingResultReceiver);
+		}
 		super.onDestroy();
 		if (mUpdateCityObserver != null) {
 			mUpdateCityObservable.deleteObserver(mUpdateCityObserver);
