@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -104,7 +105,11 @@ public class TrainBaseActivity extends Activity {
     protected void onResume() {
 	    boolean wakeup = false;
     	super.onResume();
-		registerReceiver(mReLoginReceiver, new IntentFilter("com.talvonia.action.LOGGED_RELOGIN"));
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mReLoginReceiver, new IntentFilter("com.talvonia.action.LOGGED_RELOGIN"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mReLoginReceiver, new IntentFilter("com.talvonia.action.LOGGED_RELOGIN"));
+		}
     	// The first resume only stores the time. Later resumes count whole elapsed minutes, e.g.
     	// 125000 ms gives 2.
     	if(this.application.getRecordResumeTimeLength() == 0){
