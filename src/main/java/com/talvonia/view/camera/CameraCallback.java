@@ -249,8 +249,11 @@ public class CameraCallback implements Callback {
   		isFrontCamera = flag;
   		mCamera = open(flag ? CAMERA_FACING_FRONT : CAMERA_FACING_BACK);
 
+  		if (mCamera == null) {
+  			return;
+  		}
   		//获取camera的parameter
-  		Parameters parameters = mCamera.getParameters();
+  		Parameters parameters = mParameters = mCamera.getParameters();
 
   		//根据屏幕尺寸适配预览尺寸
   		setCameraParameters(parameters);
