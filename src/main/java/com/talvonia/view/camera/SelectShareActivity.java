@@ -459,7 +459,8 @@ public class SelectShareActivity extends PageIdActivity{
 		// previews and overwrite myBitmapLeft and myBitmapRight.
 		if(!isOver)
 		{
-			getSelectCamerShareImgInfo(myFlightInfo);//动态数据设置_左
+			if(myFlightInfo != null)
+				getSelectCamerShareImgInfo(myFlightInfo);//动态数据设置_左
 			layCameraImg.setDrawingCacheEnabled(true);
 			myBitmapLeft = layCameraImg.getDrawingCache();
 			if(myBitmapLeft != null)
