@@ -38,6 +38,7 @@ class AirportDynamicController {
 	private boolean departing = true;
 	private List<FlightInfo> flights = new ArrayList<FlightInfo>();
 	private volatile boolean released;
+	private int loadGeneration;
 
 	AirportDynamicController(AirportDynamicActivity activity, AirportDynamicLoader loader) {
 		this.activity = activity;
@@ -104,6 +105,7 @@ class AirportDynamicController {
 	private void load() {
 		final String code = airportCode;
 		final boolean dep = departing;
+		final int generation = ++loadGeneration;
 		new Thread(new Runnable() {
 			public void run() {
 				String name = code, counts;
@@ -121,7 +123,7 @@ class AirportDynamicController {
 				final String airportName = name, summary = counts;
 				handler.post(new Runnable() {
 					public void run() {
-						if (released) {
+						if (released || generation != loadGeneration) {
 							return;
 						}
 						if (shown == null) {
