@@ -131,7 +131,7 @@ public class AuthenticationActivity extends PageIdActivity {
 					AppUtils.showMessage("请输入密码", AuthenticationActivity.this);
 				}else{
 					if(user == null || TextUtils.isEmpty(user.getPassword())){
-						
+						AppUtils.showMessage("无法验证您的身份\n请重新登录", AuthenticationActivity.this);
 					}else {
 						if(user.getPassword().equals(mEtPassword.getText().toString())){
 							new FetchRefundChangePassengersTask(AuthenticationActivity.this, AuthenticationActivity.this).safeExecute();
@@ -143,8 +143,10 @@ public class AuthenticationActivity extends PageIdActivity {
 				}
 			}
 		});
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			public void run() {
+				timer.cancel();
 				InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				inputMethodManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 			}
