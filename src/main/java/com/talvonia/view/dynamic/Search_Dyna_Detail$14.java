@@ -55,7 +55,7 @@ class Search_Dyna_Detail$14 implements View.OnClickListener
         eventParams.put("clicktime", clickTime);
       }
       eventParams.put("flightdate", DateUtils.formatDate(DateUtils.parseDate(this.outer.flightInfo.getFlightDate(), DateUtils.getDatePattern())));
-      Analytics.trackEvent("android.status.detail.refresh");
+      Analytics.trackEvent("android.status.detail.refresh", eventParams);
       // The button stays disabled from here, so further taps cannot start another refresh task.
       view.setEnabled(false);
       this.outer.stopMessageScroll();
