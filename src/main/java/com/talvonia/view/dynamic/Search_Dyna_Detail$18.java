@@ -19,7 +19,7 @@ class Search_Dyna_Detail$18 implements View.OnClickListener
   {
     this.outer.interAirportPromptView.setVisibility(8);
     // commit() writes the flag synchronously before the click returns.
-    SharedPreferences.Editor editor = this.outer.getSharedPreferences("setting", 3).edit();
+    SharedPreferences.Editor editor = this.outer.getSharedPreferences("setting", 0).edit();
     editor.putBoolean("is_first_interairport_show_prompt", true);
     editor.commit();
   }
