@@ -19,7 +19,7 @@ class Search_Dyna_Detail$22 implements View.OnClickListener
   {
     this.outer.layPrompt.setVisibility(8);
     // commit() writes synchronously, so the flag is saved before the click returns.
-    SharedPreferences.Editor editor = this.outer.getSharedPreferences("setting", 3).edit();
+    SharedPreferences.Editor editor = this.outer.getSharedPreferences("setting", 0).edit();
     editor.putBoolean("is_first_search_detail_prompt", true);
     editor.commit();
   }
