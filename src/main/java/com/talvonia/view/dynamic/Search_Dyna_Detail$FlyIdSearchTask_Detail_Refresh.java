@@ -90,6 +90,8 @@ class Search_Dyna_Detail$FlyIdSearchTask_Detail_Refresh extends BaseAsyncTask<St
           }
       }else{
           AppUtils.showMessage(result.desc, myContext);
+          activity.btn_refresh.setEnabled(true);
+          activity.listFlightDetail.onRefreshComplete();
       }
       super.onPostExecute(result);	
   }
