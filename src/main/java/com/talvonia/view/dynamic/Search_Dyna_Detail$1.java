@@ -18,6 +18,7 @@ class Search_Dyna_Detail$1 extends BroadcastReceiver
     // The message scroll is stopped before UpdateMsg rebuilds the messages from the current
     // flightInfo.
     this.outer.stopMessageScroll();
-    this.outer.UpdateMsg(this.outer.flightInfo);
+    if (this.outer.flightInfo != null)
+      this.outer.UpdateMsg(this.outer.flightInfo);
   }
 }

@@ -282,7 +282,9 @@ public class Search_Dyna_Detail
         Search_Dyna_Detail.this.layMsg.setBadgeText(null);
       }
       // Rebuilds the message strip so a new push message appears at its head.
-      Search_Dyna_Detail.this.UpdateMsg(Search_Dyna_Detail.this.flightInfo);
+      if (Search_Dyna_Detail.this.flightInfo != null) {
+        Search_Dyna_Detail.this.UpdateMsg(Search_Dyna_Detail.this.flightInfo);
+      }
     }
   };
   final Handler mHandler_ScrollCycle_Dynamic = new Handler()
@@ -761,7 +763,7 @@ public class Search_Dyna_Detail
       this.ListMsg.addAll(this.flightInfo.getNewstates());
     }
     
-    SharedPreferences localSharedPreferences = getSharedPreferences("sp_info", 3);
+    SharedPreferences localSharedPreferences = getSharedPreferences("sp_info", 0);
     // Written once, the first time the page opens with the attention button visible.
     if ((TextUtils.isEmpty(localSharedPreferences.getString("firstTimeEnterTheDynaDetail", ""))) && (this.btn_attention.getVisibility() == 0)) {
       localSharedPreferences.edit().putString("firstTimeEnterTheDynaDetail", "1").commit();
@@ -1152,7 +1154,7 @@ public class Search_Dyna_Detail
         String localObject2 = paramString.substring(0, i + 1);
         localObject1 = localObject2;
         if (paramTextView.getPaint().measureText(localObject2 + "...") > this.dynamicTxtWidth * 2.0F) {
-          return paramString.substring(0, i - 1) + "...";
+          return paramString.substring(0, i) + "...";
         }
       }
       return localObject1;
@@ -1783,7 +1785,7 @@ public class Search_Dyna_Detail
     if (this.txtFlightSubReport.getVisibility() != 0)
     {
       this.flightReportView.measure(0, 0);
-      k = this.flightReportView.getHeight() + i1;
+      k = this.flightReportView.getMeasuredHeight() + i1;
     }
     ViewGroup.MarginLayoutParams localLayoutParams = (ViewGroup.MarginLayoutParams)this.flightReportView.getLayoutParams();
     localLayoutParams.leftMargin = l;
@@ -1818,8 +1820,9 @@ public class Search_Dyna_Detail
     int i4 = i3 - this.txtFlightReportTitle.getWidth() / 2;
     int i5;
     // Centres the title on the arrow's left edge. It then shifts the title left by rightMargin per
-    // step until its right edge plus that margin lies inside the screen width.
-    for (i5 = this.txtFlightReportTitle.getWidth() / 2 + i3; i5 + rightMargin >= getWindowManager().getDefaultDisplay().getWidth(); i5 -= rightMargin) {
+    // step until its right edge plus that margin lies inside the screen width. A zero margin
+    // leaves it centred.
+    for (i5 = this.txtFlightReportTitle.getWidth() / 2 + i3; (rightMargin > 0) && (i5 + rightMargin >= getWindowManager().getDefaultDisplay().getWidth()); i5 -= rightMargin) {
       i4 -= rightMargin;
     }
     ViewGroup.MarginLayoutParams localLayoutParams3 = (ViewGroup.MarginLayoutParams)this.txtFlightReportTitle.getLayoutParams();
@@ -2141,7 +2144,7 @@ public class Search_Dyna_Detail
       // leaves 351 px.
       int i = getWindowManager().getDefaultDisplay().getHeight() - this.layTitle.getHeight() - AppUtils.getStatusBarHeight(this) - this.layTool.getHeight() - this.footFlightDetailView.getHeight();
       this.layClick.setLayoutParams(new LinearLayout.LayoutParams(-1, i));
-      if ((!getSharedPreferences("setting", 3).getBoolean("is_first_search_detail_prompt", false)) && (this.flightInfo != null))
+      if ((!getSharedPreferences("setting", 0).getBoolean("is_first_search_detail_prompt", false)) && (this.flightInfo != null))
       {
         if ((this.flightInfo.isHasBeginTimeZone()) || (this.flightInfo.isHasEndTimeZone())) {
           showTimePrompt();
