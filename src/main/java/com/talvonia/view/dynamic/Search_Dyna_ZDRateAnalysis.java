@@ -54,6 +54,8 @@ public class Search_Dyna_ZDRateAnalysis extends PageIdActivity {
 	 * this.
 	 */
 	private void executeSeekBarAnimation() {
+		if (mPlaneZDRateAnalysis == null)
+			return;
 		final int curPos = AppUtils.toInt(mPlaneZDRateAnalysis.getCurpos());
 
 		// A zero position returns before the division below, so 100 / curPos never divides by
@@ -623,8 +625,9 @@ public class Search_Dyna_ZDRateAnalysis extends PageIdActivity {
 		}
 
 		PreviousFlight pre = mPlaneZDRateAnalysis.getPrevious();
-		// Only the layout is hidden here. The title keeps the visibility it already had.
+		// Without a previous flight, both the title and the layout are hidden.
 		if (pre == null) {
+			preTitle.setVisibility(View.GONE);
 			preLayout.setVisibility(View.GONE);
 			return;
 		}
