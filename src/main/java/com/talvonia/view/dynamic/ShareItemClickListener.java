@@ -73,7 +73,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener{
 			}
 		} else if (sMenuItem.name.equals("微信")) {
 			if (sMenuItem.enabled) {
-				// Any exception is logged and swallowed; markShared and the analytics event then
+				// Any exception is logged and a message is shown; markShared and the analytics event then
 				// run only if the failure comes after them.
 				try{
 					WXWebpageObject webpage = new WXWebpageObject();
@@ -148,6 +148,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener{
 					Analytics.onEvent("android.status.detail.toolbar", values);
 				} catch (Exception e) {
 					LogUtil.error("SearchDetail_Adapter", "", e);
+					ActionUtils.showMessage(detail, "对不起，分享到微信失败");
 				}
 			} else {
 				ActionUtils.showMessage(detail, "对不起，您的微信版本过低或还没有安装微信客户端");

@@ -34,8 +34,8 @@ class WeixinShareClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		detail.dialogShareMenu.dismiss();
-		// Any exception is logged and swallowed; markShared and the analytics event then run only
-		// if the failure comes after them.
+		// Any exception is logged and a message is shown; markShared and the analytics event then run
+		// only if the failure comes after them.
 		try{
 			WXWebpageObject webpage = new WXWebpageObject();
 			webpage.webpageUrl = flightInfo.getWeixinUrl();
@@ -107,6 +107,7 @@ class WeixinShareClickListener implements View.OnClickListener{
 			Analytics.onEvent("android.status.detail.toolbar", values);
 		} catch (Exception e) {
 			LogUtil.error("SearchDetail_Adapter", "", e);
+			AppUtils.showMessage("对不起，分享到微信失败", detail);
 		}
 		
 	}
