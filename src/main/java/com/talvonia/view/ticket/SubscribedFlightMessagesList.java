@@ -173,8 +173,9 @@ public class SubscribedFlightMessagesList extends PageIdActivity {
 		Cursor cursorSubscribeQuery = databaseHelper.queryFlightBySubscribeId(subscribeId);
 		// If the subscription was cancelled while this page was hidden, the page closes when it is
 		// shown again.
-		if (cursorSubscribeQuery.getCount() == 0){
-			cursorSubscribeQuery.close();
+		boolean subscribeCancelled = cursorSubscribeQuery.getCount() == 0;
+		cursorSubscribeQuery.close();
+		if (subscribeCancelled){
 			
 			//如果订阅都没了，则关闭页面
 			finish();
