@@ -90,6 +90,7 @@ public class WheelView extends LinearLayout {
 		removeAllViews();
 		if (viewAdapter == null)
 			return;
+		currentItem = Math.max(0, Math.min(currentItem, count() - 1));
 		for (int i = currentItem - VISIBLE_ITEMS / 2; i <= currentItem + VISIBLE_ITEMS / 2; i++) {
 			View row = i >= 0 && i < count() ? viewAdapter.getItem(i, null, this) : viewAdapter.getEmptyItem(null, this);
 			if (row == null)
