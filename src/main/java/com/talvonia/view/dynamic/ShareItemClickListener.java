@@ -19,7 +19,7 @@ import com.talvonia.view.R;
 import com.talvonia.view.ticket.ShareSinaActivity;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.i;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -135,10 +135,10 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener{
 						Bitmap thumb = weixinView.getDrawingCache();
 					byte[] d = AppUtils.bitmapToBytes(thumb);
 					msg.thumbData = d;
-					i req = new i();
+					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					// Prefixed with the current time, so each send gets a different value.
-					req.a = "webpage" + System.currentTimeMillis();
-					req.c = msg;
+					req.transaction = "webpage" + System.currentTimeMillis();
+					req.message = msg;
 					// Marked as shared before sendReq, so a throw in sendReq still counts as a
 					// share.
 					AppUtils.markShared();
@@ -164,11 +164,11 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener{
 					Bitmap thumb = AppUtils.takeScreenshot(detail);
 					byte[] d = AppUtils.bitmapToBytes(thumb);
 					msg.thumbData = d;
-					i req = new i();
-					req.a = "webpage" + System.currentTimeMillis();
-					req.c = msg;
-					// The only other difference from the chat request is req.d set to 1.
-					req.d = 1;
+					SendMessageToWX.Req req = new SendMessageToWX.Req();
+					req.transaction = "webpage" + System.currentTimeMillis();
+					req.message = msg;
+					// The only other difference from the chat request is req.scene set to 1.
+					req.scene = 1;
 					AppUtils.markShared();
 					detail.api.sendReq(req);
 

@@ -12,7 +12,7 @@ import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.LogUtil;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.i;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.util.Map;
 
@@ -102,13 +102,13 @@ class ShareWeixinListener
       Bitmap drawingCache = shareView.getDrawingCache();
       byte[] thumbData = AppUtils.bitmapToBytes(drawingCache);
       mediaMessage.thumbData = thumbData;
-      i req = new i();
+      SendMessageToWX.Req req = new SendMessageToWX.Req();
       long time = System.currentTimeMillis();
       // Tags the request with the send time, e.g. time 1234 gives "webpage1234".
       String transaction = "webpage" + time;
-      req.a = transaction;
-      req.c = mediaMessage;
-      req.d = 1;
+      req.transaction = transaction;
+      req.message = mediaMessage;
+      req.scene = 1;
       Search_Dyna_Detail activity = this.detail;
       AppUtils.markShared();
       this.detail.api.sendReq(req);

@@ -13,7 +13,7 @@ import com.talvonia.utility.method.LogUtil;
 import com.talvonia.view.R;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.i;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.util.Map;
 
@@ -95,9 +95,9 @@ class WeixinShareClickListener implements View.OnClickListener{
 				Bitmap thumb = weixinView.getDrawingCache();
 			byte[] d = AppUtils.bitmapToBytes(thumb);
 			msg.thumbData = d;
-			i req = new i();
-			req.a = "webpage" + System.currentTimeMillis();
-			req.c = msg;
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = "webpage" + System.currentTimeMillis();
+			req.message = msg;
 			// Marked as shared before sendReq, so a throw in sendReq still counts as a share.
 			AppUtils.markShared();
 			((Search_Dyna_Detail)detail).api.sendReq(req);

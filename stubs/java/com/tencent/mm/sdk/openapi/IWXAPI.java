@@ -1,7 +1,6 @@
 package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.i;
 
 /**
  * Stand-in for the old WeChat SDK (com.tencent.mm.sdk): the app's handle on WeChat.
@@ -16,6 +15,4 @@ public interface IWXAPI {
 	boolean isWXAppSupportAPI();
 
 	boolean sendReq(SendMessageToWX.Req req);
-
-	boolean sendReq(i req);
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.i;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +56,6 @@ public class WXAPIFactory {
 
 			public boolean sendReq(SendMessageToWX.Req req) {
 				return record(new Sent(registered, req.transaction, req.message, req.scene));
-			}
-
-			public boolean sendReq(i req) {
-				return record(new Sent(registered, req.a, req.c, req.d));
 			}
 		};
 	}
