@@ -309,7 +309,7 @@ public class OAuthActivity extends BaseActivity {
 		AuthManager.getInstance(context).sendSmsCode(appId, phoneNumber, "2",
 				new JsonCallback() {
 					@Override
-					public void a(JSONObject json) {
+					public void onResult(JSONObject json) {
 						try {
 							String resultcode = json.getString("resultcode");
 							if (!("000").equals(resultcode)) {
@@ -343,11 +343,11 @@ public class OAuthActivity extends BaseActivity {
 
 	final void requestCapabilities() {
 		CapabilityRequest capabilityIds = new CapabilityRequest();
-		capabilityIds.a(appId, phoneNumber,
-				DeviceInfo.a(context).b(), "",
+		capabilityIds.request(appId, phoneNumber,
+				DeviceInfo.getInstance(context).getDeviceId(), "",
 				new LoginCallback2() {
 					@Override
-					public void a(
+					public void onResult(
 							boolean success, String resultCode,
 							String message, String authtype,
 							String capaids) {

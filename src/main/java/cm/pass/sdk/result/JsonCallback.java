@@ -4,5 +4,5 @@ import org.json.JSONObject;
 
 /** A sign-in service reply as JSON ("resultcode", "resultdesc"), on the main thread. */
 public interface JsonCallback {
-	void a(JSONObject json);
+	void onResult(JSONObject json);
 }

@@ -87,7 +87,7 @@ public class AuthManager {
 		final JSONObject reply = SignInService.sendCode(phone);
 		main.post(new Runnable() {
 			public void run() {
-				callback.a(reply);
+				callback.onResult(reply);
 			}
 		});
 	}

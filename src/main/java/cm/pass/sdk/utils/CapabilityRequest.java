@@ -11,11 +11,11 @@ import cm.pass.sdk.server.SignInService;
 /** Asks the sign-in service which capability ids (rights) the app may ask the user for; answers on the main thread. */
 public class CapabilityRequest {
 
-	public void a(String appId, String phone, String deviceId, String extra, final LoginCallback2 callback) {
+	public void request(String appId, String phone, String deviceId, String extra, final LoginCallback2 callback) {
 		final JSONObject reply = SignInService.capabilities(appId, phone);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				callback.a("000".equals(reply.optString("resultcode")), reply.optString("resultcode"), reply.optString("resultdesc"),
+				callback.onResult("000".equals(reply.optString("resultcode")), reply.optString("resultcode"), reply.optString("resultdesc"),
 						reply.optString("authtype"), reply.optString("capaids"));
 			}
 		});

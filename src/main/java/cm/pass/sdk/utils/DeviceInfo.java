@@ -3,7 +3,7 @@ package cm.pass.sdk.utils;
 import android.content.Context;
 import android.provider.Settings;
 
-/** The device, as the sign-in service knows it: a(context) gives it, b() its id. */
+/** The device, as the sign-in service knows it: getInstance(context) gives it, getDeviceId() its id. */
 public class DeviceInfo {
 	private final Context context;
 
@@ -11,11 +11,11 @@ public class DeviceInfo {
 		this.context = context;
 	}
 
-	public static DeviceInfo a(Context context) {
+	public static DeviceInfo getInstance(Context context) {
 		return new DeviceInfo(context);
 	}
 
-	public String b() {
+	public String getDeviceId() {
 		return String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 	}
 }
