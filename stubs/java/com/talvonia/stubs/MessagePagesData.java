@@ -111,8 +111,8 @@ class MessagePagesData {
 				if (m[0].equals(q.get("id")) && (m[1].equals("*") || m[1].equals(user))) {
 					String link = FlightDataServer.baseUrl + "pages/message?id=" + m[0];
 					return html(m[3], "<p>" + m[4] + "</p>" + share(m[3], m[4], link)
-							+ a("hbgjwebshare://share", "分享给好友") + a("hbgjwebalert://?title=" + enc(m[3]) + "&msg=" + enc(m[4]), "查看提示")
-							+ a("weixinhbgj://start?type=navigationback", "返回"));
+							+ link("hbgjwebshare://share", "分享给好友") + link("hbgjwebalert://?title=" + enc(m[3]) + "&msg=" + enc(m[4]), "查看提示")
+							+ link("weixinhbgj://start?type=navigationback", "返回"));
 				}
 			}
 		} else if (path.equals("/pages/product")) {
@@ -122,7 +122,7 @@ class MessagePagesData {
 			String pay = "hbgjwebpay://start?orderid=" + o[0] + "&price=" + o[4] + "&productdesc=" + enc(o[1]) + "&subdesc=" + enc(sub)
 					+ "&url=" + enc(FlightDataServer.baseUrl + "pages/order?order=" + o[0]);
 			return html(o[1], "<p>" + sub + "</p><p>¥" + o[4] + "</p>" + share(o[1], sub, FlightDataServer.baseUrl + "pages/product?order=" + o[0])
-					+ a(pay, "预订并支付") + a("tel:" + airport[3], "咨询机场 " + airport[3]) + a("weixinhbgj://start?type=navigationback", "返回"));
+					+ link(pay, "预订并支付") + link("tel:" + airport[3], "咨询机场 " + airport[3]) + link("weixinhbgj://start?type=navigationback", "返回"));
 		} else if (path.equals("/pages/order")) {
 			String[] o = order(q.get("order"), user);
 			boolean paid;
@@ -130,8 +130,8 @@ class MessagePagesData {
 				paid = PayData.paid.contains(o[0]);
 			}
 			String pay = "hbgjwebpay://start?orderid=" + o[0] + "&price=" + o[4] + "&productdesc=" + enc(o[1]) + "&subdesc=" + enc(o[3]);
-			return html("订单 " + o[0], "<p>" + o[1] + " ¥" + o[4] + "</p><p>" + (paid ? "已支付" : "待支付") + "</p>" + (paid ? "" : a(pay, "去支付"))
-					+ a("tel:" + FlightDataServer.place("airport", o[2])[3], "联系机场") + a("weixinhbgj://start?type=airportmain", "返回机场服务"));
+			return html("订单 " + o[0], "<p>" + o[1] + " ¥" + o[4] + "</p><p>" + (paid ? "已支付" : "待支付") + "</p>" + (paid ? "" : link(pay, "去支付"))
+					+ link("tel:" + FlightDataServer.place("airport", o[2])[3], "联系机场") + link("weixinhbgj://start?type=airportmain", "返回机场服务"));
 		}
 		throw new IllegalArgumentException("no such page: " + path);
 	}
@@ -150,7 +150,7 @@ class MessagePagesData {
 				+ "</div><div id=\"fenxiang_img\">" + FlightDataServer.baseUrl + "pages/icon.png?text=" + enc(title) + "</div>";
 	}
 
-	private static String a(String href, String text) {
+	private static String link(String href, String text) {
 		return "<p><a href=\"" + href.replace("&", "&amp;") + "\">" + text + "</a></p>";
 	}
 
