@@ -52,7 +52,7 @@ public class PinTuImageView extends ImageView {
     private boolean rotatable;
     private Matrix invertMat;
     private float[] invertValues;
-    private PointF p;
+    private PointF bitmapPoint;
 
     public PinTuImageView(Context context) {
         this(context, null, 0);
@@ -78,7 +78,7 @@ public class PinTuImageView extends ImageView {
         matrixValues = new float[9];
         invertMat = new Matrix();
         invertValues = new float[9];
-        p = new PointF(0, 0);
+        bitmapPoint = new PointF(0, 0);
 
         setPadding(0, 0, 0, 0);
         // MATRIX scale type makes setImageMatrix control the drawing.
@@ -117,10 +117,10 @@ public class PinTuImageView extends ImageView {
         invertMat.setValues(matrixValues);
         invertMat.invert(invertMat);
         invertMat.getValues(invertValues);
-        p.x = invertValues[0] * event.getX() + invertValues[1] * event.getY() + invertValues[2];
-        p.y = invertValues[3] * event.getX() + invertValues[4] * event.getY() + invertValues[5];
+        bitmapPoint.x = invertValues[0] * event.getX() + invertValues[1] * event.getY() + invertValues[2];
+        bitmapPoint.y = invertValues[3] * event.getX() + invertValues[4] * event.getY() + invertValues[5];
         // Inverse-mapped point inside the intrinsic bitmap bounds, edges included.
-        if (p.x >= 0 && p.x <= bmpW && p.y >= 0 && p.y <= bmpH) {
+        if (bitmapPoint.x >= 0 && bitmapPoint.x <= bmpW && bitmapPoint.y >= 0 && bitmapPoint.y <= bmpH) {
             return true;
         }
         return false;
