@@ -23,12 +23,12 @@ public class CheckinDatabaseHelper$DataBaseHelper extends SQLiteOpenHelper
 			LogUtil.debug("CheckinDatabaseHelper", "create table");
 			// IF NOT EXISTS keeps this safe to call again from onUpgrade. SQL errors are only
 			// logged.
-			db.execSQL("CREATE TABLE IF NOT EXISTS " + CheckinDBConstants$SubmitMessageTable.TABLE_NAME + " ("
-					+ CheckinDBConstants$SubmitMessageTable._ID + " INTEGER PRIMARY KEY autoincrement,"
-					+ CheckinDBConstants$SubmitMessageTable.CONTENT + " TEXT,"
-					+ CheckinDBConstants$SubmitMessageTable.RETRY + " INTEGER,"
-					+ CheckinDBConstants$SubmitMessageTable.USERID + " TEXT,"
-					+ CheckinDBConstants$SubmitMessageTable.CREATED_DATE + " TEXT" + ");");
+			db.execSQL("CREATE TABLE IF NOT EXISTS " + CheckinDBConstants.SubmitMessageTable.TABLE_NAME + " ("
+					+ CheckinDBConstants.SubmitMessageTable._ID + " INTEGER PRIMARY KEY autoincrement,"
+					+ CheckinDBConstants.SubmitMessageTable.CONTENT + " TEXT,"
+					+ CheckinDBConstants.SubmitMessageTable.RETRY + " INTEGER,"
+					+ CheckinDBConstants.SubmitMessageTable.USERID + " TEXT,"
+					+ CheckinDBConstants.SubmitMessageTable.CREATED_DATE + " TEXT" + ");");
 		}
 		catch (SQLException e)
 		{
@@ -44,7 +44,7 @@ public class CheckinDatabaseHelper$DataBaseHelper extends SQLiteOpenHelper
 	{
 		LogUtil.warn("CheckinDatabaseHelper", "Upgrading database from version " + oldVersion + " to " + newVersion
 				+ ", which will destroy all old data");
-		db.execSQL("DROP TABLE IF EXISTS " + CheckinDBConstants$SubmitMessageTable.TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + CheckinDBConstants.SubmitMessageTable.TABLE_NAME);
 		onCreate(db);
 	}
 }

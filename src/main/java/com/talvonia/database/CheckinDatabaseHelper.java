@@ -73,8 +73,8 @@ public class CheckinDatabaseHelper
 		try
 		{
 			m_DB = DBHelper.getWritableDatabase();
-			String where = CheckinDBConstants$SubmitMessageTable.RETRY + " >= " + 3;
-			long r = m_DB.delete(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, where, null);
+			String where = CheckinDBConstants.SubmitMessageTable.RETRY + " >= " + 3;
+			long r = m_DB.delete(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, where, null);
 			if (r > 0)
 			{
 				ret = true;
@@ -97,10 +97,10 @@ public class CheckinDatabaseHelper
 		try
 		{
 			m_DB = DBHelper.getWritableDatabase();
-			String where = CheckinDBConstants$SubmitMessageTable._ID + "= ?";
+			String where = CheckinDBConstants.SubmitMessageTable._ID + "= ?";
 			String[] whereArgs = { id };
 
-			long r = m_DB.delete(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, where, whereArgs);
+			long r = m_DB.delete(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, where, whereArgs);
 			if (r > 0)
 			{
 				ret = true;
@@ -139,41 +139,41 @@ public class CheckinDatabaseHelper
 			{
 				m_DB = DBHelper.getReadableDatabase();
 				StringBuilder builder = new StringBuilder();
-				builder.append(CheckinDBConstants$SubmitMessageTable.USERID);
+				builder.append(CheckinDBConstants.SubmitMessageTable.USERID);
 				builder.append(" = ?");
 				builder.append(" and ");
-				builder.append(CheckinDBConstants$SubmitMessageTable.RETRY);
+				builder.append(CheckinDBConstants.SubmitMessageTable.RETRY);
 				builder.append(" < ");
 				builder.append(3);
 				String selection = builder.toString();
 				String[] selectionArgs = { userid };
 
-				localCursor = m_DB.query(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, null, selection, selectionArgs, null, null,
-						CheckinDBConstants$SubmitMessageTable.DEFAULT_SORT_ORDER);
+				localCursor = m_DB.query(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, null, selection, selectionArgs, null, null,
+						CheckinDBConstants.SubmitMessageTable.DEFAULT_SORT_ORDER);
 				// moveToFirst also tells whether there is any row, so the first row is read before
 				// the loop.
 				if (localCursor.moveToFirst())
 				{
 					CheckinSubmitInfo message = new CheckinSubmitInfo();
-					message.setId(localCursor.getString(localCursor.getColumnIndex(CheckinDBConstants$SubmitMessageTable._ID)));
+					message.setId(localCursor.getString(localCursor.getColumnIndex(CheckinDBConstants.SubmitMessageTable._ID)));
 					message.setMessage(localCursor.getString(localCursor
-							.getColumnIndex(CheckinDBConstants$SubmitMessageTable.CONTENT)));
+							.getColumnIndex(CheckinDBConstants.SubmitMessageTable.CONTENT)));
 					message.setRetry(localCursor
-							.getInt(localCursor.getColumnIndex(CheckinDBConstants$SubmitMessageTable.RETRY)));
+							.getInt(localCursor.getColumnIndex(CheckinDBConstants.SubmitMessageTable.RETRY)));
 					message.setCreateDate(localCursor.getString(localCursor
-							.getColumnIndex(CheckinDBConstants$SubmitMessageTable.CREATED_DATE)));
+							.getColumnIndex(CheckinDBConstants.SubmitMessageTable.CREATED_DATE)));
 					messageList.add(message);
 					while (localCursor.moveToNext())
 					{
 						message = new CheckinSubmitInfo();
 						message.setId(localCursor.getString(localCursor
-								.getColumnIndex(CheckinDBConstants$SubmitMessageTable._ID)));
+								.getColumnIndex(CheckinDBConstants.SubmitMessageTable._ID)));
 						message.setMessage(localCursor.getString(localCursor
-								.getColumnIndex(CheckinDBConstants$SubmitMessageTable.CONTENT)));
+								.getColumnIndex(CheckinDBConstants.SubmitMessageTable.CONTENT)));
 						message.setRetry(localCursor.getInt(localCursor
-								.getColumnIndex(CheckinDBConstants$SubmitMessageTable.RETRY)));
+								.getColumnIndex(CheckinDBConstants.SubmitMessageTable.RETRY)));
 						message.setCreateDate(localCursor.getString(localCursor
-								.getColumnIndex(CheckinDBConstants$SubmitMessageTable.CREATED_DATE)));
+								.getColumnIndex(CheckinDBConstants.SubmitMessageTable.CREATED_DATE)));
 						messageList.add(message);
 					}
 				}
@@ -218,11 +218,11 @@ public class CheckinDatabaseHelper
 		{
 			m_DB = DBHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put(CheckinDBConstants$SubmitMessageTable.CONTENT, mesinfo.getMessage());
-			values.put(CheckinDBConstants$SubmitMessageTable.CREATED_DATE, mesinfo.getCreateDate());
-			values.put(CheckinDBConstants$SubmitMessageTable.USERID, mesinfo.getUserid());
-			values.put(CheckinDBConstants$SubmitMessageTable.RETRY, 0);
-			long r = m_DB.insert(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, null, values);
+			values.put(CheckinDBConstants.SubmitMessageTable.CONTENT, mesinfo.getMessage());
+			values.put(CheckinDBConstants.SubmitMessageTable.CREATED_DATE, mesinfo.getCreateDate());
+			values.put(CheckinDBConstants.SubmitMessageTable.USERID, mesinfo.getUserid());
+			values.put(CheckinDBConstants.SubmitMessageTable.RETRY, 0);
+			long r = m_DB.insert(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, null, values);
 			if (r > 0)
 			{
 				ret = true;
@@ -248,12 +248,12 @@ public class CheckinDatabaseHelper
 		{
 			m_DB = DBHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put(CheckinDBConstants$SubmitMessageTable.RETRY, retry);
+			values.put(CheckinDBConstants.SubmitMessageTable.RETRY, retry);
 
-			String where = CheckinDBConstants$SubmitMessageTable._ID + "= ?";
+			String where = CheckinDBConstants.SubmitMessageTable._ID + "= ?";
 			String[] whereArgs = { id };
 
-			long r = m_DB.update(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, values, where, whereArgs);
+			long r = m_DB.update(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, values, where, whereArgs);
 			if (r > 0)
 			{
 				ret = true;
