@@ -3,7 +3,9 @@ package com.talvonia.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.talvonia.httpdata.checkin.CheckinSubmitInfo;
@@ -20,7 +22,7 @@ public class CheckinDatabaseHelper
 	static String DATABASE_NAME = "checkinDB.db";
 	private static final int DATABASE_VERSION = 1;
 	public static final int PAGE_SIZE = 20;
-	private static CheckinDatabaseHelper$DataBaseHelper DBHelper = null;
+	private static DataBaseHelper DBHelper = null;
 	private static final boolean DEBUG = false;
 	private static boolean isLock = false;
 	private static final String TAG = "CheckinDatabaseHelper";
@@ -40,7 +42,7 @@ public class CheckinDatabaseHelper
 	private void open()
 	{
 		if (DBHelper == null)
-			DBHelper = new CheckinDatabaseHelper$DataBaseHelper(this.mContext);
+			DBHelper = new DataBaseHelper(this.mContext);
 	}
 
 	public boolean IsReady()
@@ -118,7 +120,7 @@ public class CheckinDatabaseHelper
 		return ret;
 	}
 
-	public CheckinDatabaseHelper$DataBaseHelper getDBInstance()
+	public DataBaseHelper getDBInstance()
 	{
 		return DBHelper;
 	}
@@ -269,5 +271,47 @@ public class CheckinDatabaseHelper
 			close();
 		}
 		return ret;
+	}
+
+	public static class DataBaseHelper extends SQLiteOpenHelper
+	{
+		DataBaseHelper(Context context)
+		{
+			// Schema version 1. Raising it runs onUpgrade, which drops all queued messages.
+			super(context, CheckinDatabaseHelper.DATABASE_NAME, null, 1);
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db)
+		{
+			try
+			{
+				LogUtil.debug("CheckinDatabaseHelper", "create table");
+				// IF NOT EXISTS keeps this safe to call again from onUpgrade. SQL errors are only
+				// logged.
+				db.execSQL("CREATE TABLE IF NOT EXISTS " + CheckinDBConstants.SubmitMessageTable.TABLE_NAME + " ("
+						+ CheckinDBConstants.SubmitMessageTable._ID + " INTEGER PRIMARY KEY autoincrement,"
+						+ CheckinDBConstants.SubmitMessageTable.CONTENT + " TEXT,"
+						+ CheckinDBConstants.SubmitMessageTable.RETRY + " INTEGER,"
+						+ CheckinDBConstants.SubmitMessageTable.USERID + " TEXT,"
+						+ CheckinDBConstants.SubmitMessageTable.CREATED_DATE + " TEXT" + ");");
+			}
+			catch (SQLException e)
+			{
+				LogUtil.error("CheckinDatabaseHelper", e.getMessage());
+			}
+		}
+
+		/**
+		 * Any version change drops and recreates the messages table, losing every stored row.
+		 */
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+		{
+			LogUtil.warn("CheckinDatabaseHelper", "Upgrading database from version " + oldVersion + " to " + newVersion
+					+ ", which will destroy all old data");
+			db.execSQL("DROP TABLE IF EXISTS " + CheckinDBConstants.SubmitMessageTable.TABLE_NAME);
+			onCreate(db);
+		}
 	}
 }
