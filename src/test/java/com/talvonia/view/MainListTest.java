@@ -118,7 +118,7 @@ public class MainListTest extends FlightServerTest {
 
 	/** Draws the trend, taps the second day and returns what that opens. */
 	private static Intent tapSecondDay(PriceTrend trend) throws Exception {
-		PriceTrend$DrawView chart = (PriceTrend$DrawView) ((ViewGroup) trend.findViewById(android.R.id.content)).getChildAt(0);
+		PriceTrend.DrawView chart = (PriceTrend.DrawView) ((ViewGroup) trend.findViewById(android.R.id.content)).getChildAt(0);
 		chart.draw(new Canvas(Bitmap.createBitmap(trend.screenWidth, trend.screenHeight, Bitmap.Config.ARGB_8888)));
 		long now = SystemClock.uptimeMillis();
 		chart.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, chart.barWidth * 1.5f,
