@@ -71,7 +71,7 @@ public class AssistantListObj implements Parcelable{
 		dest.writeTypedList(hotels);
 	}
 	
-	public static final Parcelable.Creator<AssistantListObj> CREATOR = new AssistantListObj$1();
+	public static final Parcelable.Creator<AssistantListObj> CREATOR = new ParcelCreator();
 	
 	protected AssistantListObj(Parcel source) {
 		title = source.readString();
@@ -80,4 +80,33 @@ public class AssistantListObj implements Parcelable{
 		hotels = source.createTypedArrayList(AssistantListHotelObj.CREATOR);
 	}
 	
+	static final class ParcelCreator
+		implements Parcelable.Creator<AssistantListObj>
+	{
+		public AssistantListObj parseObject(Parcel paramParcel)
+		{
+			return new AssistantListObj(paramParcel);
+		}
+
+		public AssistantListObj[] newObjectArray(int paramInt)
+		{
+			return new AssistantListObj[paramInt];
+		}
+
+		/**
+		 * Delegates to parseObject, which uses the protected Parcel constructor. newArray likewise
+		 * delegates to newObjectArray.
+		 */
+		@Override
+		public AssistantListObj createFromParcel(Parcel paramParcel)
+		{
+			return parseObject(paramParcel);
+		}
+
+		@Override
+		public AssistantListObj[] newArray(int paramInt)
+		{
+			return newObjectArray(paramInt);
+		}
+	}
 }
