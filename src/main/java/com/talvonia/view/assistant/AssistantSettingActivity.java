@@ -2,6 +2,8 @@ package com.talvonia.view.assistant;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvonia.database.FlightManagerDatabaseHelper;
+import com.talvonia.utility.method.AppUtils;
 import com.talvonia.utility.method.DialogHelper;
 import com.talvonia.utility.method.Log;
 import com.talvonia.utility.method.Method2;
@@ -21,7 +24,9 @@ import com.talvonia.view.R;
 import com.talvonia.view.base.PageIdActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Settings list for the SMS itinerary assistant. Rows are positional: 0 is the auto-add toggle, 1
@@ -59,7 +64,7 @@ public class AssistantSettingActivity extends PageIdActivity {
 		localTextView.setOnClickListener(new AssistantSettingActivity$2(this, dialog));
 	}
 
-	private BroadcastReceiver operationReceiver = new AssistantSettingActivity$1(this);
+	private BroadcastReceiver operationReceiver = new OperationFlagReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,4 +127,37 @@ public class AssistantSettingActivity extends PageIdActivity {
 
 	private AdapterView.OnItemClickListener itemClickListener = new AssistantSettingActivity$3(this);
 
+	static class OperationFlagReceiver extends BroadcastReceiver
+	{
+		final AssistantSettingActivity activity;
+
+		OperationFlagReceiver(AssistantSettingActivity paramAssistantSettingActivity)
+		{
+			this.activity = paramAssistantSettingActivity;
+		}
+
+		/**
+		 * Senders must include the flag extra, because equals is called on it directly.
+		 * settingItems.get(2) relies on onCreate always adding three rows.
+		 */
+		public void onReceive(Context paramContext, Intent paramIntent)
+		{
+			// "1": personal info was set, "0": personal info was cleared
+			String str = paramIntent.getStringExtra("AssistantSet_Operation_Flag");
+			if (str.equals("1"))
+			{
+				((SettingItem)this.activity.settingItems.get(2)).title = "我的个人信息";
+				this.activity.showSuccessDialog();
+			}
+			else if (str.equals("0"))
+			{
+				((SettingItem)this.activity.settingItems.get(2)).title = "设置个人信息";
+			}
+			// Sent for every flag value, including unrecognised ones.
+			Map localMap = new HashMap();
+			localMap.put("flag", "1");
+			AppUtils.sendBroadcast(this.activity, "com.talvonia.view.ScanAssistantActivity.ACTION_DELETEALL_REGISTER", localMap, null);
+			this.activity.settingAdapter.notifyDataSetInvalidated();
+		}
+	}
 }
