@@ -61,7 +61,7 @@ public class AssistantSettingActivity extends PageIdActivity {
 		localView.findViewById(2131428152).setVisibility(8);
 		TextView localTextView = (TextView) buttonLayout.findViewById(2131428151);
 		localTextView.setText("确定");
-		localTextView.setOnClickListener(new AssistantSettingActivity$2(this, dialog));
+		localTextView.setOnClickListener(new SuccessOkClickListener(this, dialog));
 	}
 
 	private BroadcastReceiver operationReceiver = new OperationFlagReceiver(this);
@@ -158,6 +158,28 @@ public class AssistantSettingActivity extends PageIdActivity {
 			localMap.put("flag", "1");
 			AppUtils.sendBroadcast(this.activity, "com.talvonia.view.ScanAssistantActivity.ACTION_DELETEALL_REGISTER", localMap, null);
 			this.activity.settingAdapter.notifyDataSetInvalidated();
+		}
+	}
+
+	static class SuccessOkClickListener
+		implements View.OnClickListener
+	{
+		final AssistantSettingActivity activity;
+		final Dialog dialog;
+
+		SuccessOkClickListener(AssistantSettingActivity paramAssistantSettingActivity, Dialog paramDialog)
+		{
+			this.activity = paramAssistantSettingActivity;
+			this.dialog = paramDialog;
+		}
+
+		/**
+		 * The success dialog has a single button, and it only dismisses the dialog. The activity stays
+		 * open.
+		 */
+		public void onClick(View paramView)
+		{
+			this.dialog.dismiss();
 		}
 	}
 }
