@@ -86,8 +86,8 @@ public class AssistantOwnerInfoActivity extends PageIdActivity{
 			localTextView1.setText(Method2.ToDBC("清除信息后，将不再享受私人专属行程服务。确认清除您的个人信息吗？"));
 			Dialog localDialog = DialogHelper.showDialogInWindowCenterNotCloseBtn(localView);
 			TextView localTextView2 = (TextView)localView.findViewById(2131428154);
-			// Confirm is bound to 2131428154 and cancel to 2131428153. AssistantSettingActivity$3 binds
-			// these ids the other way round.
+			// Confirm is bound to 2131428154 and cancel to 2131428153.
+			// AssistantSettingActivity.SettingItemClickListener binds these ids the other way round.
 			localTextView2.setText("确认清除");
 			localTextView2.setOnClickListener(new ConfirmClearClickListener(this, localDialog));
 			localTextView2 = (TextView)localView.findViewById(2131428153);
