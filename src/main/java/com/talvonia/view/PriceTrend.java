@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -481,8 +482,8 @@ public class PriceTrend extends Activity implements ActivityCallback {
 
 			calendar.setTime(theDate);
 
-			// Field 7 is Calendar.DAY_OF_WEEK, which runs from 1 (Sunday) to 7.
-			return calendar.get(7) - 1;
+			// Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7.
+			return calendar.get(Calendar.DAY_OF_WEEK) - 1;
 		}
 
 		/**
@@ -599,7 +600,7 @@ public class PriceTrend extends Activity implements ActivityCallback {
 			this.headerHeight = headerBitmap.getHeight();
 			this.headerWidth = headerBitmap.getWidth();
 
-			trend.paint.setColor(-1);
+			trend.paint.setColor(Color.WHITE);
 			canvas.drawBitmap(headerBitmap, 0.0F, 0.0F, trend.paint);
 
 			Bitmap priceTagBitmap = Bitmap
@@ -661,9 +662,9 @@ public class PriceTrend extends Activity implements ActivityCallback {
 				trend.paint.setTextSize(trend.mediumTextSize);
 
 				trend.paint.setAntiAlias(true);
-				trend.paint.setFlags(1);
+				trend.paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
-				trend.paint.setColor(-1);
+				trend.paint.setColor(Color.WHITE);
 				canvas.drawText(
 						this.weekdayNames[(startIndex + dateOffset)], this.scrollX
 								+ index * this.barWidth + this.barWidth / 3.0F,

@@ -2,6 +2,7 @@ package com.talvonia.view.assistant;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -75,14 +76,14 @@ public class AssistantOwnerInfoActivity extends PageIdActivity{
 		}
 
 		/**
-		 * Builds and shows the confirm-clear dialog. 8 is View.GONE and gravity 3 is Gravity.LEFT.
+		 * Builds and shows the confirm-clear dialog.
 		 */
 		public void onClick(View paramView)
 		{
 			View localView = LayoutInflater.from(this.activity).inflate(2130903207, null);
-			localView.findViewById(2131427389).setVisibility(8);
+			localView.findViewById(2131427389).setVisibility(View.GONE);
 			TextView localTextView1 = (TextView)localView.findViewById(2131428066);
-			localTextView1.setGravity(3);
+			localTextView1.setGravity(Gravity.LEFT);
 			localTextView1.setText(Method2.ToDBC("清除信息后，将不再享受私人专属行程服务。确认清除您的个人信息吗？"));
 			Dialog localDialog = DialogHelper.showDialogInWindowCenterNotCloseBtn(localView);
 			TextView localTextView2 = (TextView)localView.findViewById(2131428154);

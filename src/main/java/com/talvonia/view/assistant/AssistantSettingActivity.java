@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -55,7 +56,7 @@ public class AssistantSettingActivity extends PageIdActivity {
 	FlightManagerDatabaseHelper dbHelper;
 
 	/**
-	 * Shown from the receiver when personal info was set. 0 makes the button bar visible and 8
+	 * Shown from the receiver when personal info was set. It makes the button bar visible and
 	 * hides the second button, leaving a single OK button.
 	 */
 	final void showSuccessDialog() {
@@ -63,8 +64,8 @@ public class AssistantSettingActivity extends PageIdActivity {
 		((TextView) localView.findViewById(2131428066)).setText(Method2.ToDBC("设置成功"));
 		Dialog dialog = DialogHelper.showDialogInWindowCenterNotCloseBtn(localView);
 		View buttonLayout = localView.findViewById(2131428150);
-		buttonLayout.setVisibility(0);
-		localView.findViewById(2131428152).setVisibility(8);
+		buttonLayout.setVisibility(View.VISIBLE);
+		localView.findViewById(2131428152).setVisibility(View.GONE);
 		TextView localTextView = (TextView) buttonLayout.findViewById(2131428151);
 		localTextView.setText("确定");
 		localTextView.setOnClickListener(new SuccessOkClickListener(this, dialog));
@@ -245,9 +246,9 @@ public class AssistantSettingActivity extends PageIdActivity {
 			{
 				// Here confirm is on 2131428153 and cancel on 2131428154.
 				View localView = LayoutInflater.from(this.activity).inflate(2130903207, null);
-				localView.findViewById(2131427389).setVisibility(8);
+				localView.findViewById(2131427389).setVisibility(View.GONE);
 				TextView localTextView1 = (TextView)localView.findViewById(2131428066);
-				localTextView1.setGravity(3);
+				localTextView1.setGravity(Gravity.LEFT);
 				localTextView1.setText(Method2.ToDBC("确认要删除所有行程记录吗？"));
 				Dialog localDialog = DialogHelper.showDialogInWindowCenterNotCloseBtn(localView);
 				TextView localTextView2 = (TextView)localView.findViewById(2131428153);
