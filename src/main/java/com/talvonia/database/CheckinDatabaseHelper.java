@@ -3,7 +3,9 @@ package com.talvonia.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.talvonia.httpdata.checkin.CheckinSubmitInfo;
@@ -20,7 +22,7 @@ public class CheckinDatabaseHelper
 	static String DATABASE_NAME = "checkinDB.db";
 	private static final int DATABASE_VERSION = 1;
 	public static final int PAGE_SIZE = 20;
-	private static CheckinDatabaseHelper$DataBaseHelper DBHelper = null;
+	private static DataBaseHelper DBHelper = null;
 	private static final boolean DEBUG = false;
 	private static boolean isLock = false;
 	private static final String TAG = "CheckinDatabaseHelper";
@@ -40,7 +42,7 @@ public class CheckinDatabaseHelper
 	private void open()
 	{
 		if (DBHelper == null)
-			DBHelper = new CheckinDatabaseHelper$DataBaseHelper(this.mContext);
+			DBHelper = new DataBaseHelper(this.mContext);
 	}
 
 	public boolean IsReady()
@@ -73,8 +75,8 @@ public class CheckinDatabaseHelper
 		try
 		{
 			m_DB = DBHelper.getWritableDatabase();
-			String where = CheckinDBConstants$SubmitMessageTable.RETRY + " >= " + 3;
-			long r = m_DB.delete(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, where, null);
+			String where = CheckinDBConstants.SubmitMessageTable.RETRY + " >= " + 3;
+			long r = m_DB.delete(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, where, null);
 			if (r > 0)
 			{
 				ret = true;
@@ -97,10 +99,10 @@ public class CheckinDatabaseHelper
 		try
 		{
 			m_DB = DBHelper.getWritableDatabase();
-			String where = CheckinDBConstants$SubmitMessageTable._ID + "= ?";
+			String where = CheckinDBConstants.SubmitMessageTable._ID + "= ?";
 			String[] whereArgs = { id };
 
-			long r = m_DB.delete(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, where, whereArgs);
+			long r = m_DB.delete(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, where, whereArgs);
 			if (r > 0)
 			{
 				ret = true;
@@ -118,7 +120,7 @@ public class CheckinDatabaseHelper
 		return ret;
 	}
 
-	public CheckinDatabaseHelper$DataBaseHelper getDBInstance()
+	public DataBaseHelper getDBInstance()
 	{
 		return DBHelper;
 	}
@@ -139,41 +141,41 @@ public class CheckinDatabaseHelper
 			{
 				m_DB = DBHelper.getReadableDatabase();
 				StringBuilder builder = new StringBuilder();
-				builder.append(CheckinDBConstants$SubmitMessageTable.USERID);
+				builder.append(CheckinDBConstants.SubmitMessageTable.USERID);
 				builder.append(" = ?");
 				builder.append(" and ");
-				builder.append(CheckinDBConstants$SubmitMessageTable.RETRY);
+				builder.append(CheckinDBConstants.SubmitMessageTable.RETRY);
 				builder.append(" < ");
 				builder.append(3);
 				String selection = builder.toString();
 				String[] selectionArgs = { userid };
 
-				localCursor = m_DB.query(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, null, selection, selectionArgs, null, null,
-						CheckinDBConstants$SubmitMessageTable.DEFAULT_SORT_ORDER);
+				localCursor = m_DB.query(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, null, selection, selectionArgs, null, null,
+						CheckinDBConstants.SubmitMessageTable.DEFAULT_SORT_ORDER);
 				// moveToFirst also tells whether there is any row, so the first row is read before
 				// the loop.
 				if (localCursor.moveToFirst())
 				{
 					CheckinSubmitInfo message = new CheckinSubmitInfo();
-					message.setId(localCursor.getString(localCursor.getColumnIndex(CheckinDBConstants$SubmitMessageTable._ID)));
+					message.setId(localCursor.getString(localCursor.getColumnIndex(CheckinDBConstants.SubmitMessageTable._ID)));
 					message.setMessage(localCursor.getString(localCursor
-							.getColumnIndex(CheckinDBConstants$SubmitMessageTable.CONTENT)));
+							.getColumnIndex(CheckinDBConstants.SubmitMessageTable.CONTENT)));
 					message.setRetry(localCursor
-							.getInt(localCursor.getColumnIndex(CheckinDBConstants$SubmitMessageTable.RETRY)));
+							.getInt(localCursor.getColumnIndex(CheckinDBConstants.SubmitMessageTable.RETRY)));
 					message.setCreateDate(localCursor.getString(localCursor
-							.getColumnIndex(CheckinDBConstants$SubmitMessageTable.CREATED_DATE)));
+							.getColumnIndex(CheckinDBConstants.SubmitMessageTable.CREATED_DATE)));
 					messageList.add(message);
 					while (localCursor.moveToNext())
 					{
 						message = new CheckinSubmitInfo();
 						message.setId(localCursor.getString(localCursor
-								.getColumnIndex(CheckinDBConstants$SubmitMessageTable._ID)));
+								.getColumnIndex(CheckinDBConstants.SubmitMessageTable._ID)));
 						message.setMessage(localCursor.getString(localCursor
-								.getColumnIndex(CheckinDBConstants$SubmitMessageTable.CONTENT)));
+								.getColumnIndex(CheckinDBConstants.SubmitMessageTable.CONTENT)));
 						message.setRetry(localCursor.getInt(localCursor
-								.getColumnIndex(CheckinDBConstants$SubmitMessageTable.RETRY)));
+								.getColumnIndex(CheckinDBConstants.SubmitMessageTable.RETRY)));
 						message.setCreateDate(localCursor.getString(localCursor
-								.getColumnIndex(CheckinDBConstants$SubmitMessageTable.CREATED_DATE)));
+								.getColumnIndex(CheckinDBConstants.SubmitMessageTable.CREATED_DATE)));
 						messageList.add(message);
 					}
 				}
@@ -218,11 +220,11 @@ public class CheckinDatabaseHelper
 		{
 			m_DB = DBHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put(CheckinDBConstants$SubmitMessageTable.CONTENT, mesinfo.getMessage());
-			values.put(CheckinDBConstants$SubmitMessageTable.CREATED_DATE, mesinfo.getCreateDate());
-			values.put(CheckinDBConstants$SubmitMessageTable.USERID, mesinfo.getUserid());
-			values.put(CheckinDBConstants$SubmitMessageTable.RETRY, 0);
-			long r = m_DB.insert(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, null, values);
+			values.put(CheckinDBConstants.SubmitMessageTable.CONTENT, mesinfo.getMessage());
+			values.put(CheckinDBConstants.SubmitMessageTable.CREATED_DATE, mesinfo.getCreateDate());
+			values.put(CheckinDBConstants.SubmitMessageTable.USERID, mesinfo.getUserid());
+			values.put(CheckinDBConstants.SubmitMessageTable.RETRY, 0);
+			long r = m_DB.insert(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, null, values);
 			if (r > 0)
 			{
 				ret = true;
@@ -248,12 +250,12 @@ public class CheckinDatabaseHelper
 		{
 			m_DB = DBHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put(CheckinDBConstants$SubmitMessageTable.RETRY, retry);
+			values.put(CheckinDBConstants.SubmitMessageTable.RETRY, retry);
 
-			String where = CheckinDBConstants$SubmitMessageTable._ID + "= ?";
+			String where = CheckinDBConstants.SubmitMessageTable._ID + "= ?";
 			String[] whereArgs = { id };
 
-			long r = m_DB.update(CheckinDBConstants$SubmitMessageTable.TABLE_NAME, values, where, whereArgs);
+			long r = m_DB.update(CheckinDBConstants.SubmitMessageTable.TABLE_NAME, values, where, whereArgs);
 			if (r > 0)
 			{
 				ret = true;
@@ -269,5 +271,47 @@ public class CheckinDatabaseHelper
 			close();
 		}
 		return ret;
+	}
+
+	public static class DataBaseHelper extends SQLiteOpenHelper
+	{
+		DataBaseHelper(Context context)
+		{
+			// Schema version 1. Raising it runs onUpgrade, which drops all queued messages.
+			super(context, CheckinDatabaseHelper.DATABASE_NAME, null, 1);
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db)
+		{
+			try
+			{
+				LogUtil.debug("CheckinDatabaseHelper", "create table");
+				// IF NOT EXISTS keeps this safe to call again from onUpgrade. SQL errors are only
+				// logged.
+				db.execSQL("CREATE TABLE IF NOT EXISTS " + CheckinDBConstants.SubmitMessageTable.TABLE_NAME + " ("
+						+ CheckinDBConstants.SubmitMessageTable._ID + " INTEGER PRIMARY KEY autoincrement,"
+						+ CheckinDBConstants.SubmitMessageTable.CONTENT + " TEXT,"
+						+ CheckinDBConstants.SubmitMessageTable.RETRY + " INTEGER,"
+						+ CheckinDBConstants.SubmitMessageTable.USERID + " TEXT,"
+						+ CheckinDBConstants.SubmitMessageTable.CREATED_DATE + " TEXT" + ");");
+			}
+			catch (SQLException e)
+			{
+				LogUtil.error("CheckinDatabaseHelper", e.getMessage());
+			}
+		}
+
+		/**
+		 * Any version change drops and recreates the messages table, losing every stored row.
+		 */
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+		{
+			LogUtil.warn("CheckinDatabaseHelper", "Upgrading database from version " + oldVersion + " to " + newVersion
+					+ ", which will destroy all old data");
+			db.execSQL("DROP TABLE IF EXISTS " + CheckinDBConstants.SubmitMessageTable.TABLE_NAME);
+			onCreate(db);
+		}
 	}
 }
