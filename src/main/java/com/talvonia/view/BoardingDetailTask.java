@@ -2,6 +2,7 @@ package com.talvonia.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.httpdata.Boarding;
@@ -60,14 +61,14 @@ class BoardingDetailTask extends SafeAsyncTask<String, Void, BoardingList> {
 		activity.fillPageData(true);
 		// The pass of the id is opened; a pass whose detail is showing is refreshed too.
 		String open = boardingId;
-		if (TextUtils.isEmpty(open) && activity.detailContainer.getVisibility() == 0 && activity.boarding != null)
+		if (TextUtils.isEmpty(open) && activity.detailContainer.getVisibility() == View.VISIBLE && activity.boarding != null)
 			open = activity.boarding.getId();
 		for (Boarding boarding : activity.boardingItems) {
 			if (boarding.getId().equals(open)) {
 				activity.boarding = boarding;
 				activity.buildCabinOptions();
 				activity.fillFlightDetail(false, 0);
-				activity.detailContainer.setVisibility(0);
+				activity.detailContainer.setVisibility(View.VISIBLE);
 				activity.updateViewState(2);
 				new FlightDetailTask(activity, activity, boarding.getFlightNo(), boarding.getDate(), boarding.getDepartCode(),
 						boarding.getArriveCode(), boarding.getId(), boarding.getTicketNo()).safeExecute();

@@ -400,9 +400,9 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
       {
         if (paramInt < 100)
         {
-          if (BookOthersEntranceActivity.this.titleProgress.getVisibility() == 8)
+          if (BookOthersEntranceActivity.this.titleProgress.getVisibility() == View.GONE)
           {
-        	  BookOthersEntranceActivity.this.titleProgress.setVisibility(0);
+        	  BookOthersEntranceActivity.this.titleProgress.setVisibility(View.VISIBLE);
           }
           BookOthersEntranceActivity.this.titleProgress.setProgress(paramInt);
         }
@@ -416,7 +416,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
               super.handleMessage(paramMessage);
               Animation localAnimation = AnimationUtils.loadAnimation(BookOthersEntranceActivity.this, R.anim.foldout);
               BookOthersEntranceActivity.this.titleProgress.startAnimation(localAnimation);
-              BookOthersEntranceActivity.this.titleProgress.setVisibility(8);
+              BookOthersEntranceActivity.this.titleProgress.setVisibility(View.GONE);
               if (BookOthersEntranceActivity.this.waitingView.getParent() != null)
               {
                 BookOthersEntranceActivity.this.getWindowManager().removeView(BookOthersEntranceActivity.this.waitingView);

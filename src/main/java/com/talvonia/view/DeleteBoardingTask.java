@@ -1,6 +1,7 @@
 package com.talvonia.view;
 
 import android.content.Context;
+import android.view.View;
 
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.net.CheckinService;
@@ -38,10 +39,10 @@ class DeleteBoardingTask extends SafeAsyncTask<String, Void, JSONObject> {
 		}
 		activity.boarding = null;
 		activity.boardingDetail = null;
-		activity.popupLayout.setVisibility(8);
-		activity.detailContainer.setVisibility(8);
-		activity.listPanel.setVisibility(0);
-		activity.headerLayout.setVisibility(0);
+		activity.popupLayout.setVisibility(View.GONE);
+		activity.detailContainer.setVisibility(View.GONE);
+		activity.listPanel.setVisibility(View.VISIBLE);
+		activity.headerLayout.setVisibility(View.VISIBLE);
 		activity.updateViewState(activity.boardingItems.isEmpty() ? 0 : 1);
 		activity.loadDetailById("");
 		AppUtils.showMessage(result.optString("desc"), activity);

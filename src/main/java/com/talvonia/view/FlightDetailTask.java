@@ -1,6 +1,7 @@
 package com.talvonia.view;
 
 import android.content.Context;
+import android.view.View;
 
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.httpdata.Boarding;
@@ -61,7 +62,7 @@ class FlightDetailTask extends SafeAsyncTask<Void, Void, BoardingDetail> {
 		activity.passengerAdapter.notifyDataSetChanged();
 		activity.buildCabinOptions();
 		activity.fillFlightDetail(true, 0);
-		activity.editButton.setVisibility(detail.getEditableInfo() == null ? 4 : 0);
+		activity.editButton.setVisibility(detail.getEditableInfo() == null ? View.INVISIBLE : View.VISIBLE);
 	}
 
 	/** Puts the pass in place of the one of the same id in the list. */

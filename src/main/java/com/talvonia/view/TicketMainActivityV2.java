@@ -1268,16 +1268,16 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			int i = daysFromToday(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
 			if (i > 2) {
 				localTextView6.setText(String.format("%d天后", new Object[] { Integer.valueOf(i) }));
-				localTextView6.setVisibility(0);
+				localTextView6.setVisibility(View.VISIBLE);
 			} else {
-				localTextView6.setVisibility(4);
+				localTextView6.setVisibility(View.INVISIBLE);
 			}
-			localView.findViewById(2131431434).setVisibility(8);
+			localView.findViewById(2131431434).setVisibility(View.GONE);
 		} else {
 			localTextView4.setText("");
 			localTextView5.setText("");
 			localTextView6.setText("");
-			localView.findViewById(2131431434).setVisibility(0);
+			localView.findViewById(2131431434).setVisibility(View.VISIBLE);
 		}
 
 		localTextView1.setText(buildDepartureLabel(paramString));
@@ -1756,9 +1756,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		setupMultiTripPanel();
 		setupHistoryList();
 		this.pageContainerA.addView(this.adContainerView);
-		this.multiTripPanel.setVisibility(8);
-		this.pageContainerB.setVisibility(8);
-		this.singleTripPanel.setVisibility(0);
+		this.multiTripPanel.setVisibility(View.GONE);
+		this.pageContainerB.setVisibility(View.GONE);
+		this.singleTripPanel.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -2027,7 +2027,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					tipDialog.show();
 				}
 				SharedPreferencesHelper.setPassengerNumTips(getSelfContext(), false);
-				findViewById(2131429784).setVisibility(8);
+				findViewById(2131429784).setVisibility(View.GONE);
 			}
 		});
 		searchButton.setOnClickListener(new View.OnClickListener() {
@@ -2087,9 +2087,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				localLinearLayout2.addView(createTripRow(1, text2));
 			}
 			if (hasInternationalTrip())
-				this.multiTripPanel.findViewById(2131429781).setVisibility(0);
+				this.multiTripPanel.findViewById(2131429781).setVisibility(View.VISIBLE);
 			else
-				this.multiTripPanel.findViewById(2131429781).setVisibility(8);
+				this.multiTripPanel.findViewById(2131429781).setVisibility(View.GONE);
 		} else if (localLinearLayout2.getChildCount() == 1) {
 			View childView = localLinearLayout2.getChildAt(0);
 			if (childView.getTag() == null || TextUtils.isEmpty((String) childView.getTag())) {
@@ -2099,9 +2099,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				localLinearLayout2.addView(createTripRow(0, text));
 				localLinearLayout2.addView(createTripRow(1, text2));
 				if (hasInternationalTrip())
-					this.multiTripPanel.findViewById(2131429781).setVisibility(0);
+					this.multiTripPanel.findViewById(2131429781).setVisibility(View.VISIBLE);
 				else
-					this.multiTripPanel.findViewById(2131429781).setVisibility(8);
+					this.multiTripPanel.findViewById(2131429781).setVisibility(View.GONE);
 			}
 		} else if (localLinearLayout2.getChildCount() == 4) {
 			Method.disableView(this.multiTripPanel.findViewById(2131429780));
@@ -2153,7 +2153,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					tipDialog.show();
 				}
 				SharedPreferencesHelper.setPassengerNumTips(getSelfContext(), false);
-				multiTripPanel.findViewById(2131429784).setVisibility(8);
+				multiTripPanel.findViewById(2131429784).setVisibility(View.GONE);
 			}
 		});
 		searchButton.setOnClickListener(new View.OnClickListener() {
@@ -2204,9 +2204,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		List<FavoriteList.FavoriteHistory> localList1 = FavoriteHistoryManager.loadFavorites(this);
 		List<FavoriteList.FavoriteHistory> localList2 = FavoriteHistoryManager.loadHistories(this);
 		if ((localList1.size() == 0) && (localList2.size() == 0)) {
-			this.oneWayHistoryLayout.setVisibility(8);
-			this.oneWayHistoryGroup.setVisibility(8);
-			this.noHistoryText.setVisibility(0);
+			this.oneWayHistoryLayout.setVisibility(View.GONE);
+			this.oneWayHistoryGroup.setVisibility(View.GONE);
+			this.noHistoryText.setVisibility(View.VISIBLE);
 		} else {
 			if (this.application.isLoggedIn()) {
 				refreshRoundHistory(localList1);
@@ -2214,7 +2214,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				refreshRoundHistory(new ArrayList<FavoriteList.FavoriteHistory>());
 			}
 			refreshHistoryList(localList2);
-			this.noHistoryText.setVisibility(8);
+			this.noHistoryText.setVisibility(View.GONE);
 		}
 	}
 
@@ -2423,7 +2423,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			if (singleTripPanel.findViewById(2131430882).getVisibility() == View.VISIBLE) {
 				View localView = singleTripPanel.findViewById(2131430882);
 				VisibilityAnimator.hide(getSelfContext(), localView);
-				localView.setVisibility(8);
+				localView.setVisibility(View.GONE);
 			}
 		} else if (paramInt2 == 1) {
 			// International routes prefetch prices for the outbound leg with its date. Domestic
@@ -2833,7 +2833,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	}
 
 	private void showMessageBadge() {
-		this.messageBadge.setVisibility(0);
+		this.messageBadge.setVisibility(View.VISIBLE);
 		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
 		localAlphaAnimation.setDuration(250L);
 		this.messageBadge.startAnimation(localAlphaAnimation);
@@ -3074,7 +3074,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	private void refreshRoundHistory(List<FavoriteList.FavoriteHistory> paramList) {
 		this.roundTripHistoryLayout.removeAllViews();
 		if (paramList.size() == 0) {
-			this.oneWayHistoryLayout.setVisibility(8);
+			this.oneWayHistoryLayout.setVisibility(View.GONE);
 			if (oneWayHistoryGroup.getVisibility() == View.GONE) {
 				noHistoryText.setVisibility(View.VISIBLE);
 			}
@@ -3294,7 +3294,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		this.roundTripHistoryGroup.removeAllViews();
 
 		if (historyList.size() == 0) {
-			this.oneWayHistoryGroup.setVisibility(8);
+			this.oneWayHistoryGroup.setVisibility(View.GONE);
 			if (oneWayHistoryLayout.getVisibility() == View.GONE) {
 				noHistoryText.setVisibility(View.VISIBLE);
 			}

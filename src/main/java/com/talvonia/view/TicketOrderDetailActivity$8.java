@@ -1,5 +1,7 @@
 package com.talvonia.view;
 
+import android.view.View;
+
 import com.talvonia.control.pay.TimeupListener;
 
 /**
@@ -16,6 +18,6 @@ class TicketOrderDetailActivity$8 implements TimeupListener {
     public void onTimeup() {
         this.activity.com_price_info.reset();
         // 8 is View.GONE, so the fee summary takes no layout space.
-        this.activity.fee_summary_view.setVisibility(8);
+        this.activity.fee_summary_view.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ class VoyageBoardingActivity$10 implements View.OnClickListener
 	{
 		// 8 is View.GONE. The badge is hidden and the click stored even when no boarding detail is
 		// loaded.
-		this.activity.calculatorBadge.setVisibility(8);
+		this.activity.calculatorBadge.setVisibility(View.GONE);
 		SharedPreferencesHelper.setVoyageRefundFeeCalculatorClicked(this.activity);
 		User user = UserUtils.getUser(this.activity);
 		// With no detail the click only clears the badge. The task gets the user id, then the

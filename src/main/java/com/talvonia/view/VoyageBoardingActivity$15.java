@@ -19,7 +19,7 @@ class VoyageBoardingActivity$15 implements View.OnClickListener
 	{
 		// Runs only while the seat number is visible (0) and the popup is gone (8). Parameters go
 		// in order: flight number, date, plane type, departure, arrival.
-		if ((this.activity.seatNumberText.getVisibility() == 0) && (this.activity.popupLayout.getVisibility() == 8))
+		if ((this.activity.seatNumberText.getVisibility() == View.VISIBLE) && (this.activity.popupLayout.getVisibility() == View.GONE))
 		{
 			VoyageBoardingActivity context = this.activity;
 			CabinQueryTask task = new CabinQueryTask(context, context, "正在查询机型舱位……");

@@ -15,7 +15,7 @@ class VoyageBoardingActivity$16 implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Switches to panel 0 only while the popup is gone (8).
-		if (this.activity.popupLayout.getVisibility() == 8)
+		if (this.activity.popupLayout.getVisibility() == View.GONE)
 			this.activity.switchPanel(0);
 	}
 }

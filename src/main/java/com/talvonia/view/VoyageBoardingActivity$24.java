@@ -157,8 +157,8 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 			{
 				this.activity.topImage.setImageBitmap(this.activity.topSnapshot);
 				this.activity.bottomImage.setImageBitmap(this.activity.bottomSnapshot);
-				this.activity.listPanel.setVisibility(4);
-				this.activity.headerLayout.setVisibility(8);
+				this.activity.listPanel.setVisibility(View.INVISIBLE);
+				this.activity.headerLayout.setVisibility(View.GONE);
 				this.activity.animOffset = screenLocation[1] - this.activity.statusBarHeight - this.activity.rootLayout.getHeight();
 				TranslateAnimation detailAnimation = new TranslateAnimation(0.0F, 0.0F, this.activity.animOffset, 0.0F);
 				detailAnimation.setAnimationListener(new VoyageBoardingActivity$24$1(this));
@@ -168,7 +168,7 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 				TranslateAnimation topAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -this.activity.topSnapshot.getHeight());
 				topAnimation.setDuration(500L);
 				this.activity.topImage.startAnimation(topAnimation);
-				this.activity.detailContainer.setVisibility(0);
+				this.activity.detailContainer.setVisibility(View.VISIBLE);
 				this.activity.detailContainer.startAnimation(detailAnimation);
 				// The bottom image animates only when it has height, sliding down by that height.
 				if ((this.activity.bottomSnapshot != null) && (this.activity.bottomSnapshot.getHeight() > 0))
@@ -185,7 +185,7 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 				// the bottom image can move.
 				this.activity.topImage.setImageBitmap(null);
 				this.activity.bottomImage.setImageBitmap(this.activity.bottomSnapshot);
-				this.activity.listPanel.setVisibility(4);
+				this.activity.listPanel.setVisibility(View.INVISIBLE);
 				this.activity.animOffset = 0.0F;
 				TranslateAnimation detailAnimation = new TranslateAnimation(0.0F, 0.0F, this.activity.animOffset, 0.0F);
 				detailAnimation.setAnimationListener(new VoyageBoardingActivity$24$2(this));
@@ -198,18 +198,18 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 					bottomAnimation.setDuration(500L);
 					this.activity.bottomImage.startAnimation(bottomAnimation);
 				}
-				this.activity.detailContainer.setVisibility(0);
+				this.activity.detailContainer.setVisibility(View.VISIBLE);
 				this.activity.detailContainer.startAnimation(detailAnimation);
 			}
 		}
 		// The edit button shows only when the detail has editable info, and it is hidden
 		// otherwise.
-		if ((this.activity.detailContainer.getVisibility() == 0) && (this.activity.boardingDetail != null))
+		if ((this.activity.detailContainer.getVisibility() == View.VISIBLE) && (this.activity.boardingDetail != null))
 		{
 			if (this.activity.boardingDetail.getEditableInfo() == null)
-				this.activity.editButton.setVisibility(4);
+				this.activity.editButton.setVisibility(View.INVISIBLE);
 			else
-				this.activity.editButton.setVisibility(0);
+				this.activity.editButton.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -30,7 +30,7 @@ class VoyageBoardingActivity$25 implements Runnable
 		View secondaryView = contentView.findViewById(2131428153);
 		confirmText.setText("我知道了");
 		// 8 is View.GONE, so only the confirm button stays.
-		secondaryView.setVisibility(8);
+		secondaryView.setVisibility(View.GONE);
 		// Each run replaces loadingDialog, and both closers read the field when they fire.
 		this.activity.loadingDialog = new PopupMenuWindow(this.activity, this.activity.editPromptView, false);
 		this.activity.loadingDialog.setPosition(PopupPositions.popup_top);

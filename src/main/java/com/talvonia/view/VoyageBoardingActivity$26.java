@@ -27,7 +27,7 @@ class VoyageBoardingActivity$26
     Bitmap localBitmap;
     // 0 is View.VISIBLE, so the detail's share data is used while the detail is shown, otherwise
     // the list's.
-    if (this.activity.detailContainer.getVisibility() == 0)
+    if (this.activity.detailContainer.getVisibility() == View.VISIBLE)
     {
       // With no detail loaded, nothing is shared.
       if (this.activity.boardingDetail != null)

@@ -27,7 +27,7 @@ class VoyageBoardingActivity$32
    */
   public void onClick(View paramView)
   {
-    if (this.activity.popupLayout.getVisibility() != 0)
+    if (this.activity.popupLayout.getVisibility() != View.VISIBLE)
     {
       // The tag must be a non-null String, or the cast or equals call throws.
       String str = (String)paramView.getTag();

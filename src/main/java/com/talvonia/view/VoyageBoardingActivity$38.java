@@ -27,7 +27,7 @@ class VoyageBoardingActivity$38
     // Any showing loading dialog is closed first, on every path.
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();
-    if (this.activity.detailContainer.getVisibility() == 0)
+    if (this.activity.detailContainer.getVisibility() == View.VISIBLE)
     {
       this.activity.switchPanel(1);
       // When opened for a single boarding id, the id is cleared and panels swap at once, without
@@ -35,8 +35,8 @@ class VoyageBoardingActivity$38
       if (!TextUtils.isEmpty(this.activity.boardingId))
       {
         this.activity.boardingId = null;
-        this.activity.detailContainer.setVisibility(8);
-        this.activity.listPanel.setVisibility(0);
+        this.activity.detailContainer.setVisibility(View.GONE);
+        this.activity.listPanel.setVisibility(View.VISIBLE);
         if (this.activity.isLoggedIn())
           this.activity.showFirstEnterTip();
       }
@@ -51,7 +51,7 @@ class VoyageBoardingActivity$38
           TranslateAnimation localTranslateAnimation3 = new TranslateAnimation(0.0F, 0.0F, -this.activity.topSnapshot.getHeight(), 0.0F);
           localTranslateAnimation3.setDuration(500L);
           this.activity.topImage.startAnimation(localTranslateAnimation3);
-          this.activity.detailContainer.setVisibility(8);
+          this.activity.detailContainer.setVisibility(View.GONE);
           this.activity.detailContainer.startAnimation(localTranslateAnimation1);
           if ((this.activity.bottomSnapshot != null) && (this.activity.bottomSnapshot.getHeight() > 0))
           {
@@ -64,8 +64,8 @@ class VoyageBoardingActivity$38
           {
             public void run()
             {
-              VoyageBoardingActivity$38.this.activity.listPanel.setVisibility(0);
-              VoyageBoardingActivity$38.this.activity.headerLayout.setVisibility(0);
+              VoyageBoardingActivity$38.this.activity.listPanel.setVisibility(View.VISIBLE);
+              VoyageBoardingActivity$38.this.activity.headerLayout.setVisibility(View.VISIBLE);
             }
           }
           , 500L);
@@ -78,13 +78,13 @@ class VoyageBoardingActivity$38
             localTranslateAnimation2.setDuration(500L);
             this.activity.bottomImage.startAnimation(localTranslateAnimation2);
           }
-          this.activity.detailContainer.setVisibility(8);
+          this.activity.detailContainer.setVisibility(View.GONE);
           this.activity.detailContainer.startAnimation(localTranslateAnimation1);
           new Handler().postDelayed(new Runnable()
           {
             public void run()
             {
-              VoyageBoardingActivity$38.this.activity.listPanel.setVisibility(0);
+              VoyageBoardingActivity$38.this.activity.listPanel.setVisibility(View.VISIBLE);
             }
           }
           , 500L);

@@ -271,50 +271,50 @@ public class VoyageBoardingActivity extends PageIdActivity
     // States: 0 empty list, 1 list, 2 detail, 3 edit. Any other value leaves every view as it is.
     if (paramInt == 0)
     {
-      this.backButton.setVisibility(0);
-      this.cancelView.setVisibility(8);
-      this.dateView.setVisibility(8);
+      this.backButton.setVisibility(View.VISIBLE);
+      this.cancelView.setVisibility(View.GONE);
+      this.dateView.setVisibility(View.GONE);
       this.titleText.setText(2131558866);
-      this.saveView.setVisibility(8);
+      this.saveView.setVisibility(View.GONE);
       // INVISIBLE (4) rather than GONE (8) keeps the edit button's space in the title bar.
-      this.editButton.setVisibility(4);
-      this.actionRowView.setVisibility(8);
+      this.editButton.setVisibility(View.INVISIBLE);
+      this.actionRowView.setVisibility(View.GONE);
     }
     else if (paramInt == 1)
     {
-      this.backButton.setVisibility(0);
-      this.cancelView.setVisibility(8);
-      this.dateView.setVisibility(8);
+      this.backButton.setVisibility(View.VISIBLE);
+      this.cancelView.setVisibility(View.GONE);
+      this.dateView.setVisibility(View.GONE);
       this.titleText.setText(2131558866);
-      this.saveView.setVisibility(8);
+      this.saveView.setVisibility(View.GONE);
       if ((this.boardingList != null) && (this.boardingList.getEditInfo() != null))
-        this.editButton.setVisibility(0);
+        this.editButton.setVisibility(View.VISIBLE);
       else
-        this.editButton.setVisibility(4);
-      this.actionRowView.setVisibility(0);
+        this.editButton.setVisibility(View.INVISIBLE);
+      this.actionRowView.setVisibility(View.VISIBLE);
     }
     else if (paramInt == 2)
     {
-      this.backButton.setVisibility(0);
-      this.cancelView.setVisibility(8);
-      this.dateView.setVisibility(8);
+      this.backButton.setVisibility(View.VISIBLE);
+      this.cancelView.setVisibility(View.GONE);
+      this.dateView.setVisibility(View.GONE);
       this.titleText.setText("行程详情");
-      this.saveView.setVisibility(8);
+      this.saveView.setVisibility(View.GONE);
       if ((this.boardingList != null) && (this.boardingList.getEditInfo() != null))
-        this.editButton.setVisibility(0);
+        this.editButton.setVisibility(View.VISIBLE);
       else
-        this.editButton.setVisibility(4);
-      this.actionRowView.setVisibility(8);
+        this.editButton.setVisibility(View.INVISIBLE);
+      this.actionRowView.setVisibility(View.GONE);
     }
     else if (paramInt == 3)
     {
-      this.backButton.setVisibility(8);
-      this.cancelView.setVisibility(0);
-      this.dateView.setVisibility(0);
+      this.backButton.setVisibility(View.GONE);
+      this.cancelView.setVisibility(View.VISIBLE);
+      this.dateView.setVisibility(View.VISIBLE);
       this.titleText.setText("编辑");
-      this.saveView.setVisibility(0);
-      this.editButton.setVisibility(8);
-      this.actionRowView.setVisibility(8);
+      this.saveView.setVisibility(View.VISIBLE);
+      this.editButton.setVisibility(View.GONE);
+      this.actionRowView.setVisibility(View.GONE);
     }
   }
 
@@ -379,25 +379,25 @@ public class VoyageBoardingActivity extends PageIdActivity
       // first, third and second containers.
       if (m == 4)
       {
-        this.containerSecond.setVisibility(0);
-        this.containerFourth.setVisibility(0);
-        this.containerFirst.setVisibility(0);
-        this.containerThird.setVisibility(0);
+        this.containerSecond.setVisibility(View.VISIBLE);
+        this.containerFourth.setVisibility(View.VISIBLE);
+        this.containerFirst.setVisibility(View.VISIBLE);
+        this.containerThird.setVisibility(View.VISIBLE);
       }
       else if (m == 3)
       {
-        this.containerFirst.setVisibility(0);
-        this.containerThird.setVisibility(0);
-        this.containerSecond.setVisibility(0);
+        this.containerFirst.setVisibility(View.VISIBLE);
+        this.containerThird.setVisibility(View.VISIBLE);
+        this.containerSecond.setVisibility(View.VISIBLE);
       }
       else if (m == 2)
       {
-        this.containerFirst.setVisibility(0);
-        this.containerSecond.setVisibility(0);
+        this.containerFirst.setVisibility(View.VISIBLE);
+        this.containerSecond.setVisibility(View.VISIBLE);
       }
       else if (m == 1)
       {
-        this.containerFirst.setVisibility(0);
+        this.containerFirst.setVisibility(View.VISIBLE);
       }
       if (m > 0)
       {
@@ -414,7 +414,7 @@ public class VoyageBoardingActivity extends PageIdActivity
           View localView = findViewById(getSelfContext().getResources().getIdentifier(str1, null, null));
           if (localView != null)
           {
-            localView.setVisibility(0);
+            localView.setVisibility(View.VISIBLE);
             localView.setTag(local.getKey());
             localView.setOnClickListener(this.containerClickListener);
             String str2 = getSelfContext().getPackageName() + ":id/txt_" + String.valueOf(i) + "_1";
@@ -457,15 +457,15 @@ public class VoyageBoardingActivity extends PageIdActivity
       TextView localTextView3 = (TextView)findViewById(2131430178);
       TextView localTextView4 = (TextView)findViewById(2131431963);
       if (!TextUtils.isEmpty(localDETRInfo.getNotice()))
-        localTextView4.setVisibility(0);
+        localTextView4.setVisibility(View.VISIBLE);
       else
-        localTextView4.setVisibility(8);
+        localTextView4.setVisibility(View.GONE);
       setTextOrDash(localTextView3, localDETRInfo.getNotice());
       buildActionMap(localDETRInfo);
       if (!TextUtils.isEmpty(localDETRInfo.getRefundCalcUrl()))
-        this.calculatorButton.setVisibility(0);
+        this.calculatorButton.setVisibility(View.VISIBLE);
       else
-        this.calculatorButton.setVisibility(8);
+        this.calculatorButton.setVisibility(View.GONE);
     }
     else
     {
@@ -555,10 +555,10 @@ public class VoyageBoardingActivity extends PageIdActivity
     if (this.boardingList.getBoardings().size() > 0)
     {
       if (this.emptyView != null)
-        this.emptyView.setVisibility(8);
-      if (this.detailContainer.getVisibility() == 0)
+        this.emptyView.setVisibility(View.GONE);
+      if (this.detailContainer.getVisibility() == View.VISIBLE)
         updateViewState(2);
-      else if (this.listPanel.getVisibility() == 0)
+      else if (this.listPanel.getVisibility() == View.VISIBLE)
         updateViewState(1);
       FlightManagerApplication localFlightManagerApplication = (FlightManagerApplication)getApplicationContext();
       Map<String, String> localHashMap = new HashMap<>();
@@ -579,11 +579,11 @@ public class VoyageBoardingActivity extends PageIdActivity
       // enforces.
       this.emptyStub.inflate();
     }
-    this.emptyView.setVisibility(0);
+    this.emptyView.setVisibility(View.VISIBLE);
     if (isCardBound())
-      this.bindCardHint.setVisibility(8);
+      this.bindCardHint.setVisibility(View.GONE);
     else
-      this.bindCardHint.setVisibility(0);
+      this.bindCardHint.setVisibility(View.VISIBLE);
     updateViewState(0);
   }
 
@@ -625,16 +625,16 @@ public class VoyageBoardingActivity extends PageIdActivity
     this.seatText.setText(this.boarding.getSeatInfo());
     if (!TextUtils.isEmpty(this.boarding.getSeatTip()))
     {
-      this.seatNumberText.setVisibility(0);
-      this.seatArrowIcon.setVisibility(0);
+      this.seatNumberText.setVisibility(View.VISIBLE);
+      this.seatArrowIcon.setVisibility(View.VISIBLE);
       this.seatNumberText.setText(this.boarding.getSeatTip());
       this.seatRowLayout.setEnabled(true);
       this.seatRowLayout.setClickable(true);
     }
     else
     {
-      this.seatNumberText.setVisibility(4);
-      this.seatArrowIcon.setVisibility(4);
+      this.seatNumberText.setVisibility(View.INVISIBLE);
+      this.seatArrowIcon.setVisibility(View.INVISIBLE);
       this.seatRowLayout.setEnabled(false);
       this.seatRowLayout.setClickable(false);
     }
@@ -647,8 +647,8 @@ public class VoyageBoardingActivity extends PageIdActivity
     // with whatever text they held before.
     if (paramBoolean)
     {
-      this.extraInfoView.setVisibility(0);
-      this.extraInfoDivider.setVisibility(0);
+      this.extraInfoView.setVisibility(View.VISIBLE);
+      this.extraInfoDivider.setVisibility(View.VISIBLE);
       if (this.boardingDetail != null)
       {
         this.extraTextOne.setText(this.boardingDetail.getExtraInfo());
@@ -657,8 +657,8 @@ public class VoyageBoardingActivity extends PageIdActivity
     }
     else
     {
-      this.extraInfoView.setVisibility(8);
-      this.extraInfoDivider.setVisibility(8);
+      this.extraInfoView.setVisibility(View.GONE);
+      this.extraInfoDivider.setVisibility(View.GONE);
     }
     fillDetailHeader(this.boarding);
   }
@@ -699,15 +699,15 @@ public class VoyageBoardingActivity extends PageIdActivity
     if (paramInt == 0)
     {
       // Opening the edit form hides two rows and fills the fields from the current boarding.
-      this.popupLayout.setVisibility(0);
+      this.popupLayout.setVisibility(View.VISIBLE);
       this.popupLayout.startAnimation(this.slideInAnimation);
-      this.timeRowOne.setVisibility(8);
-      this.rowFour.setVisibility(8);
+      this.timeRowOne.setVisibility(View.GONE);
+      this.rowFour.setVisibility(View.GONE);
       fillEditForm(0);
     }
     else if (paramInt == 1)
     {
-      this.popupLayout.setVisibility(8);
+      this.popupLayout.setVisibility(View.GONE);
       this.popupLayout.startAnimation(this.slideOutAnimation);
       // Closing the form redraws only the top card, then returns to the detail state.
       fillFlightDetail(false, 1);
@@ -1098,7 +1098,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     }
     for (int j = 0; j < i; j++)
       addBoardingItemView(this.boardingItems.get(j), this.shareContainer);
-    if (this.loginPromptContainer.getVisibility() == 0)
+    if (this.loginPromptContainer.getVisibility() == View.VISIBLE)
     {
       this.loginPromptContainer.destroyDrawingCache();
       this.loginPromptContainer.setDrawingCacheEnabled(true);
@@ -1162,7 +1162,7 @@ public class VoyageBoardingActivity extends PageIdActivity
   {
     View localView = LayoutInflater.from(this).inflate(2130903207, null);
     // The title view is hidden, so the dialog shows only the question and its two buttons.
-    localView.findViewById(2131427389).setVisibility(8);
+    localView.findViewById(2131427389).setVisibility(View.GONE);
     TextView localTextView1 = (TextView)localView.findViewById(2131428066);
     localTextView1.setText(Method2.ToDBC("确认删除此登机牌？"));
     Dialog localDialog = DialogHelper.showDialogInWindowCenterNotCloseBtn(localView);
@@ -1186,8 +1186,8 @@ public class VoyageBoardingActivity extends PageIdActivity
     TextView localTextView = (TextView)localView.findViewById(2131428142);
     boolean bool = isCardBound();
     LoggerTool.v(this.logTag, "isBindCard = " + bool);
-    localView2.setVisibility(bool ? 8 : 0);
-    localView4.setVisibility(bool ? 0 : 8);
+    localView2.setVisibility(bool ? View.GONE : View.VISIBLE);
+    localView4.setVisibility(bool ? View.VISIBLE : View.GONE);
     localView1.setEnabled(!bool);
     if (isCardBound())
     {
@@ -1195,11 +1195,11 @@ public class VoyageBoardingActivity extends PageIdActivity
       // keeps its space (INVISIBLE).
       if (TextUtils.isEmpty(this.boardingList.getBindCardNo()))
       {
-        localTextView.setVisibility(4);
+        localTextView.setVisibility(View.INVISIBLE);
       }
       else
       {
-        localTextView.setVisibility(0);
+        localTextView.setVisibility(View.VISIBLE);
         localTextView.setText(getString(2131558601, this.boardingList.getBindCardNo()));
       }
     }
@@ -1208,7 +1208,7 @@ public class VoyageBoardingActivity extends PageIdActivity
       // For an unbound user, the hint view stays visible only while the first-toast flag is still
       // set.
       if (!Method3.isFirstToastUserBindCard(getApplicationContext()))
-        localView.findViewById(2131428138).setVisibility(8);
+        localView.findViewById(2131428138).setVisibility(View.GONE);
       localView1.setOnClickListener(this.bindClickListener);
     }
     localView3.setOnClickListener(this.closeClickListener);
@@ -1242,20 +1242,20 @@ public class VoyageBoardingActivity extends PageIdActivity
     {
       this.detrButton.setEnabled(false);
       this.detrButton.setClickable(false);
-      this.detrContainer.setVisibility(8);
+      this.detrContainer.setVisibility(View.GONE);
     }
     else
     {
       this.detrButton.setEnabled(true);
       this.detrButton.setClickable(true);
-      this.detrContainer.setVisibility(0);
+      this.detrContainer.setVisibility(View.VISIBLE);
     }
     this.stickyLayout.setAutoSyncDETRTime(this.boardingList == null ? "" : this.boardingList.getDetrSyncTime());
     if (SharedPreferencesHelper.isVoyageRefundFeeCalculatorClicked(this))
-      this.calculatorBadge.setVisibility(8);
+      this.calculatorBadge.setVisibility(View.GONE);
     else
-      this.calculatorBadge.setVisibility(0);
-    this.loginPromptContainer.setVisibility(isLoggedIn() ? 8 : 0);
+      this.calculatorBadge.setVisibility(View.VISIBLE);
+    this.loginPromptContainer.setVisibility(isLoggedIn() ? View.GONE : View.VISIBLE);
     // boardingList must be non-null here. fillPageData only calls this method after checking it.
     this.headerTitleText.setText(this.boardingList.getHeaderTitle());
     this.headerSubtitleText.setText(this.boardingList.getHeaderSubtitle());
@@ -1275,12 +1275,12 @@ public class VoyageBoardingActivity extends PageIdActivity
     this.listView.setAdapter(this.passengerAdapter);
     if (!TextUtils.isEmpty(this.boardingList.getNotice()))
     {
-      this.noticeView.setVisibility(0);
+      this.noticeView.setVisibility(View.VISIBLE);
       this.noticeText.setText(this.boardingList.getNotice());
     }
     else
     {
-      this.noticeView.setVisibility(8);
+      this.noticeView.setVisibility(View.GONE);
     }
   }
 
@@ -1291,11 +1291,11 @@ public class VoyageBoardingActivity extends PageIdActivity
 
   private void hideContainers()
   {
-    this.containerFirst.setVisibility(8);
-    this.containerThird.setVisibility(8);
+    this.containerFirst.setVisibility(View.GONE);
+    this.containerThird.setVisibility(View.GONE);
     // The first batch runs at 200, 250, …, 600 ms and the second at 800, …, 1200 ms.
-    this.containerSecond.setVisibility(8);
-    this.containerFourth.setVisibility(8);
+    this.containerSecond.setVisibility(View.GONE);
+    this.containerFourth.setVisibility(View.GONE);
     // Hides columns 0..3 by generated name as well as the four containers. Columns from an
     // earlier, larger action set therefore do not stay visible.
     for (int i = 0; i < 4; i++)
@@ -1303,7 +1303,7 @@ public class VoyageBoardingActivity extends PageIdActivity
       String str = getPackageName() + ":id/layColContainer_" + String.valueOf(i);
       View localView = findViewById(getResources().getIdentifier(str, null, null));
       if (localView != null)
-        localView.setVisibility(8);
+        localView.setVisibility(View.GONE);
     }
   }
 
@@ -1445,16 +1445,16 @@ public class VoyageBoardingActivity extends PageIdActivity
     // fillPageData in that case.
     if (!TextUtils.isEmpty(this.boardingId))
     {
-      this.listPanel.setVisibility(4);
-      this.actionRowView.setVisibility(4);
-      this.editButton.setVisibility(4);
+      this.listPanel.setVisibility(View.INVISIBLE);
+      this.actionRowView.setVisibility(View.INVISIBLE);
+      this.editButton.setVisibility(View.INVISIBLE);
       BoardingDetailTask localBoardingDetailTask = new BoardingDetailTask(this, this, this.boardingId);
       String[] arrayOfString = new String[1];
       arrayOfString[0] = "";
       localBoardingDetailTask.safeExecute(arrayOfString);
       return;
     }
-    this.listPanel.setVisibility(0);
+    this.listPanel.setVisibility(View.VISIBLE);
     fillPageData(true);
     // Opened without a list, the screen loads the first page itself.
     if (this.boardingList == null)
@@ -1489,9 +1489,9 @@ public class VoyageBoardingActivity extends PageIdActivity
     // otherwise acts like the back button. The key is consumed either way.
     if (paramInt == 4)
     {
-      if (this.popupLayout.getVisibility() == 0)
+      if (this.popupLayout.getVisibility() == View.VISIBLE)
       {
-        this.popupLayout.setVisibility(8);
+        this.popupLayout.setVisibility(View.GONE);
         updateViewState(2);
       }
       else
@@ -1518,9 +1518,9 @@ public class VoyageBoardingActivity extends PageIdActivity
       this.boardingId = paramIntent.getStringExtra("com.talvonia.viewVoyageBoardingActivity.VOYAGEBOARD_BDID");
     if (!TextUtils.isEmpty(this.boardingId))
     {
-      this.listPanel.setVisibility(4);
-      this.actionRowView.setVisibility(4);
-      this.editButton.setVisibility(4);
+      this.listPanel.setVisibility(View.INVISIBLE);
+      this.actionRowView.setVisibility(View.INVISIBLE);
+      this.editButton.setVisibility(View.INVISIBLE);
       BoardingDetailTask localBoardingDetailTask = new BoardingDetailTask(this, this, this.boardingId);
       String[] arrayOfString2 = new String[1];
       arrayOfString2[0] = "";
@@ -1528,7 +1528,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     }
     else
     {
-      this.listPanel.setVisibility(0);
+      this.listPanel.setVisibility(View.VISIBLE);
     }
     // Runs in both branches. It returns at once when no list has ever been set.
     fillPageData(false);

@@ -89,7 +89,7 @@ public class AuthActivity extends BaseActivity {
       if(!TextUtils.isEmpty(msg)) {
          this.desc = msg;
          this.exceptionText.setText(msg);
-         this.exceptionLayout.setVisibility(0);
+         this.exceptionLayout.setVisibility(View.VISIBLE);
          this.handler.sendEmptyMessageDelayed(3, 5000L);
       }
 
@@ -201,9 +201,9 @@ public class AuthActivity extends BaseActivity {
       this.capaids = storedCapaids;
       this.relayState = LocalStore.getInstance().getString(this.context, "KEY_RELAY_STATE");
       // Without capability ids the terms layout is shown, otherwise the capability layout
-      this.serverLayout.setVisibility(TextUtils.isEmpty(this.capaids)?0:8);
-      this.capaidsLayout.setVisibility(TextUtils.isEmpty(this.capaids)?8:0);
-      this.freeSmsText.setVisibility(0);
+      this.serverLayout.setVisibility(TextUtils.isEmpty(this.capaids)?View.VISIBLE:View.GONE);
+      this.capaidsLayout.setVisibility(TextUtils.isEmpty(this.capaids)?View.GONE:View.VISIBLE);
+      this.freeSmsText.setVisibility(View.VISIBLE);
       this.freeSmsText.setText(this.getNetworkLabel());
       this.loginButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
@@ -245,7 +245,7 @@ public class AuthActivity extends BaseActivity {
     */
    final void resetLoginUi() {
       this.loginText.setText(oneKeyLoginText);
-      this.freeSmsText.setVisibility(0);
+      this.freeSmsText.setVisibility(View.VISIBLE);
       this.loadingImage.stopLoading();
       this.loginButton.setClickable(true);
       this.serverClauseText.setClickable(true);
@@ -261,7 +261,7 @@ public class AuthActivity extends BaseActivity {
     */
    private void showLoadingState() {
       this.loginText.setText(autoLoginText);
-      this.freeSmsText.setVisibility(8);
+      this.freeSmsText.setVisibility(View.GONE);
       this.loadingImage.startLoading();
       this.loginButton.setClickable(false);
       this.serverClauseText.setClickable(false);
@@ -358,7 +358,7 @@ public class AuthActivity extends BaseActivity {
    final void clearException() {
       this.desc = "";
       this.exceptionText.setText(this.desc);
-      this.exceptionLayout.setVisibility(8);
+      this.exceptionLayout.setVisibility(View.GONE);
    }
 
    private void finishAuth() {

@@ -53,7 +53,7 @@ public class ChooseAccountActivity extends BaseActivity {
     */
    private void showException(String msg) {
       this.exceptionText.setText(msg);
-      this.exceptionLayout.setVisibility(0);
+      this.exceptionLayout.setVisibility(View.VISIBLE);
       this.handler.sendEmptyMessageDelayed(3, 5000L);
    }
 
@@ -154,7 +154,7 @@ public class ChooseAccountActivity extends BaseActivity {
 
    final void hideException() {
       this.exceptionText.setText("");
-      this.exceptionLayout.setVisibility(8);
+      this.exceptionLayout.setVisibility(View.GONE);
    }
 
    /**

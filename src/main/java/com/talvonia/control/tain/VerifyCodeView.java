@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -73,9 +74,9 @@ public class VerifyCodeView extends LinearLayout
 	 */
 	public final void refresh()
 	{
-		this.loadingBar.setVisibility(0);
-		this.messageView.setVisibility(8);
-		this.webView.setVisibility(8);
+		this.loadingBar.setVisibility(View.VISIBLE);
+		this.messageView.setVisibility(View.GONE);
+		this.webView.setVisibility(View.GONE);
 		sendRequest();
 	}
 

@@ -17,7 +17,7 @@ class Search_Dyna_Detail$22 implements View.OnClickListener
 
   public void onClick(View view)
   {
-    this.outer.layPrompt.setVisibility(8);
+    this.outer.layPrompt.setVisibility(View.GONE);
     // commit() writes synchronously, so the flag is saved before the click returns.
     SharedPreferences.Editor editor = this.outer.getSharedPreferences("setting", 0).edit();
     editor.putBoolean("is_first_search_detail_prompt", true);

@@ -2,6 +2,7 @@ package com.talvonia.view.dynamic;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 
 import com.talvonia.control.SafeAsyncTask;
 import com.talvonia.net.FlightDataApi;
@@ -67,7 +68,7 @@ class Search_Dyna_Detail$SubscribeTask extends SafeAsyncTask<String, Void, BaseD
       {
         this.myObj.setShowSubscribedImg(true);
         // 0 is View.VISIBLE.
-        this.detail.btn_share.setVisibility(0);
+        this.detail.btn_share.setVisibility(View.VISIBLE);
         // The local record is written only when the flight state and both airport codes are
         // non-empty.
         if ((!this.myObj.getFlightState().equals("")) && (!this.myObj.getDepAirport().getAirportCode().equals("")) && (!this.myObj.getArrAirport().getAirportCode().equals("")))

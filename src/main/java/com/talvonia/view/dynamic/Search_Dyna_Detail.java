@@ -340,31 +340,31 @@ public class Search_Dyna_Detail
         Search_Dyna_Detail.this.index += 1;
         if (!TextUtils.isEmpty(Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size()).getImg()))
         {
-          Search_Dyna_Detail.this.layImg1.setVisibility(0);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(8);
-          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(0);
+          Search_Dyna_Detail.this.layImg1.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.VISIBLE);
           Search_Dyna_Detail.this.setMsgScrollImg(Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size()).getImg(), Search_Dyna_Detail.this.index);
         }
         else
         {
-          Search_Dyna_Detail.this.layImg1.setVisibility(8);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(8);
+          Search_Dyna_Detail.this.layImg1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.GONE);
           Search_Dyna_Detail.this.txtDynamicInfo1.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size()).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo1, Search_Dyna_Detail.this.index));
         }
       }
       else if (!TextUtils.isEmpty(Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size()).getImg()))
       {
-        Search_Dyna_Detail.this.layImg2.setVisibility(0);
-        Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(8);
-        Search_Dyna_Detail.this.imgHongQiao2.setVisibility(0);
+        Search_Dyna_Detail.this.layImg2.setVisibility(View.VISIBLE);
+        Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.GONE);
+        Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.VISIBLE);
         Search_Dyna_Detail.this.setMsgScrollImg(Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size()).getImg(), Search_Dyna_Detail.this.index + 1);
       }
       else
       {
-        Search_Dyna_Detail.this.layImg2.setVisibility(8);
-        Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(0);
-        Search_Dyna_Detail.this.imgHongQiao2.setVisibility(8);
+        Search_Dyna_Detail.this.layImg2.setVisibility(View.GONE);
+        Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.VISIBLE);
+        Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.GONE);
         Search_Dyna_Detail.this.txtDynamicInfo2.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size()).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo2, Search_Dyna_Detail.this.index + 1));
       }
     }
@@ -585,12 +585,12 @@ public class Search_Dyna_Detail
     this.ContentTopText.setText(this.TitleStr);
     if (!TextUtils.isEmpty(paramFlightInfo.getFlymode_name()))
     {
-      this.layFlightType.setVisibility(0);
+      this.layFlightType.setVisibility(View.VISIBLE);
       this.txtFilghtType.setText(paramFlightInfo.getFlymode_name());
     }
     else
     {
-      this.layFlightType.setVisibility(4);
+      this.layFlightType.setVisibility(View.INVISIBLE);
     }
     this.txtFlightNo.setText(paramFlightInfo.getFlightNum());
     this.txtFlightName.setText(paramFlightInfo.getAirlineName());
@@ -599,11 +599,11 @@ public class Search_Dyna_Detail
     String str2 = paramFlightInfo.getSts().trim();
     if (str1.equals(""))
     {
-      this.layFlightState.setVisibility(8);
+      this.layFlightState.setVisibility(View.GONE);
     }
     else
     {
-      this.layFlightState.setVisibility(0);
+      this.layFlightState.setVisibility(View.VISIBLE);
       this.txtFlightState.setText(str1);
       // Only "到达", "起飞" and "计划" get the first colour; every other state text gets the second.
       if ((str1.equals("到达")) || (str1.equals("起飞")) || (str1.equals("计划"))) {
@@ -614,11 +614,11 @@ public class Search_Dyna_Detail
     }
     if (str2.equals(""))
     {
-      this.layFlightSubState.setVisibility(8);
+      this.layFlightSubState.setVisibility(View.GONE);
     }
     else
     {
-      this.layFlightSubState.setVisibility(0);
+      this.layFlightSubState.setVisibility(View.VISIBLE);
       this.txtFlightSubState.setText(str2);
     }
     this.txtBeginTime1.setText(paramFlightInfo.getDepplan());
@@ -651,40 +651,40 @@ public class Search_Dyna_Detail
     // above, the text keeps what it held before.
     if (this.txtBeginTime2.getText().toString().equals("--:--"))
     {
-      this.img_time_begin.setVisibility(0);
-      this.layBeginTime.setVisibility(8);
+      this.img_time_begin.setVisibility(View.VISIBLE);
+      this.layBeginTime.setVisibility(View.GONE);
     }
     else
     {
-      this.img_time_begin.setVisibility(8);
-      this.layBeginTime.setVisibility(0);
+      this.img_time_begin.setVisibility(View.GONE);
+      this.layBeginTime.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(paramFlightInfo.getStz()))
       {
-        this.txtBeginTimeZone.setVisibility(0);
+        this.txtBeginTimeZone.setVisibility(View.VISIBLE);
         this.txtBeginTimeZone.setText(paramFlightInfo.getStz());
       }
       else
       {
-        this.txtBeginTimeZone.setVisibility(8);
+        this.txtBeginTimeZone.setVisibility(View.GONE);
       }
     }
     if (this.txtEndTime2.getText().toString().equals("--:--"))
     {
-      this.img_time_end.setVisibility(0);
-      this.layEndTime.setVisibility(8);
+      this.img_time_end.setVisibility(View.VISIBLE);
+      this.layEndTime.setVisibility(View.GONE);
     }
     else
     {
-      this.img_time_end.setVisibility(8);
-      this.layEndTime.setVisibility(0);
+      this.img_time_end.setVisibility(View.GONE);
+      this.layEndTime.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(paramFlightInfo.getEtz()))
       {
-        this.txtEndTimeZone.setVisibility(0);
+        this.txtEndTimeZone.setVisibility(View.VISIBLE);
         this.txtEndTimeZone.setText(paramFlightInfo.getEtz());
       }
       else
       {
-        this.txtEndTimeZone.setVisibility(8);
+        this.txtEndTimeZone.setVisibility(View.GONE);
       }
     }
     // The overlay times copy the final text of txtBeginTime2 and txtEndTime2, so these lines must
@@ -719,16 +719,16 @@ public class Search_Dyna_Detail
     }
     if (!TextUtils.isEmpty(paramFlightInfo.getOuttxt()))
     {
-      this.txtEndHZ.setVisibility(8);
-      this.relayOut.setVisibility(0);
+      this.txtEndHZ.setVisibility(View.GONE);
+      this.relayOut.setVisibility(View.VISIBLE);
       this.txtEndOut.setText(paramFlightInfo.getEhz());
       this.txtEndHZ1.setText(paramFlightInfo.getOut());
       this.txtEndOutTxt.setText(paramFlightInfo.getOuttxt());
     }
     else
     {
-      this.txtEndHZ.setVisibility(0);
-      this.relayOut.setVisibility(8);
+      this.txtEndHZ.setVisibility(View.VISIBLE);
+      this.relayOut.setVisibility(View.GONE);
       if (!paramFlightInfo.getEhz().equals("")) {
         this.txtEndHZ.setText(paramFlightInfo.getEhz());
       } else {
@@ -745,7 +745,7 @@ public class Search_Dyna_Detail
     // A subscribed flight shows only states with flag "0"; otherwise all states are shown.
     if (paramFlightInfo.isShowSubscribedImg())
     {
-      this.btn_share.setVisibility(0);
+      this.btn_share.setVisibility(View.VISIBLE);
       localIterator = this.flightInfo.getNewstates().iterator();
       while (localIterator.hasNext())
       {
@@ -758,14 +758,14 @@ public class Search_Dyna_Detail
     else
     {
       if (!paramFlightInfo.isCanBeSubscribed()) {
-        this.btn_share.setVisibility(0);
+        this.btn_share.setVisibility(View.VISIBLE);
       }
       this.ListMsg.addAll(this.flightInfo.getNewstates());
     }
     
     SharedPreferences localSharedPreferences = getSharedPreferences("sp_info", 0);
     // Written once, the first time the page opens with the attention button visible.
-    if ((TextUtils.isEmpty(localSharedPreferences.getString("firstTimeEnterTheDynaDetail", ""))) && (this.btn_attention.getVisibility() == 0)) {
+    if ((TextUtils.isEmpty(localSharedPreferences.getString("firstTimeEnterTheDynaDetail", ""))) && (this.btn_attention.getVisibility() == View.VISIBLE)) {
       localSharedPreferences.edit().putString("firstTimeEnterTheDynaDetail", "1").commit();
     }
     FlightInfo.Newstate localNewstate = getNewMsg(this.flightInfo.getFlightNum(), this.flightInfo.getMyDate(), this.flightInfo.getDepAirport().getAirportCode(), this.flightInfo.getArrAirport().getAirportCode());
@@ -810,11 +810,11 @@ public class Search_Dyna_Detail
     }
     if ((this.ListMsg != null) && (this.ListMsg.size() > 0))
     {
-      this.frameDynamic.setVisibility(0);
+      this.frameDynamic.setVisibility(View.VISIBLE);
       this.txtDynamicInfo1.setText("");
       this.txtDynamicInfo2.setText("");
-      this.layInfo1.setVisibility(0);
-      this.layInfo2.setVisibility(4);
+      this.layInfo1.setVisibility(View.VISIBLE);
+      this.layInfo2.setVisibility(View.INVISIBLE);
       // More than one message starts the flip cycle, with the first flip posted 3000 ms after
       // filling. A single message is shown without flipping.
       if (this.ListMsg.size() > 1)
@@ -825,14 +825,14 @@ public class Search_Dyna_Detail
         this.index = 0;
         if (!TextUtils.isEmpty(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getImg()))
         {
-          this.txtDynamicInfo1.setVisibility(8);
-          this.imgHongQiao1.setVisibility(0);
+          this.txtDynamicInfo1.setVisibility(View.GONE);
+          this.imgHongQiao1.setVisibility(View.VISIBLE);
           setMsgScrollImg(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getImg(), 0);
         }
         else
         {
-          this.txtDynamicInfo1.setVisibility(0);
-          this.imgHongQiao1.setVisibility(8);
+          this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          this.imgHongQiao1.setVisibility(View.GONE);
           this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getTitle()), this.txtDynamicInfo1, 0));
         }
         this.mHandler_ScrollCycle_Dynamic.sendEmptyMessageDelayed(2, 3000L);
@@ -842,30 +842,30 @@ public class Search_Dyna_Detail
         this.isScroll_Dynamic = false;
         if (!TextUtils.isEmpty(((FlightInfo.Newstate)this.ListMsg.get(0)).getImg()))
         {
-          this.txtDynamicInfo1.setVisibility(8);
-          this.imgHongQiao1.setVisibility(0);
+          this.txtDynamicInfo1.setVisibility(View.GONE);
+          this.imgHongQiao1.setVisibility(View.VISIBLE);
           setMsgScrollImg(((FlightInfo.Newstate)this.ListMsg.get(0)).getImg(), 0);
         }
         else
         {
-          this.txtDynamicInfo1.setVisibility(0);
-          this.imgHongQiao1.setVisibility(8);
+          this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          this.imgHongQiao1.setVisibility(View.GONE);
           this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(0)).getTitle()), this.txtDynamicInfo1, 0));
         }
       }
     }
     else
     {
-      this.frameDynamic.setVisibility(4);
+      this.frameDynamic.setVisibility(View.INVISIBLE);
     }
-    if (this.frameDynamic.getVisibility() == 0) {
-      this.layDynamicInfo.setVisibility(0);
+    if (this.frameDynamic.getVisibility() == View.VISIBLE) {
+      this.layDynamicInfo.setVisibility(View.VISIBLE);
     } else {
-      this.layDynamicInfo.setVisibility(8);
+      this.layDynamicInfo.setVisibility(View.GONE);
     }
     if (paramFlightInfo.getMyAd() != null)
     {
-      this.adWebView.setVisibility(0);
+      this.adWebView.setVisibility(View.VISIBLE);
       // -1 is MATCH_PARENT. 135 is in pixels and applies until an ad with a size resizes it.
       this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(-1, 135));
       if (!TextUtils.isEmpty(paramFlightInfo.getMyAd().getUrl())) {
@@ -893,7 +893,7 @@ public class Search_Dyna_Detail
       {
         public void loadFinish()
         {
-          Search_Dyna_Detail.this.adWebView.setVisibility(0);
+          Search_Dyna_Detail.this.adWebView.setVisibility(View.VISIBLE);
           // w and h are dp values given as integer strings, and Integer.parseInt throws on
           // anything else. Example: "320" at density 3 gives 960 px.
           int i = AppUtils.dip2px(Search_Dyna_Detail.this, Integer.parseInt(paramFlightInfo.getMyAd().getW()));
@@ -920,68 +920,68 @@ public class Search_Dyna_Detail
     AppUtils.enableView(findViewById(R.id.dyna_btn_safe_sms));
     if (!TextUtils.isEmpty(this.flightInfo.getBak()))
     {
-      this.layBak.setVisibility(0);
+      this.layBak.setVisibility(View.VISIBLE);
       this.txtBak.setText(this.flightInfo.getBak());
     }
     else
     {
-      this.layBak.setVisibility(8);
+      this.layBak.setVisibility(View.GONE);
     }
     // The begin side's second panel takes the Ecur_* fields, and the end side's takes the Scur_*
     // fields.
     if (!TextUtils.isEmpty(this.flightInfo.getEcur_c()))
     {
-      this.layBeginSecond_txtCity.setVisibility(0);
+      this.layBeginSecond_txtCity.setVisibility(View.VISIBLE);
       this.layBeginSecond_txtCity.setText(this.flightInfo.getEcur_c());
     }
     else
     {
-      this.layBeginSecond_txtCity.setVisibility(8);
+      this.layBeginSecond_txtCity.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getEcur_d()))
     {
-      this.layBeginSecond_txtDate.setVisibility(0);
+      this.layBeginSecond_txtDate.setVisibility(View.VISIBLE);
       this.layBeginSecond_txtDate.setText(this.flightInfo.getEcur_d());
     }
     else
     {
-      this.layBeginSecond_txtDate.setVisibility(8);
+      this.layBeginSecond_txtDate.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getEcur_t()))
     {
-      this.layBeginSecond_txtTime.setVisibility(0);
+      this.layBeginSecond_txtTime.setVisibility(View.VISIBLE);
       this.layBeginSecond_txtTime.setText(this.flightInfo.getEcur_t());
     }
     else
     {
-      this.layBeginSecond_txtTime.setVisibility(8);
+      this.layBeginSecond_txtTime.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getScur_c()))
     {
-      this.layEndSecond_txtCity.setVisibility(0);
+      this.layEndSecond_txtCity.setVisibility(View.VISIBLE);
       this.layEndSecond_txtCity.setText(this.flightInfo.getScur_c());
     }
     else
     {
-      this.layEndSecond_txtCity.setVisibility(8);
+      this.layEndSecond_txtCity.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getScur_d()))
     {
-      this.layEndSecond_txtDate.setVisibility(0);
+      this.layEndSecond_txtDate.setVisibility(View.VISIBLE);
       this.layEndSecond_txtDate.setText(this.flightInfo.getScur_d());
     }
     else
     {
-      this.layEndSecond_txtDate.setVisibility(8);
+      this.layEndSecond_txtDate.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getScur_t()))
     {
-      this.layEndSecond_txtTime.setVisibility(0);
+      this.layEndSecond_txtTime.setVisibility(View.VISIBLE);
       this.layEndSecond_txtTime.setText(this.flightInfo.getScur_t());
     }
     else
     {
-      this.layEndSecond_txtTime.setVisibility(8);
+      this.layEndSecond_txtTime.setVisibility(View.GONE);
     }
   }
 
@@ -1038,11 +1038,11 @@ public class Search_Dyna_Detail
     }
     if ((this.ListMsg != null) && (this.ListMsg.size() > 0))
     {
-      this.frameDynamic.setVisibility(0);
+      this.frameDynamic.setVisibility(View.VISIBLE);
       this.txtDynamicInfo1.setText("");
       this.txtDynamicInfo2.setText("");
-      this.layInfo1.setVisibility(0);
-      this.layInfo2.setVisibility(4);
+      this.layInfo1.setVisibility(View.VISIBLE);
+      this.layInfo2.setVisibility(View.INVISIBLE);
       if (this.ListMsg.size() > 1)
       {
         this.isScroll_Dynamic = true;
@@ -1050,13 +1050,13 @@ public class Search_Dyna_Detail
         this.index = 0;
         if (((FlightInfo.Newstate)this.ListMsg.get(this.index)).getType().equals("3"))
         {
-          this.txtDynamicInfo1.setVisibility(8);
-          this.imgHongQiao1.setVisibility(0);
+          this.txtDynamicInfo1.setVisibility(View.GONE);
+          this.imgHongQiao1.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.txtDynamicInfo1.setVisibility(0);
-          this.imgHongQiao1.setVisibility(8);
+          this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          this.imgHongQiao1.setVisibility(View.GONE);
           this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getTitle()), this.txtDynamicInfo1, 0));
         }
         this.mHandler_ScrollCycle_Dynamic.sendEmptyMessageDelayed(2, 3000L);
@@ -1066,25 +1066,25 @@ public class Search_Dyna_Detail
         this.isScroll_Dynamic = false;
         if (((FlightInfo.Newstate)this.ListMsg.get(0)).getType().equals("3"))
         {
-          this.txtDynamicInfo1.setVisibility(8);
-          this.imgHongQiao1.setVisibility(0);
+          this.txtDynamicInfo1.setVisibility(View.GONE);
+          this.imgHongQiao1.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.txtDynamicInfo1.setVisibility(0);
-          this.imgHongQiao1.setVisibility(8);
+          this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          this.imgHongQiao1.setVisibility(View.GONE);
           this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(0)).getTitle()), this.txtDynamicInfo1, 0));
         }
       }
     }
     else
     {
-      this.frameDynamic.setVisibility(4);
+      this.frameDynamic.setVisibility(View.INVISIBLE);
     }
-    if (this.frameDynamic.getVisibility() == 0) {
-      this.layDynamicInfo.setVisibility(0);
+    if (this.frameDynamic.getVisibility() == View.VISIBLE) {
+      this.layDynamicInfo.setVisibility(View.VISIBLE);
     } else {
-      this.layDynamicInfo.setVisibility(8);
+      this.layDynamicInfo.setVisibility(View.GONE);
     }
     if (paramFlightInfo.getFlightState().trim().equals("到达")) {
       AppUtils.disableView(this.btn_sms);
@@ -1095,7 +1095,7 @@ public class Search_Dyna_Detail
 
   final void disablePrompt()
   {
-    this.txtPrompt.setVisibility(8);
+    this.txtPrompt.setVisibility(View.GONE);
   }
 
   private void displayInterAirportPromptContent(boolean paramBoolean)
@@ -1107,14 +1107,14 @@ public class Search_Dyna_Detail
       return;
     }
     // Does nothing while prompts are hidden in settings or when there is no flight.
-    this.flightReportView.setVisibility(paramBoolean ? 0 : 8);
-    this.imgReportPrompt.setVisibility(paramBoolean ? 0 : 8);
-    this.txtFlightReportTitle.setVisibility(paramBoolean ? 0 : 8);
+    this.flightReportView.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    this.imgReportPrompt.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    this.txtFlightReportTitle.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
   }
 
   private void enablePrompt()
   {
-    this.txtPrompt.setVisibility(0);
+    this.txtPrompt.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -1257,23 +1257,23 @@ public class Search_Dyna_Detail
       if (!str.equals(""))
       {
         localView.setBackgroundResource(2130839104);
-        localTextView2.setVisibility(0);
+        localTextView2.setVisibility(View.VISIBLE);
       }
       else
       {
         localView.setBackgroundResource(2130839106);
-        localTextView2.setVisibility(8);
+        localTextView2.setVisibility(View.GONE);
       }
     }
     else if (!str.equals(""))
     {
       localView.setBackgroundResource(2130839105);
-      localTextView2.setVisibility(0);
+      localTextView2.setVisibility(View.VISIBLE);
     }
     else
     {
       localView.setBackgroundResource(2130839107);
-      localTextView2.setVisibility(8);
+      localTextView2.setVisibility(View.GONE);
     }
     // 1073741824 is MeasureSpec.EXACTLY, so the inflated root must declare a fixed width and
     // height. The view is never attached, so it is measured and laid out by hand before drawing.
@@ -1582,7 +1582,7 @@ public class Search_Dyna_Detail
       localPopupMenuWindow.setOffset(0, -10);
     }
     ((TextView)localView.findViewById(2131427699)).setText(paramString);
-    ((Button)localView.findViewById(2131427542)).setVisibility(8);
+    ((Button)localView.findViewById(2131427542)).setVisibility(View.GONE);
     Button localButton = (Button)localView.findViewById(2131428048);
     if (paramInt == 3) {
       localButton.setText("关 闭");
@@ -1655,16 +1655,16 @@ public class Search_Dyna_Detail
         // Otherwise the back gets the title at index + 1, except while index is still 0.
         if (paramInt % Search_Dyna_Detail.this.ListMsg.size() == Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size())
         {
-          Search_Dyna_Detail.this.layImg1.setVisibility(8);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(8);
+          Search_Dyna_Detail.this.layImg1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.GONE);
           Search_Dyna_Detail.this.txtDynamicInfo1.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size())).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo1, paramInt));
         }
         else if (Search_Dyna_Detail.this.index != 0)
         {
-          Search_Dyna_Detail.this.layImg2.setVisibility(8);
-          Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao2.setVisibility(8);
+          Search_Dyna_Detail.this.layImg2.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.GONE);
           Search_Dyna_Detail.this.txtDynamicInfo2.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size())).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo2, paramInt));
         }
       }
@@ -1678,16 +1678,16 @@ public class Search_Dyna_Detail
         if (paramInt % Search_Dyna_Detail.this.ListMsg.size() == Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size())
         {
           Search_Dyna_Detail.this.layImg1.setBackgroundDrawable(localBitmapDrawable);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(8);
-          Search_Dyna_Detail.this.layImg1.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(0);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.layImg1.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.VISIBLE);
         }
         else
         {
           Search_Dyna_Detail.this.layImg2.setBackgroundDrawable(localBitmapDrawable);
-          Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(8);
-          Search_Dyna_Detail.this.layImg2.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao2.setVisibility(0);
+          Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.layImg2.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.VISIBLE);
         }
       }
     });
@@ -1753,10 +1753,10 @@ public class Search_Dyna_Detail
     // Hidden prompts or a missing flight hide the whole overlay before anything is measured.
     if ((AppUtil.isPromptHidden(this)) || (this.flightInfo == null))
     {
-      this.interAirportPromptView.setVisibility(8);
+      this.interAirportPromptView.setVisibility(View.GONE);
       return;
     }
-    this.interAirportPromptView.setVisibility(0);
+    this.interAirportPromptView.setVisibility(View.VISIBLE);
     if (this.txtFlightState != null)
     {
       // The report copies the visibility, text and colour of the state labels.
@@ -1782,7 +1782,7 @@ public class Search_Dyna_Detail
     int j = this.flightReportView.getWidth() + l;
     int k = this.flightReportView.getHeight() + i1;
     // Without a sub-state line, the view is measured again before its height is used.
-    if (this.txtFlightSubReport.getVisibility() != 0)
+    if (this.txtFlightSubReport.getVisibility() != View.VISIBLE)
     {
       this.flightReportView.measure(0, 0);
       k = this.flightReportView.getMeasuredHeight() + i1;
@@ -1833,7 +1833,7 @@ public class Search_Dyna_Detail
     {
       public void onClick(View paramAnonymousView)
       {
-        Search_Dyna_Detail.this.interAirportPromptView.setVisibility(8);
+        Search_Dyna_Detail.this.interAirportPromptView.setVisibility(View.GONE);
       }
     });
     displayInterAirportPromptContent(paramBoolean);
@@ -1847,8 +1847,8 @@ public class Search_Dyna_Detail
     localTextView1.setText(ActionUtils.formatText(paramString));
     final Dialog localDialog = this.dialogHelper.showDialog(localView1);
     View localView2 = localView1.findViewById(2131427951);
-    localView2.setVisibility(0);
-    localView1.findViewById(2131427953).setVisibility(8);
+    localView2.setVisibility(View.VISIBLE);
+    localView1.findViewById(2131427953).setVisibility(View.GONE);
     TextView localTextView2 = (TextView)localView2.findViewById(2131427952);
     localTextView2.setText("确定");
     localTextView2.setOnClickListener(new View.OnClickListener()
@@ -1862,7 +1862,7 @@ public class Search_Dyna_Detail
 
   private void showTimePrompt()
   {
-    this.layPrompt.setVisibility(0);
+    this.layPrompt.setVisibility(View.VISIBLE);
     // Posting 20 ms later lets the first layout pass finish before the arrow width is set to 20
     // dp.
     this.mHandler_ScrollCycle_Dynamic.postDelayed(new Runnable()
@@ -2153,7 +2153,7 @@ public class Search_Dyna_Detail
       }
       else
       {
-        this.layPrompt.setVisibility(8);
+        this.layPrompt.setVisibility(View.GONE);
       }
       this.isOver = true;
     }

@@ -69,23 +69,23 @@ class ShareWeixinListener
         if (!statusNote.equals(""))
         {
           shareView.setBackgroundResource(2130839104);
-          noteText.setVisibility(0);
+          noteText.setVisibility(View.VISIBLE);
         }
         else
         {
           shareView.setBackgroundResource(2130839106);
-          noteText.setVisibility(8);
+          noteText.setVisibility(View.GONE);
         }
       }
       else if (!statusNote.equals(""))
       {
         shareView.setBackgroundResource(2130839105);
-        noteText.setVisibility(0);
+        noteText.setVisibility(View.VISIBLE);
       }
       else
       {
         shareView.setBackgroundResource(2130839107);
-        noteText.setVisibility(8);
+        noteText.setVisibility(View.GONE);
       }
       // The mode is EXACTLY, so the card root must declare fixed pixel sizes. MATCH_PARENT or
       // WRAP_CONTENT would reach makeMeasureSpec as negative sizes.
