@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -178,7 +179,7 @@ public class CalendarPickerView extends LinearLayout {
 	 */
 	public final void initViews() {
 		removeAllViewsInLayout();
-		addView(LayoutInflater.from(getContext()).inflate(2130903139, null), -1, -1);
+		addView(LayoutInflater.from(getContext()).inflate(2130903139, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		prevButton = findViewById(2131427801);
 		prevButton.setOnClickListener(new PrevMonthClickListener(this));
 		nextButton = findViewById(2131427803);

@@ -474,7 +474,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     });
     if (this.waitingView.getParent() == null)
     {
-      WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);
+      WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 2, 24, -3);
       try
       {
         getWindowManager().addView(this.waitingView, localLayoutParams);

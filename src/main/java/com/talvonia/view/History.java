@@ -193,7 +193,7 @@ public class History extends Activity implements ActivityCallback
 		int i = getWindowManager().getDefaultDisplay().getWidth();
 		// 90% of the screen width, wrapping the height. For example, 480 px gives 432.
 		localProgressDialog.setContentView(localView, new ViewGroup.LayoutParams(
-				i * 9 / 10, -2));
+				i * 9 / 10, ViewGroup.LayoutParams.WRAP_CONTENT));
 		((TextView) localView.findViewById(R.id.add_title)).setText("清除记录");
 		TextView localTextView = (TextView) localView
 				.findViewById(R.id.alert_message);

@@ -66,7 +66,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 	        // 添加 icon 
 	        ImageView iconImageView = new ImageView(this);
 	        iconImageView.setImageResource(iconId);
-	        layout.addView(iconImageView, new LinearLayout.LayoutParams(-2,-1));
+	        layout.addView(iconImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT));
 
 	        
 	        // 添加 text
@@ -80,7 +80,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 			tv.setSingleLine(true);  // 强制单行
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,21);
 	        tv.setText(label);
-	        layout.addView(tv, new LinearLayout.LayoutParams(-2,-1));
+	        layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT));
 	        
 	        layout.setGravity(Gravity.CENTER);
 	        

@@ -1788,7 +1788,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 
 	final ListView createHistoryListView() {
 		final ListView localListView = new ListView(this);
-		localListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		localListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LayoutInflater localLayoutInflater = LayoutInflater.from(this);
 		localListView.addHeaderView(localLayoutInflater.inflate(2130903265, null), null, false);
 		localListView.setHeaderDividersEnabled(true);
@@ -2499,7 +2499,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		localTextView.setTextColor(Color.parseColor("#FFFFFF"));
 		localTextView.setText("准确选择乘客人数，可享最优惠价格");
 		localTextView.setPadding(Method.dip2px(this, 8.0F), 0, Method.dip2px(this, 8.0F), 0);
-		PopupWindow localPopupWindow = new PopupWindow(localTextView, -2, -2);
+		PopupWindow localPopupWindow = new PopupWindow(localTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		localPopupWindow.setOutsideTouchable(true);
 		localPopupWindow.setBackgroundDrawable(getResources().getDrawable(2130839278));
 		int i = Method.dip2px(this, 140.0F);
@@ -2519,7 +2519,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					localTextView.setText("单击切换");
 					localTextView.setTextColor(-1);
 					localTextView.setBackgroundResource(2130839279);
-					PopupWindow localPopupWindow = new PopupWindow(localTextView, -2, -2);
+					PopupWindow localPopupWindow = new PopupWindow(localTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					localPopupWindow.setOutsideTouchable(true);
 					localPopupWindow.showAsDropDown(viewz);
 				}

@@ -15,7 +15,7 @@ class VoyageBoardingActivity$7
 
   public void onClick(View paramView)
   {
-    this.activity.popupListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.activity.popupListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // The "class" tag marks which list the shared popup now holds.
     this.activity.popupListView.setTag("class");
     // Cleared and refilled in place, so the adapter keeps the same list object.

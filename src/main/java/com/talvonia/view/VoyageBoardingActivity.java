@@ -995,7 +995,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     this.rowFive = findViewById(2131428248);
     this.boardingNumberText = ((TextView)findViewById(2131428249));
     this.popupListView = new ListView(this);
-    this.popupListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.popupListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.popupAdapter = new PopupCabinAdapter(this);
     this.popupListView.setAdapter(this.popupAdapter);
     this.popupListView.setOnItemClickListener(this.popupItemClickListener);
@@ -1011,7 +1011,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     this.headerTitleText = ((TextView)findViewById(2131431921));
     this.headerSubtitleText = ((TextView)findViewById(2131427407));
     this.shareContainer = new LinearLayout(this);
-    this.shareContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.shareContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.shareContainer.setOrientation(1);
     this.footerView = LayoutInflater.from(this).inflate(2130903274, null);
     this.slideInAnimation = AnimationUtils.loadAnimation(this, 2130968615);
@@ -1019,7 +1019,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     this.slideOutAnimation = AnimationUtils.loadAnimation(this, 2130968614);
     this.infoListAdapter = new InfoListAdapter(this);
     this.infoListView = new ListView(this);
-    this.infoListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.infoListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.infoListView.addHeaderView(LayoutInflater.from(this).inflate(2130903261, null), null, false);
     this.infoListView.setHeaderDividersEnabled(true);
     this.infoListView.setAdapter(this.infoListAdapter);
@@ -1091,7 +1091,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     if (localBitmap1 != null)
     {
       ImageView localImageView3 = new ImageView(this);
-      localImageView3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      localImageView3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       localImageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       localImageView3.setImageBitmap(localBitmap1);
       this.shareContainer.addView(localImageView3);
@@ -1106,7 +1106,7 @@ public class VoyageBoardingActivity extends PageIdActivity
       if (localBitmap3 != null)
       {
         ImageView localImageView2 = new ImageView(this);
-        localImageView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        localImageView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         localImageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         localImageView2.setImageBitmap(localBitmap3);
         this.shareContainer.addView(localImageView2);
@@ -1118,7 +1118,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     if (localBitmap2 != null)
     {
       ImageView localImageView1 = new ImageView(this);
-      localImageView1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      localImageView1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       localImageView1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       localImageView1.setImageBitmap(localBitmap2);
       this.shareContainer.addView(localImageView1);

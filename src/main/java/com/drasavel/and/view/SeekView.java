@@ -52,31 +52,31 @@ public class SeekView extends RelativeLayout {
 		LayoutParams slipParams;
 		// HORI CW
 		if (direction == 0) {
-			progParams = new LayoutParams(-1, -2);
+			progParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			progParams.addRule(CENTER_VERTICAL);
-			slipParams = new LayoutParams(-2, -2);
+			slipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			slipParams.addRule(CENTER_VERTICAL);
 		}
 		// VERT CW
 		else if (direction == 1) {
-			progParams = new LayoutParams(-2, -1);
+			progParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 			progParams.addRule(CENTER_HORIZONTAL);
-			slipParams = new LayoutParams(-2, -2);
+			slipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			slipParams.addRule(CENTER_HORIZONTAL);
 		}
 		// HORI CCW
 		else if (direction == 2) {
-			progParams = new LayoutParams(-1, -2);
+			progParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			progParams.addRule(CENTER_VERTICAL);
-			slipParams = new LayoutParams(-2, -2);
+			slipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			slipParams.addRule(CENTER_VERTICAL);
 			slipParams.addRule(ALIGN_PARENT_RIGHT);
 		}
 		// VERT CCW
 		else {
-			progParams = new LayoutParams(-2, -1);
+			progParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 			progParams.addRule(CENTER_HORIZONTAL);
-			slipParams = new LayoutParams(-2, -2);
+			slipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			slipParams.addRule(CENTER_HORIZONTAL);
 			slipParams.addRule(ALIGN_PARENT_BOTTOM);
 		}

@@ -106,7 +106,7 @@ public class StickyHeaderListView extends ListView {
 		if (stickHeader != null) {
 			ViewGroup.LayoutParams lp = stickHeader.getLayoutParams();
 			if (lp == null) {
-				lp = new AbsListView.LayoutParams(-1, -2);
+				lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 			}
 			int wSpec = getChildMeasureSpec(width, getPaddingLeft()
 					+ getPaddingRight(), lp.width);

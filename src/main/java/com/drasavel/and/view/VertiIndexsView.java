@@ -82,7 +82,7 @@ public class VertiIndexsView extends LinearLayout {
 		}
 		int size = strs.size();
 		if (size > 0) {
-			LayoutParams params = new LayoutParams(-1, -2, 1);
+			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
 			for (int i = 0; i < size; i++) {
 				IndexTextView index = new IndexTextView(getContext(), i);
 				index.setText(strs.get(i));

@@ -29,7 +29,7 @@ public class BookRoomUsersView extends RelativeLayout {
         super(context, attrs);
 
         contentLay = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.hl_book_room_users_view, null);
-        addView(contentLay, -1, -2);
+        addView(contentLay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         userName0Et = (EditText) findViewById(R.id.userName0Et);
 

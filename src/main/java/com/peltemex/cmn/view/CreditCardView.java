@@ -76,7 +76,7 @@ public class CreditCardView extends LinearLayout {
 
         smsTaskDialog = new HotelsLoadingDialog(context);
 
-        addView(LayoutInflater.from(context).inflate(R.layout.hl_card_credit_view, null), -1, -2);
+        addView(LayoutInflater.from(context).inflate(R.layout.hl_card_credit_view, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         cardNumEt = (EditText) findViewById(R.id.cardNumEt);
         idCardEt = (EditText) findViewById(R.id.idCardEt);

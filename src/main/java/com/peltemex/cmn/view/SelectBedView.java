@@ -65,7 +65,7 @@ public class SelectBedView extends LinearLayout {
 
 		gridTitleTv = new TextView(context);
 		gridTitleTv.setTextColor(0xff949fb2);
-		LayoutParams ll = new LayoutParams(-2, -2);
+		LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, margin10, margin10, margin6);
 		addView(gridTitleTv, ll);
 
@@ -74,7 +74,7 @@ public class SelectBedView extends LinearLayout {
 		gridView.setSelector(new ColorDrawable(0));
 		gridView.setVerticalScrollBarEnabled(false);
 		gridView.setNumColumns(gridColumn);
-		ll = new LayoutParams(-1, -2);
+		ll = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, 0, margin10, margin6);
 		addView(gridView, ll);
 		gridAdap = new GridAdapter(this);
@@ -104,17 +104,17 @@ public class SelectBedView extends LinearLayout {
 		});
 
 		grayDashView = new DashLineViewGray(context, null);
-		addView(grayDashView, -1, Px.dp2px(context, 1));
+		addView(grayDashView, ViewGroup.LayoutParams.MATCH_PARENT, Px.dp2px(context, 1));
 
 		//-- 住宿要求的listView
 		listTitleTv = new TextView(context);
-		ll = new LayoutParams(-1, -2);
+		ll = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, margin6, margin10, 0);
 		listTitleTv.setTextColor(0xff949fb2);
 		addView(listTitleTv, ll);
 
 		listView = new ListView(context);
-		ll = new LayoutParams(-1, -2);
+		ll = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, margin6, margin10, margin10);
 		listView.setCacheColorHint(0x00000000);
 		listView.setSelector(new ColorDrawable(0));
@@ -208,7 +208,7 @@ public class SelectBedView extends LinearLayout {
 				rb.setFocusable(false);
 				rb.setFocusableInTouchMode(false);
 				rb.setClickable(false);
-				rb.setLayoutParams(new AbsListView.LayoutParams(-2, owner.itemHeight));
+				rb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, owner.itemHeight));
 			}
 			RadioButton rb = (RadioButton) convertView;
 			RoomBed bed = this.getItem(position);
@@ -236,7 +236,7 @@ public class SelectBedView extends LinearLayout {
 				rb.setFocusable(false);
 				rb.setFocusableInTouchMode(false);
 				rb.setClickable(false);
-				rb.setLayoutParams(new AbsListView.LayoutParams(-2, owner.itemHeight));
+				rb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, owner.itemHeight));
 			}
 			RadioButton rb = (RadioButton) convertView;
 			String text = this.getItem(position);

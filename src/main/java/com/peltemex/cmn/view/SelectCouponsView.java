@@ -39,7 +39,7 @@ public class SelectCouponsView extends LinearLayout {
 		itemHeiht = Px.dp2px(context, 40);
 		deviderHeight = Px.dp2px(context, 10);
 		View root = LayoutInflater.from(context).inflate(R.layout.hl_select_coupons_view, null);
-		addView(root, -1, -2);
+		addView(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lv = (ListView) findViewById(R.id.lv);
 		lv.setCacheColorHint(0x00000000);
 		lv.setSelector(new ColorDrawable(0));
@@ -158,7 +158,7 @@ public class SelectCouponsView extends LinearLayout {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(owner.getContext()).inflate(R.layout.hl_select_conpons_adapter, null);
-				convertView.setLayoutParams(new AbsListView.LayoutParams(-1, owner.itemHeiht));
+				convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, owner.itemHeiht));
 				ViewHolder vh = new ViewHolder(this);
 				convertView.setTag(vh);
 				vh.couponRb = (RadioButton) convertView.findViewById(R.id.couponRb);

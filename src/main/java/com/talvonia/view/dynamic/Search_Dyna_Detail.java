@@ -867,7 +867,7 @@ public class Search_Dyna_Detail
     {
       this.adWebView.setVisibility(View.VISIBLE);
       // -1 is MATCH_PARENT. 135 is in pixels and applies until an ad with a size resizes it.
-      this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(-1, 135));
+      this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 135));
       if (!TextUtils.isEmpty(paramFlightInfo.getMyAd().getUrl())) {
         // The ad loads 500 ms later, and a URL takes precedence over inline HTML.
         new Handler().postDelayed(new Runnable()
@@ -1465,7 +1465,7 @@ public class Search_Dyna_Detail
     this.btn_more.setOnClickListener(this.btn_moreOnClickListener);
     
     this.listViewMore = new ListView(this);
-    this.listViewMore.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.listViewMore.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.moreAdapter = new Search_Dyna_Detail.MoreAdapter();
     this.listViewMore.setAdapter(this.moreAdapter);
     this.listViewMore.setOnItemClickListener(this.moreOnItemClickListener);
@@ -2143,7 +2143,7 @@ public class Search_Dyna_Detail
       // Example: a 1920 px screen minus 150 title, 75 status bar, 144 toolbar and 1200 header
       // leaves 351 px.
       int i = getWindowManager().getDefaultDisplay().getHeight() - this.layTitle.getHeight() - AppUtils.getStatusBarHeight(this) - this.layTool.getHeight() - this.footFlightDetailView.getHeight();
-      this.layClick.setLayoutParams(new LinearLayout.LayoutParams(-1, i));
+      this.layClick.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
       if ((!getSharedPreferences("setting", 0).getBoolean("is_first_search_detail_prompt", false)) && (this.flightInfo != null))
       {
         if ((this.flightInfo.isHasBeginTimeZone()) || (this.flightInfo.isHasEndTimeZone())) {

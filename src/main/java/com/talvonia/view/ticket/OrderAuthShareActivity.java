@@ -283,7 +283,7 @@ public class OrderAuthShareActivity extends PageIdActivity
 
 				// -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. They are set here because
 				// inflating with a null parent drops the root's layout params.
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				flightContainer.addView(view, lp);
 			}
 		}
@@ -461,7 +461,7 @@ public class OrderAuthShareActivity extends PageIdActivity
 
 				// The spinner stays hidden until a request starts.
 				spinnerView.setVisibility(View.GONE);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				passengerContainer.addView(cardView, lp);
 			}
 		}

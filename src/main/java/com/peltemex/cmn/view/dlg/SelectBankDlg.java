@@ -47,15 +47,15 @@ public class SelectBankDlg extends AbsCancelableScrollBigDlg {
 		tv.setTextColor(0xFF888888);
 		LinearLayout l = new LinearLayout(context);
 		l.setBackgroundColor(0xFFE8EDF1);
-		l.addView(tv, -1, -2);
-		con.addView(l, -1, -2);
+		l.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		con.addView(l, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		lv = new ListView(context);
 		lv.setDivider(context.getResources().getDrawable(R.drawable.hl_devide_line));
 		lv.setCacheColorHint(0);
-		con.addView(lv, -1, -2);
+		con.addView(lv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// Aligned to the bottom with a top margin of half the device height, so the panel takes up
 		// at most the lower half of the screen.
@@ -122,16 +122,16 @@ public class SelectBankDlg extends AbsCancelableScrollBigDlg {
 				ll.setPadding(pad, pad, pad, pad);
 
 				ImageView iv = new ImageView(owner.getContext());
-				ll.addView(iv, -2, -2);
+				ll.addView(iv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 				TextView tv = new TextView(owner.getContext());
 				tv.setPadding(pad, 0, 0, 0);
 				tv.setTextColor(0xFF000000);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-				ll.addView(tv, new LinearLayout.LayoutParams(-2, -2, 1f));
+				ll.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
 				iv = new ImageView(owner.getContext());
-				ll.addView(iv, -2, -2);
+				ll.addView(iv, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 			// The background is rebuilt on every bind, recycled rows included.
 			con.setBackgroundDrawable(Draw.drawBtn(con, 0xFFFAFBFC, 0xFF058CF5, 0));
