@@ -1,6 +1,7 @@
 package com.talvonia.control;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -43,7 +44,7 @@ public class BadgeView extends FrameLayout {
 		addView(iconView, iconParams);
 
 		tagView = new TextView(context);
-		tagView.setTextColor(0xFFFFFFFF);
+		tagView.setTextColor(Color.WHITE);
 		tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
 		tagView.setGravity(Gravity.CENTER);
 		tagView.setBackgroundResource(R.drawable.ui_badge_bg);

@@ -4,6 +4,7 @@ import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -481,14 +482,14 @@ public class MainList extends ListActivity implements ActivityCallback {
 		this.dateIndex = savedInstanceState.getInt("mDateId");
 		parseListItems();
 		if (this.singleWay) {
-			this.singleTabButton.setTextColor(-1);
+			this.singleTabButton.setTextColor(Color.WHITE);
 			this.singleTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4));
 			this.roundTabButton.setTextColor(-3286306);
 			this.roundTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box3_true));
 		} else {
 			this.singleTabButton.setTextColor(-3286306);
 			this.singleTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4_true));
-			this.roundTabButton.setTextColor(-1);
+			this.roundTabButton.setTextColor(Color.WHITE);
 			this.roundTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box3));
 		}
 	}
@@ -702,7 +703,7 @@ public class MainList extends ListActivity implements ActivityCallback {
         this.singleTabButton = (Button) findViewById(R.id.TabButtonTopSingle);
         this.roundTabButton = (Button) findViewById(R.id.TabButtonTopRound);
         this.singleTabButton.setText(R.string.ButtonSingle);
-        this.singleTabButton.setTextColor(-1);
+        this.singleTabButton.setTextColor(Color.WHITE);
         this.singleTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4));
         this.roundTabButton.setText(R.string.ButtonRound);
         this.roundTabButton.setTextColor(-3286306);

@@ -300,7 +300,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 	       	ImageView iv = (ImageView) layout2.getChildAt(0);
 	       	iv.setImageDrawable(getResources().getDrawable(R.drawable.tab_q_icon_true));
 	       	TextView  tv = (TextView) layout2.getChildAt(1);
-	       	tv.setTextColor(0xffffffff);
+	       	tv.setTextColor(Color.WHITE);
 	       	
 	       	LinearLayout  layout1 = (LinearLayout)((RelativeLayout)tabWidget.getChildAt(1)).getChildAt(2);
 	       	iv = (ImageView) layout1.getChildAt(0);
@@ -321,7 +321,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 	       	iv = (ImageView) layout1.getChildAt(0);
 	       	iv.setImageDrawable(getResources().getDrawable(R.drawable.tab_f_icon_true));
 	       	tv = (TextView) layout1.getChildAt(1);
-	       	tv.setTextColor(0xffffffff);
+	       	tv.setTextColor(Color.WHITE);
 	    
 	    }
 

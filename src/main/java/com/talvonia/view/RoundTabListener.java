@@ -1,5 +1,6 @@
 package com.talvonia.view;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.talvonia.utility.method.AppUtils;
@@ -31,7 +32,7 @@ class RoundTabListener implements View.OnClickListener {
 		MainList.setSingleWay(activity, false);
 		MainList.getSingleTabButton(activity).setTextColor(-3286306);
 		MainList.getSingleTabButton(activity).setBackgroundResource(R.drawable.filled_box4_true);
-		MainList.getRoundTabButton(activity).setTextColor(-1);
+		MainList.getRoundTabButton(activity).setTextColor(Color.WHITE);
 		MainList.getRoundTabButton(activity).setBackgroundResource(R.drawable.filled_box3);
 		activity.handler.sendEmptyMessage(769);
 	}

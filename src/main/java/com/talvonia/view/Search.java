@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -426,13 +427,13 @@ public class Search extends Activity implements  ActivityCallback {
 		// Mirrors the button styling onCreate applies for number mode, plus its reverse for route
 		// mode.
 		if ( numberMode ) {
-			searchNumButton.setTextColor(0xffffffff);
+			searchNumButton.setTextColor(Color.WHITE);
 			searchLocationButton.setTextColor(0xffcddade);  
 			searchLocationButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box3_true));
 			searchNumButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4));
 		} else {
 			searchNumButton.setTextColor(0xffcddade);
-			searchLocationButton.setTextColor(0xffffffff);  
+			searchLocationButton.setTextColor(Color.WHITE);  
 			searchLocationButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box3));
 			searchNumButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4_true));
 		}
@@ -464,7 +465,7 @@ public class Search extends Activity implements  ActivityCallback {
 		searchNumButton = (Button)findViewById(R.id.ButtonSearchNum);
 		searchLocationButton= (Button)findViewById(R.id.ButtonSearchLocation);
 		searchNumButton.setText(R.string.ButtonSearchNum);
-		searchNumButton.setTextColor(0xffffffff);
+		searchNumButton.setTextColor(Color.WHITE);
 		searchNumButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4));
 		searchLocationButton.setText(R.string.ButtonSearchLocation);
 		searchLocationButton.setTextColor(0xffcddade);

@@ -1,5 +1,6 @@
 package com.talvonia.view;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ class SearchLocationListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Search.setNumberMode(activity, false);
 		Search.getSearchNumButton(activity).setTextColor(0xffcddade);
-		Search.getSearchLocationButton(activity).setTextColor(0xffffffff);
+		Search.getSearchLocationButton(activity).setTextColor(Color.WHITE);
 		Search.getSearchLocationButton(activity).setBackgroundResource(R.drawable.filled_box3);
 		Search.getSearchNumButton(activity).setBackgroundResource(R.drawable.filled_box4_true);
 		Search.applyModeVisibilityOf(activity);

@@ -1,5 +1,6 @@
 package com.talvonia.view;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ class SearchNumListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Search.setNumberMode(activity, true);
-		Search.getSearchNumButton(activity).setTextColor(0xffffffff);
+		Search.getSearchNumButton(activity).setTextColor(Color.WHITE);
 		Search.getSearchLocationButton(activity).setTextColor(0xffcddade);
 		Search.getSearchLocationButton(activity).setBackgroundResource(R.drawable.filled_box3_true);
 		Search.getSearchNumButton(activity).setBackgroundResource(R.drawable.filled_box4);

@@ -1,5 +1,6 @@
 package com.talvonia.view;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -20,7 +21,7 @@ class SingleTabListener implements View.OnClickListener {
 		}
 		MainList.getListItems(activity).remove(3);
 		MainList.setSingleWay(activity, true);
-		MainList.getSingleTabButton(activity).setTextColor(-1);
+		MainList.getSingleTabButton(activity).setTextColor(Color.WHITE);
 		MainList.getSingleTabButton(activity).setBackgroundResource(R.drawable.filled_box4);
 		MainList.getRoundTabButton(activity).setTextColor(-3286306);
 		MainList.getRoundTabButton(activity).setBackgroundResource(R.drawable.filled_box3_true);

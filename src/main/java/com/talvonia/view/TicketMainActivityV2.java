@@ -2517,7 +2517,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				public void run() {
 					TextView localTextView = new TextView(getSelfContext());
 					localTextView.setText("单击切换");
-					localTextView.setTextColor(-1);
+					localTextView.setTextColor(Color.WHITE);
 					localTextView.setBackgroundResource(2130839279);
 					PopupWindow localPopupWindow = new PopupWindow(localTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					localPopupWindow.setOutsideTouchable(true);

@@ -2,6 +2,7 @@ package com.talvonia.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -97,7 +98,7 @@ public class WebShow extends Activity{
 		contentTopText = (TextView) findViewById(R.id.ContentTopText);
 		webView = (WebView) findViewById(R.id.web);
 		// Fully transparent, so the layout behind the page shows through.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 		Intent intent = getIntent();
 		url = intent.getStringExtra("url");
@@ -126,7 +127,7 @@ public class WebShow extends Activity{
 	    // Restore webView
 	    webView.restoreState(savedInstanceState); 
 	    // Transparency is applied again after the state is restored.
-	    webView.setBackgroundColor(0x00000000);
+	    webView.setBackgroundColor(Color.TRANSPARENT);
 	    super.onRestoreInstanceState(savedInstanceState);
 	}
 	@Override

@@ -2,6 +2,7 @@ package com.drasavel.and.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,7 +18,7 @@ public class ScrollProgView extends View {
 	public ScrollProgView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		track.setColor(0x44ffffff);
-		thumb.setColor(0xffffffff);
+		thumb.setColor(Color.WHITE);
 	}
 
 	/** current counts from 1. */

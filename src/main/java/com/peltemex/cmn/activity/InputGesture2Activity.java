@@ -2,6 +2,7 @@ package com.peltemex.cmn.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public class InputGesture2Activity extends AbsActivity {
 
 					errCount++;
 
-					infoTv.setTextColor(0xffff0000);
+					infoTv.setTextColor(Color.RED);
 					infoTv.setText(String.format("手势密码不正确，您还可以输入%s次", (5 - errCount)));
 					
 					if (errCount > 4) {

@@ -1,6 +1,7 @@
 package com.peltemex.cmn.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class DatesEasyView extends LinearLayout {
 		tv.setText((time == today ? "今天" : String.valueOf(date.day)) + "\n" + date.getLunarText());
 		tv.setBackgroundResource(time == selected ? selectedBg : time == today ? todayBg : normalBg);
 		boolean open = time >= min;
-		tv.setTextColor(!open ? 0xffcccccc : thisMonth ? 0xff333333 : 0xff999999);
+		tv.setTextColor(!open ? Color.LTGRAY : thisMonth ? 0xff333333 : 0xff999999);
 		tv.setEnabled(open);
 		tv.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {

@@ -40,7 +40,7 @@ class PostTypeDlg extends AbsCancelableScrollBigDlg {
 		int dip10 = Px.dp2px(context, 10);
 		tv.setPadding(dip10, dip10, dip10, dip10);
 		tv.setText("发票寄送方式");
-		tv.setTextColor(0xff888888);
+		tv.setTextColor(Color.GRAY);
 		LinearLayout llTitle = new LinearLayout(context);
 		llTitle.setBackgroundColor(0xffe8edf1);
 		llTitle.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -49,7 +49,7 @@ class PostTypeDlg extends AbsCancelableScrollBigDlg {
 		ListView listView = new ListView(context);
 		Drawable drwDivide = context.getResources().getDrawable(R.drawable.hl_devide_line);
         listView.setDivider(drwDivide);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		llcontenter.addView(listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -1,6 +1,7 @@
 package com.peltemex.cmn.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -71,7 +72,7 @@ public class SelectBedView extends LinearLayout {
 
 		gridView = new GridView(context);
 		// A transparent selector leaves the radio button as the only sign of selection.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setVerticalScrollBarEnabled(false);
 		gridView.setNumColumns(gridColumn);
 		ll = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -116,8 +117,8 @@ public class SelectBedView extends LinearLayout {
 		listView = new ListView(context);
 		ll = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, margin6, margin10, margin10);
-		listView.setCacheColorHint(0x00000000);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setCacheColorHint(Color.TRANSPARENT);
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
 		addView(listView, ll);
@@ -202,7 +203,7 @@ public class SelectBedView extends LinearLayout {
 				RadioButton rb = new RadioButton(owner.getContext());
 				convertView = rb;
 				rb.setButtonDrawable(R.drawable.hl_radio_yellow_selector);
-				rb.setTextColor(0xff000000);
+				rb.setTextColor(Color.BLACK);
 				// The radio button takes no touches, so taps reach the item click listener. Its
 				// checked state is rebuilt from the result on every bind.
 				rb.setFocusable(false);
@@ -232,7 +233,7 @@ public class SelectBedView extends LinearLayout {
 				RadioButton rb = new RadioButton(owner.getContext());
 				convertView = rb;
 				rb.setButtonDrawable(R.drawable.hl_radio_yellow_selector);
-				rb.setTextColor(0xff000000);
+				rb.setTextColor(Color.BLACK);
 				rb.setFocusable(false);
 				rb.setFocusableInTouchMode(false);
 				rb.setClickable(false);

@@ -1,6 +1,7 @@
 package com.peltemex.cmn.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -41,9 +42,9 @@ public class SelectCouponsView extends LinearLayout {
 		View root = LayoutInflater.from(context).inflate(R.layout.hl_select_coupons_view, null);
 		addView(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lv = (ListView) findViewById(R.id.lv);
-		lv.setCacheColorHint(0x00000000);
-		lv.setSelector(new ColorDrawable(0));
-		lv.setDivider(new ColorDrawable(0));
+		lv.setCacheColorHint(Color.TRANSPARENT);
+		lv.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		lv.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		lv.setDividerHeight(deviderHeight);
 		lv.setVerticalScrollBarEnabled(false);
 		// The list stays hidden until init supplies data.
@@ -169,7 +170,7 @@ public class SelectCouponsView extends LinearLayout {
 			Coupon item = getItem(position);
 			vh.couponRb.setChecked(item.isSelected());
 			vh.couponRb.setText(item.getName());
-			vh.couponRb.setTextColor(item.getSelect() == 1 ? 0xff000000 : 0xffaaaaaa);
+			vh.couponRb.setTextColor(item.getSelect() == 1 ? Color.BLACK : 0xffaaaaaa);
 			// The amount is shown truncated, so 12.5 displays as 12.
 			vh.amountTv.setText((int) item.getAmount() + "");
 			vh.amountTv.setTextColor(item.getSelect() == 1 ? 0xff8091a8 : 0xffaaaaaa);

@@ -1,6 +1,7 @@
 package com.talvonia.control.tain;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class VerifyCodeView extends LinearLayout
 		this.messageView = ((TextView) findViewById(R.id.retry_alert));
 		this.loadingBar = ((ProgressBar) findViewById(R.id.loadingbar));
 		this.webView = ((WebView) findViewById(R.id.imageData));
-		this.webView.setBackgroundColor(0);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.setVerticalScrollBarEnabled(false);
 		this.webView.setHorizontalScrollBarEnabled(false);
 		this.webView.getSettings().setJavaScriptEnabled(false);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -144,12 +145,12 @@ public class DialogHelper {
 	private static LinearLayout newBody(Context context, String title) {
 		LinearLayout body = new LinearLayout(context);
 		body.setOrientation(LinearLayout.VERTICAL);
-		body.setBackgroundColor(0xFFFFFFFF);
+		body.setBackgroundColor(Color.WHITE);
 		if (!TextUtils.isEmpty(title)) {
 			TextView titleView = new TextView(context);
 			titleView.setText(title);
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-			titleView.setTextColor(0xFF000000);
+			titleView.setTextColor(Color.BLACK);
 			titleView.setGravity(Gravity.CENTER);
 			int pad = dp(context, 12);
 			titleView.setPadding(pad, pad, pad, 0);
@@ -165,7 +166,7 @@ public class DialogHelper {
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
 		if (window != null) {
-			window.setBackgroundDrawable(new ColorDrawable(0));
+			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			WindowManager.LayoutParams lp = window.getAttributes();
 			if (position == POSITION_TOP || position == POSITION_BOTTOM) {
 				lp.gravity = position == POSITION_TOP ? Gravity.TOP : Gravity.BOTTOM;

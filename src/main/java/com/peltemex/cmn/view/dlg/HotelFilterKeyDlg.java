@@ -43,7 +43,7 @@ public class HotelFilterKeyDlg extends AbsCancelableScrollBigDlg {
 		lv = new ListView(context);
 		Drawable dividerdrawable = context.getResources().getDrawable(R.drawable.hl_devide_line);
 		lv.setDivider(dividerdrawable);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		mainLay.addView(lv, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -1,6 +1,7 @@
 package com.peltemex.cmn.view.dlg;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +46,7 @@ public class PhonesDlg extends AbsCancelableScrollBigDlg {
 
 		ListView lv = new ListView(context);
 		// A cache color hint of 0 keeps the list background transparent while scrolling.
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		lay.addView(lv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -86,7 +87,7 @@ public class PhonesDlg extends AbsCancelableScrollBigDlg {
 				lay.setPadding(pd10, pd10, pd10, pd10);
 
 				TextView telTv = new TextView(PhonesDlg.this.getContext());
-				telTv.setTextColor(0xff888888);
+				telTv.setTextColor(Color.GRAY);
 				telTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 				lay.addView(telTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 

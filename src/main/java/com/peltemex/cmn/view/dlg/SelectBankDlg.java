@@ -1,6 +1,7 @@
 package com.peltemex.cmn.view.dlg;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -36,7 +37,7 @@ public class SelectBankDlg extends AbsCancelableScrollBigDlg {
 		super(context);
 		LinearLayout con = new LinearLayout(context);
 		con.setOrientation(LinearLayout.VERTICAL);
-		con.setBackgroundColor(0xFFFFFFFF);
+		con.setBackgroundColor(Color.WHITE);
 
 		TextView tv = new TextView(context);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -44,7 +45,7 @@ public class SelectBankDlg extends AbsCancelableScrollBigDlg {
 		int pad = Px.dp2px(context, 10);
 		tv.setPadding(pad, pad, pad, pad);
 		tv.setText("请选择发卡行");
-		tv.setTextColor(0xFF888888);
+		tv.setTextColor(Color.GRAY);
 		LinearLayout l = new LinearLayout(context);
 		l.setBackgroundColor(0xFFE8EDF1);
 		l.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -52,7 +53,7 @@ public class SelectBankDlg extends AbsCancelableScrollBigDlg {
 
 		lv = new ListView(context);
 		lv.setDivider(context.getResources().getDrawable(R.drawable.hl_devide_line));
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		con.addView(lv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -126,7 +127,7 @@ public class SelectBankDlg extends AbsCancelableScrollBigDlg {
 
 				TextView tv = new TextView(owner.getContext());
 				tv.setPadding(pad, 0, 0, 0);
-				tv.setTextColor(0xFF000000);
+				tv.setTextColor(Color.BLACK);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 				ll.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 

@@ -1,6 +1,7 @@
 package com.peltemex.cmn.view.dlg;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -43,11 +44,11 @@ public class SelectCardHistoryDlg extends AbsCancelableScrollBigDlg {
 		super(context);
 		LinearLayout con = new LinearLayout(context);
 		con.setOrientation(LinearLayout.VERTICAL);
-		con.setBackgroundColor(0xFFFFFFFF);
+		con.setBackgroundColor(Color.WHITE);
 
 		tv = new TextView(context);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-		tv.setTextColor(0xFF888888);
+		tv.setTextColor(Color.GRAY);
 		int pad = Px.dp2px(context, 10);
 		tv.setPadding(pad, pad, pad, pad);
 		LinearLayout l = new LinearLayout(context);
@@ -56,7 +57,7 @@ public class SelectCardHistoryDlg extends AbsCancelableScrollBigDlg {
 		con.addView(l, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		lv = new ListView(context);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		lv.setDivider(context.getResources().getDrawable(R.drawable.hl_devide_line));
 		con.addView(lv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -135,7 +136,7 @@ public class SelectCardHistoryDlg extends AbsCancelableScrollBigDlg {
 
 				TextView tv = new TextView(owner.getContext());
 				tv.setPadding(pad, 0, 0, 0);
-				tv.setTextColor(0xFF000000);
+				tv.setTextColor(Color.BLACK);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 				ll.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 

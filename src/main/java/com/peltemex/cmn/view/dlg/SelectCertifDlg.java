@@ -44,7 +44,7 @@ public class SelectCertifDlg extends AbsCancelableScrollBigDlg{
 		tv.setPadding(pad, pad, pad, pad); 
 		tv.setText("请选择证件");
 		 
-		tv.setTextColor(0xff888888);
+		tv.setTextColor(Color.GRAY);
 		LinearLayout ln = new LinearLayout(context);
 		ln.setBackgroundColor(0xffe8edf1);
 		ln.addView(tv, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -53,7 +53,7 @@ public class SelectCertifDlg extends AbsCancelableScrollBigDlg{
 		
 		lv = new ListView(context);
 		lv.setDivider(context.getResources().getDrawable(R.drawable.hl_devide_line));
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		ll.addView(lv,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		 
 		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -43,8 +43,8 @@ public class SelectMonthDlg extends AbsCancelableScrollBigDlg{
 		yearLv = (SelectableListView)findViewById(R.id.yearLv);
 		monthLv = (SelectableListView)findViewById(R.id.monthLv);
 		
-		yearLv.setCacheColorHint(0);
-		monthLv.setCacheColorHint(0);
+		yearLv.setCacheColorHint(Color.TRANSPARENT);
+		monthLv.setCacheColorHint(Color.TRANSPARENT);
 		
 		yearLv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		monthLv.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -132,7 +132,7 @@ public class SelectMonthDlg extends AbsCancelableScrollBigDlg{
 				// list height.
 				conv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,itemHeight));
 				tv.setGravity(Gravity.CENTER);
-				tv.setTextColor(0xff000000);
+				tv.setTextColor(Color.BLACK);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 				tv.getPaint().setFakeBoldText(true);
 			}

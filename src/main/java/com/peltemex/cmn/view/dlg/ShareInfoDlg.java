@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -177,7 +178,7 @@ public class ShareInfoDlg extends AbsCancelableScrollBigDlg implements AdapterVi
 				TextView tv = new TextView(owner.getContext());
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 				tv.setPadding(8, 8, 8, 4);
-				tv.setTextColor(0xff000000);
+				tv.setTextColor(Color.BLACK);
 				ll.addView(tv, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				cv.setBackgroundResource(R.drawable.hl_detail_hotel_lst_selector);
 
