@@ -395,7 +395,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		boolean bool = true;
 		// Key code 4 is BACK. A second press within 1000 ms exits; the first press only shows the
 		// prompt.
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			if (!this.exitPending) {
 				Method.showAlertDialog("再按一次退出航班管家", this);
 				this.exitPending = true;

@@ -1487,7 +1487,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     boolean bool = true;
     // 4 is KEYCODE_BACK. It first closes the edit popup and returns to the detail state, and only
     // otherwise acts like the back button. The key is consumed either way.
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       if (this.popupLayout.getVisibility() == View.VISIBLE)
       {

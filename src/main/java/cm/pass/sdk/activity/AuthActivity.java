@@ -142,7 +142,7 @@ public class AuthActivity extends BaseActivity {
          public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Key code 4 is back; only the first event of a held key dismisses. Returning false
             // still lets the dialog run its own key handling.
-            if(keyCode == 4 && event.getRepeatCount() == 0) {
+            if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                AuthActivity.this.loadingDialog.dismiss();
             }
 
@@ -429,10 +429,10 @@ public class AuthActivity extends BaseActivity {
     * the default handling.
     */
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          this.cancelLogin();
       }
 
-      return keyCode == 4 || super.onKeyDown(keyCode, event);
+      return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
    }
 }

@@ -225,12 +225,12 @@ public class ChooseAccountActivity extends BaseActivity {
     * consumed; other keys get the default handling.
     */
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          JSONObject ret = ResultFactory.create("102121", "", "", "", "auth_code", "");
          AuthManager.getInstance(this.context).deliverResult(ret);
          this.finishAuth();
       }
 
-      return keyCode == 4 || super.onKeyDown(keyCode, event);
+      return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
    }
 }

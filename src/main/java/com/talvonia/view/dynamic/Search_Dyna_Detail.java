@@ -2029,7 +2029,7 @@ public class Search_Dyna_Detail
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // 4 is KEYCODE_BACK.
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       AppUtil.onBackKey(this);
       String str = ((FlightManagerApplication)getApplication()).getPageInSerial("activity");
