@@ -78,7 +78,7 @@ public class AddBookPhone extends Activity implements View.OnClickListener{
 		editButton = (Button)findViewById(R.id.edit_booking_phone);
 		contactPickButton = (ImageView)findViewById(R.id.get_content);
 		
-		SharedPreferences preferences = getSharedPreferences("bookingphone",0);
+		SharedPreferences preferences = getSharedPreferences("bookingphone",MODE_PRIVATE);
 		savedName = preferences.getString("bookingname", "");
 		savedNum = preferences.getString("bookingnum", "");
 		
@@ -125,7 +125,7 @@ public class AddBookPhone extends Activity implements View.OnClickListener{
 				AppUtils.showToast("请填写完订票电话信息", this);
 			}
 			if(!name.equals("")&&!num.equals("")){
-				SharedPreferences preferences = getSharedPreferences("bookingphone",0);
+				SharedPreferences preferences = getSharedPreferences("bookingphone",MODE_PRIVATE);
 				// The two values are written in separate commits.
 				preferences.edit().putString("bookingname", name).commit();
 				preferences.edit().putString("bookingnum", num).commit();
@@ -135,7 +135,7 @@ public class AddBookPhone extends Activity implements View.OnClickListener{
 		break;
 		case R.id.del_booking_phone:
 			// This removes every key in the file, not just the two values.
-			getSharedPreferences("bookingphone",0).edit().clear().commit();
+			getSharedPreferences("bookingphone",MODE_PRIVATE).edit().clear().commit();
 			AppUtils.showToast("删除成功", this);
 			nameEdit.setText("");
 			numEdit.setText("");

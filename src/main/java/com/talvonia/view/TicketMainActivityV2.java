@@ -1615,7 +1615,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	}
 
 	final void loadCabinOptions() {
-		String str1 = getSharedPreferences("setting", 0).getString("tag_cabin", "");
+		String str1 = getSharedPreferences("setting", MODE_PRIVATE).getString("tag_cabin", "");
 		if (TextUtils.isEmpty(str1)) {
 			// No cached list: read the bundled default and cache it under the same key.
 			str1 = loadDefaultCabinJson();
@@ -1645,7 +1645,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		String str = "";
 		try {
 			str = Method.convertInputStreamToString(getResources().openRawResource(2131099660));
-			getSharedPreferences("setting", 0).edit().putString("tag_cabin", str).commit();
+			getSharedPreferences("setting", MODE_PRIVATE).edit().putString("tag_cabin", str).commit();
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
@@ -3315,9 +3315,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	private void exitApp() {
 		long l = SystemClock.elapsedRealtime();
 		Method3.setWaitTime(getSelfContext(), l);
-		getSharedPreferences("toolsstatus", 0).edit().putBoolean("isconect", false).commit();
-		getSharedPreferences("loadstatus", 0).edit().putBoolean("verfrist", true).commit();
-		getSharedPreferences("about", 0).edit().putBoolean("isconect", false).commit();
+		getSharedPreferences("toolsstatus", MODE_PRIVATE).edit().putBoolean("isconect", false).commit();
+		getSharedPreferences("loadstatus", MODE_PRIVATE).edit().putBoolean("verfrist", true).commit();
+		getSharedPreferences("about", MODE_PRIVATE).edit().putBoolean("isconect", false).commit();
 
 		SharedPreferencesHelper.setNewMsgFlag(false);
 		StatisticsTracker.flush();

@@ -1,5 +1,6 @@
 package com.talvonia.view.dynamic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class Search_Dyna_Detail$22 implements View.OnClickListener
   {
     this.outer.layPrompt.setVisibility(View.GONE);
     // commit() writes synchronously, so the flag is saved before the click returns.
-    SharedPreferences.Editor editor = this.outer.getSharedPreferences("setting", 0).edit();
+    SharedPreferences.Editor editor = this.outer.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
     editor.putBoolean("is_first_search_detail_prompt", true);
     editor.commit();
   }

@@ -763,7 +763,7 @@ public class Search_Dyna_Detail
       this.ListMsg.addAll(this.flightInfo.getNewstates());
     }
     
-    SharedPreferences localSharedPreferences = getSharedPreferences("sp_info", 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences("sp_info", MODE_PRIVATE);
     // Written once, the first time the page opens with the attention button visible.
     if ((TextUtils.isEmpty(localSharedPreferences.getString("firstTimeEnterTheDynaDetail", ""))) && (this.btn_attention.getVisibility() == View.VISIBLE)) {
       localSharedPreferences.edit().putString("firstTimeEnterTheDynaDetail", "1").commit();
@@ -2144,7 +2144,7 @@ public class Search_Dyna_Detail
       // leaves 351 px.
       int i = getWindowManager().getDefaultDisplay().getHeight() - this.layTitle.getHeight() - AppUtils.getStatusBarHeight(this) - this.layTool.getHeight() - this.footFlightDetailView.getHeight();
       this.layClick.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
-      if ((!getSharedPreferences("setting", 0).getBoolean("is_first_search_detail_prompt", false)) && (this.flightInfo != null))
+      if ((!getSharedPreferences("setting", MODE_PRIVATE).getBoolean("is_first_search_detail_prompt", false)) && (this.flightInfo != null))
       {
         if ((this.flightInfo.isHasBeginTimeZone()) || (this.flightInfo.isHasEndTimeZone())) {
           showTimePrompt();
