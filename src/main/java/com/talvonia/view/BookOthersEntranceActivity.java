@@ -710,7 +710,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
 
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    if (paramInt2 == -1)
+    if (paramInt2 == RESULT_OK)
       switch (paramInt1)
       {      
       case REQUEST_ACTIVITY_REGISTER:

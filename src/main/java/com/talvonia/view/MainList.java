@@ -1,5 +1,6 @@
 package com.talvonia.view;
 
+import android.app.Activity;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -571,7 +572,7 @@ public class MainList extends ListActivity implements ActivityCallback {
 		HashMap<String, String> tempMap = new HashMap<String, String>();
 		// -1 is Activity.RESULT_OK; cancelled pickers change nothing. Request codes: 0 start city,
 		// 1 end city, 2 options, 3 history, 5 departure date, 6 return date.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 0:
 			case 1:

@@ -100,7 +100,7 @@ class VoyageBoardingActivity$38
       if ((str1.length() > 0) && (str1.startsWith(str2)))
       {
         Intent localIntent = new Intent(this.activity, Main.class);
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(localIntent);
         this.activity.finish();
       }

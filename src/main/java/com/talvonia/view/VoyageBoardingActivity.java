@@ -1373,7 +1373,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
     // -1 is RESULT_OK. Request 1 comes from the agreement screen opened in openCheckinAgreement,
     // and the submit uses the params stored before it.
-    if (paramInt2 == -1)
+    if (paramInt2 == RESULT_OK)
     {
       switch (paramInt1)
       {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -93,7 +94,7 @@ public class ChooseAccountActivity extends BaseActivity {
 
    private void initData() {
       this.context = this;
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.handler = new AccountHandler(this);
       Bundle bundle = this.getIntent().getExtras();
       if(bundle != null) {

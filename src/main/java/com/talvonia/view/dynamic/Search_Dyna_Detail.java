@@ -1244,7 +1244,7 @@ public class Search_Dyna_Detail
     }
     String str1 = paramFlightInfo.getFlightState().trim();
     String str = paramFlightInfo.getSts().trim();
-    View localView = LayoutInflater.from(this).inflate(2130903633, (ViewGroup)findViewById(16908290), false);
+    View localView = LayoutInflater.from(this).inflate(2130903633, (ViewGroup)findViewById(android.R.id.content), false);
     TextView localTextView1 = (TextView)localView.findViewById(2131429689);
     TextView localTextView2 = (TextView)localView.findViewById(2131430400);
     localTextView1.getPaint().setFakeBoldText(true);
@@ -2039,7 +2039,7 @@ public class Search_Dyna_Detail
         Intent localIntent = new Intent(this, Main.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so Main is brought back with the activities above
         // it closed.
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);
         finish();
       }
