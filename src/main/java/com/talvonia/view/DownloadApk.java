@@ -382,7 +382,7 @@ public class DownloadApk extends Service
 		}
 		else
 		{
-			Toast.makeText(this, R.string.sdcarderror, 1).show();
+			Toast.makeText(this, R.string.sdcarderror, Toast.LENGTH_LONG).show();
 			this.stopService(new Intent(this, DownloadApk.class));
 		}
 		super.onStart(paramIntent, paramInt);

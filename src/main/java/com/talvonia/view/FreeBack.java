@@ -49,7 +49,7 @@ public class FreeBack extends Activity implements View.OnClickListener
 		if (!this.feedbackText.getText().toString().trim().equals(""))
 			new Thread(this.submitTask).start();
 		else
-			Toast.makeText(this, "请填写内容", 0).show();
+			Toast.makeText(this, "请填写内容", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
