@@ -137,7 +137,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 		tabWidget.setLayoutParams(new LinearLayout.LayoutParams(viewWidth, stripHeight));			
 		
 		//Gravity的单词是重力,对一个对象设置gravity,就是要设置对象的位置
-		tabWidget.setGravity(17);
+		tabWidget.setGravity(Gravity.CENTER);
 		
 	}
 	

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -735,7 +736,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     View localView = LayoutInflater.from(this).inflate(2130903207, null);
     TextView localTextView1 = (TextView)localView.findViewById(2131428066);
     // 3 is Gravity.LEFT, so a long message reads left-aligned.
-    localTextView1.setGravity(3);
+    localTextView1.setGravity(Gravity.LEFT);
     localTextView1.setText(Method2.ToDBC(paramString2));
     Dialog localDialog = DialogHelper.showDialogInWindowCenterNotCloseBtn(localView);
     TextView localTextView2 = (TextView)localView.findViewById(2131428153);
@@ -1012,7 +1013,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     this.headerSubtitleText = ((TextView)findViewById(2131427407));
     this.shareContainer = new LinearLayout(this);
     this.shareContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-    this.shareContainer.setOrientation(1);
+    this.shareContainer.setOrientation(LinearLayout.VERTICAL);
     this.footerView = LayoutInflater.from(this).inflate(2130903274, null);
     this.slideInAnimation = AnimationUtils.loadAnimation(this, 2130968615);
     this.slideInAnimation.setAnimationListener(new VoyageBoardingActivity$9(this));

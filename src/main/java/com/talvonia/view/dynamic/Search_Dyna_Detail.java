@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1519,7 +1520,7 @@ public class Search_Dyna_Detail
     TextView localTextView = (TextView)localView.findViewById(2131427699);
     localTextView.setText(paramString);
     if (paramInt == 2) {
-      localTextView.setGravity(17);
+      localTextView.setGravity(Gravity.CENTER);
     }
     Button localButton1 = (Button)localView.findViewById(2131427542);
     Button localButton2 = (Button)localView.findViewById(2131428048);
@@ -1625,7 +1626,7 @@ public class Search_Dyna_Detail
     }
     TextView localTextView = new TextView(this);
     localTextView.setText(paramString1);
-    localTextView.setGravity(3);
+    localTextView.setGravity(Gravity.LEFT);
     localTextView.setTextSize(1, 17.0F);
     localTextView.setPadding(AppUtils.dip2px(this, 10), 0, AppUtils.dip2px(this, 10), 0);
     localTextView.setTextColor(getResources().getColor(2131165200));
@@ -1843,7 +1844,7 @@ public class Search_Dyna_Detail
   {
     View localView1 = LayoutInflater.from(this).inflate(2130903174, null);
     TextView localTextView1 = (TextView)localView1.findViewById(2131427948);
-    localTextView1.setGravity(3);
+    localTextView1.setGravity(Gravity.LEFT);
     localTextView1.setText(ActionUtils.formatText(paramString));
     final Dialog localDialog = this.dialogHelper.showDialog(localView1);
     View localView2 = localView1.findViewById(2131427951);
