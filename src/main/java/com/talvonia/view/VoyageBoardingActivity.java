@@ -1126,7 +1126,7 @@ public class VoyageBoardingActivity extends PageIdActivity
     }
     // 1073741824 is MeasureSpec.EXACTLY. The container is measured and laid out by hand because it
     // is never attached to a window.
-    this.shareContainer.measure(View.MeasureSpec.makeMeasureSpec(this.rootLayout.getWidth(), 1073741824),
+    this.shareContainer.measure(View.MeasureSpec.makeMeasureSpec(this.rootLayout.getWidth(), View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     this.shareContainer.layout(0, 0, this.shareContainer.getMeasuredWidth(), this.shareContainer.getMeasuredHeight());
     this.shareContainer.setDrawingCacheEnabled(true);

@@ -1278,8 +1278,8 @@ public class Search_Dyna_Detail
     }
     // 1073741824 is MeasureSpec.EXACTLY, so the inflated root must declare a fixed width and
     // height. The view is never attached, so it is measured and laid out by hand before drawing.
-    localView.measure(View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().width, 1073741824),
-      View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().height, 1073741824));
+    localView.measure(View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().width, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().height, View.MeasureSpec.EXACTLY));
     localView.layout(0, 0, localView.getMeasuredWidth(), localView.getMeasuredHeight());
     localView.setDrawingCacheEnabled(true);
     localView.buildDrawingCache();

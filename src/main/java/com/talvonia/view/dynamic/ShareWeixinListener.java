@@ -89,8 +89,8 @@ class ShareWeixinListener
       }
       // The mode is EXACTLY, so the card root must declare fixed pixel sizes. MATCH_PARENT or
       // WRAP_CONTENT would reach makeMeasureSpec as negative sizes.
-      int widthSpec = View.MeasureSpec.makeMeasureSpec(shareView.getLayoutParams().width, 1073741824);
-      int heightSpec = View.MeasureSpec.makeMeasureSpec(shareView.getLayoutParams().height, 1073741824);
+      int widthSpec = View.MeasureSpec.makeMeasureSpec(shareView.getLayoutParams().width, View.MeasureSpec.EXACTLY);
+      int heightSpec = View.MeasureSpec.makeMeasureSpec(shareView.getLayoutParams().height, View.MeasureSpec.EXACTLY);
       shareView.measure(widthSpec, heightSpec);
       int width = shareView.getMeasuredWidth();
       int height = shareView.getMeasuredHeight();
