@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -15,8 +16,10 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1093,8 +1096,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		int j = i + paramString2.length();
 		// Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
 		localSpannableString.setSpan(
-				new TextAppearanceSpan(null, 0, Method.dip2px(getSelfContext(), paramInt),
-						ColorStateList.valueOf(-6776423), null), i, j, 33);
+				new TextAppearanceSpan(null, Typeface.NORMAL, Method.dip2px(getSelfContext(), paramInt),
+						ColorStateList.valueOf(-6776423), null), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return localSpannableString;
 	}
 
@@ -2495,7 +2498,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 
 	private void showPassengerTip(View paramView) {
 		TextView localTextView = new TextView(this);
-		localTextView.setTextSize(1, 12.0F);
+		localTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
 		localTextView.setTextColor(Color.parseColor("#FFFFFF"));
 		localTextView.setText("准确选择乘客人数，可享最优惠价格");
 		localTextView.setPadding(Method.dip2px(this, 8.0F), 0, Method.dip2px(this, 8.0F), 0);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -255,7 +256,7 @@ public abstract class AbstractSearchCityActivity extends PageIdActivity {
 		// "Beijing PEK", and the span runs from 8 to 11.
 		int mStartIndex = mHintContent.indexOf(subContent);
 		int mEndIndex = mStartIndex + subContent.length();
-		mSpannableString.setSpan(new TextAppearanceSpan(null, 0, Method
+		mSpannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, Method
 				.dip2px(getSelfContext(), textSize), ColorStateList
 				.valueOf(0xFF989999), null), mStartIndex, mEndIndex,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -1627,7 +1628,7 @@ public class Search_Dyna_Detail
     TextView localTextView = new TextView(this);
     localTextView.setText(paramString1);
     localTextView.setGravity(Gravity.LEFT);
-    localTextView.setTextSize(1, 17.0F);
+    localTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
     localTextView.setPadding(AppUtils.dip2px(this, 10), 0, AppUtils.dip2px(this, 10), 0);
     localTextView.setTextColor(getResources().getColor(2131165200));
     this.myDialog = AppUtils.createButtonDialog(this, localArrayList, localTextView);
