@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.CompoundButton;
@@ -414,8 +415,8 @@ public class OrderAuthShareActivity extends PageIdActivity
 									// Pivot type 1 is relative to the view itself, so it spins
 									// about its centre. Repeat -1 means indefinitely, at one turn
 									// per second, until clearAnimation.
-									RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
-									localRotateAnimation.setRepeatCount(-1);
+									RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+									localRotateAnimation.setRepeatCount(Animation.INFINITE);
 									localRotateAnimation.setDuration(1000L);
 									localRotateAnimation.setInterpolator(new LinearInterpolator());
 									spinnerView.startAnimation(localRotateAnimation);
@@ -445,8 +446,8 @@ public class OrderAuthShareActivity extends PageIdActivity
 						{
 							spinnerView.clearAnimation();
 							spinnerView.setVisibility(View.VISIBLE);
-							RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
-							localRotateAnimation.setRepeatCount(-1);
+							RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+							localRotateAnimation.setRepeatCount(Animation.INFINITE);
 							localRotateAnimation.setDuration(1000L);
 							localRotateAnimation.setInterpolator(new LinearInterpolator());
 							spinnerView.startAnimation(localRotateAnimation);
