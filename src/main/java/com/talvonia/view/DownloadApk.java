@@ -361,7 +361,7 @@ public class DownloadApk extends Service
 				// Type 1 is ConnectivityManager.TYPE_WIFI; no proxy is used there. On other
 				// networks the default proxy is used only when both host and port are set. With no
 				// active network, the proxy fields keep their previous values.
-				if (localNetworkInfo.getType() == 1)
+				if (localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI)
 				{
 					this.proxyHost = Proxy.getHost(this);
 					this.proxyPort = Proxy.getPort(this);

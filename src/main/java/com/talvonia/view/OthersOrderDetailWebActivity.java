@@ -3,6 +3,7 @@ package com.talvonia.view;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -240,7 +241,7 @@ public class OthersOrderDetailWebActivity extends PageIdActivity {
 			WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
 					WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.WRAP_CONTENT,
-					WindowManager.LayoutParams.TYPE_APPLICATION, 24, -3);
+					WindowManager.LayoutParams.TYPE_APPLICATION, 24, PixelFormat.TRANSLUCENT);
 			try {
 				getWindowManager().addView(waitingView, layoutParams);
 			} catch (Exception e) {

@@ -390,10 +390,10 @@ public class AuthActivity extends BaseActivity {
     */
    public void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
-      if(this.getResources().getConfiguration().orientation == 2) {
+      if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
          SdkLog.info("", "onConfigurationChanged ORIENTATION_LANDSCAPE");
          this.refreshLayout();
-      } else if(this.getResources().getConfiguration().orientation == 1) {
+      } else if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
          SdkLog.info("", "onConfigurationChanged ORIENTATION_PORTRAIT");
          this.refreshLayout();
       }

@@ -207,9 +207,9 @@ public class ChooseAccountActivity extends BaseActivity {
     */
    public void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
-      if(this.getResources().getConfiguration().orientation == 2) {
+      if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
          this.reloadLayout();
-      } else if(this.getResources().getConfiguration().orientation == 1) {
+      } else if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
          this.reloadLayout();
       }
 

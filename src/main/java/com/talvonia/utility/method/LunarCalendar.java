@@ -80,7 +80,7 @@ public class LunarCalendar {
 	}
 
 	private static String getLunarHoliday(int year, int month, int day) {
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			return "";
 		}
 		try {

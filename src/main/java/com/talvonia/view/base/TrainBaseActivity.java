@@ -105,7 +105,7 @@ public class TrainBaseActivity extends Activity {
     protected void onResume() {
 	    boolean wakeup = false;
     	super.onResume();
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mReLoginReceiver, new IntentFilter("com.talvonia.action.LOGGED_RELOGIN"), Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mReLoginReceiver, new IntentFilter("com.talvonia.action.LOGGED_RELOGIN"));
