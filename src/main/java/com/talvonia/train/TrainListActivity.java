@@ -310,7 +310,7 @@ public class TrainListActivity extends PageIdActivity {
 					.getParcelableExtra(INTENT_EXTRA_TRAIN_LIST_RESULT);
 		}
 		if (intent.hasExtra(INTENT_EXTRA_DEPART_DATE)) {
-			departDate = (String) intent
+			departDate = intent
 					.getStringExtra(INTENT_EXTRA_DEPART_DATE);
 		}
 		if (intent.hasExtra(INTENT_EXTRA_FROM)) {
@@ -322,7 +322,7 @@ public class TrainListActivity extends PageIdActivity {
 					.getSerializableExtra(INTENT_EXTRA_TO);
 		}
 		if (intent.hasExtra(INTENT_EXTRA_URL)) {
-			url = (String) intent.getStringExtra(INTENT_EXTRA_URL);
+			url = intent.getStringExtra(INTENT_EXTRA_URL);
 		}
 
 		if (null != result) {

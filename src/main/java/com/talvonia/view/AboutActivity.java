@@ -219,7 +219,7 @@ public class AboutActivity extends Activity implements View.OnClickListener,Acti
 		Bitmap resultBmp = null;
 		if (BitmapCache.images != null) {
 			if (BitmapCache.images.containsKey(imgUrlStr)) {
-				Bitmap cachedBmp = (Bitmap) BitmapCache.images.get(imgUrlStr);
+				Bitmap cachedBmp = BitmapCache.images.get(imgUrlStr);
 				return cachedBmp;
 			}
 		}

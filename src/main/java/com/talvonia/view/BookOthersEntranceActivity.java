@@ -314,8 +314,8 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
               switch (mLauncherType)
               {
               case LANUCHER_TYPE_AIRPORT:
-                mOrderId = (String)urlParam.get("orderid");
-                String str = (String)urlParam.get("backUrl");
+                mOrderId = urlParam.get("orderid");
+                String str = urlParam.get("backUrl");
                 if (!TextUtils.isEmpty(str))
                   webView.loadUrl(str, UrlUtils.headersFor(str, mHeaderMap));
                 break;
@@ -668,10 +668,10 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     {
       Intent localIntent = new Intent(this, AirportPracticalOtherProductPayActivity.class);
       localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_ID", this.mOrderId);
-      localIntent.putExtra("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_URL", (String)this.urlParam.get("url"));
-      localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_TITLE", (String)this.urlParam.get("productdesc"));
-      localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_SUBTITLE", (String)this.urlParam.get("subdesc"));
-      localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.toFloat((String)this.urlParam.get("price")));
+      localIntent.putExtra("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_URL", this.urlParam.get("url"));
+      localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_TITLE", this.urlParam.get("productdesc"));
+      localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_SUBTITLE", this.urlParam.get("subdesc"));
+      localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.toFloat(this.urlParam.get("price")));
       localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_PAY_INFO", paramPayPattern);
       switch (this.mLauncherType)
       {

@@ -112,7 +112,7 @@ public class PracticalTools extends ListActivity implements ActivityCallback {
 		// Returns null when there is no cache, no entry for the key, or the entry is null.
 		if (BitmapCache.cache != null && BitmapCache.cache.containsKey(key))
 			if (BitmapCache.cache.get(key) != null)
-				cacheBitmap = (Bitmap) (BitmapCache.cache.get(key));
+				cacheBitmap = BitmapCache.cache.get(key);
 		return cacheBitmap;
 	}
 
@@ -183,7 +183,7 @@ public class PracticalTools extends ListActivity implements ActivityCallback {
 		String url;
 		// the footer row sits right after the last tool
 		if(position != toolsManager.getCount())
-			url = ((ToolItem) toolsManager.getItems().get(position)).getUrl();
+			url = toolsManager.getItems().get(position).getUrl();
 		else {
 			Intent intent = new Intent(this, AddBookPhone.class);
 			startActivity(intent);

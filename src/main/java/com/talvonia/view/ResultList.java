@@ -124,7 +124,7 @@ public class ResultList extends ListActivity implements ActivityCallback {
 		if (!BitmapCache.bitmaps.containsKey(airlineCode)) {
 			return null;
 		} else {
-			return (Bitmap) BitmapCache.bitmaps.get(airlineCode);
+			return BitmapCache.bitmaps.get(airlineCode);
 		}
 
 	}
@@ -280,7 +280,7 @@ public class ResultList extends ListActivity implements ActivityCallback {
 
 		// The position indexes the result's flight vector directly. The row's first element goes
 		// out as para2 together with the request key, and the detail reply arrives as request 21.
-		String[] flight = (String[]) flightList.getFlights().elementAt(position);
+		String[] flight = flightList.getFlights().elementAt(position);
 		HashMap para = new HashMap();
 		para.put("para1", flightList.getRequestKey());
 		para.put("para2", flight[0]);

@@ -260,7 +260,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 			  // indicator is 240 - 18 = 222 px.
 			  int viewWidth = width/2;
 			  
-			  	TabWidget tabWidget1 = (TabWidget)tabHost.getTabWidget();
+			  	TabWidget tabWidget1 = tabHost.getTabWidget();
 		        // Width 240 gives bar 55 and strip 40. Widths 241–479 give bar 65 with the strip
 		        // left at 55. Any other width gives bar 80 and strip 65.
 		        if (width > 240 && width < 480 ) {		      	       		        	 

@@ -2180,9 +2180,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		this.roundTripHistoryLayout = ((LinearLayout) this.historyHeaderView.findViewById(2131429432));
 		this.roundTripHistoryGroup = ((LinearLayout) this.historyHeaderView.findViewById(2131429434));
 		this.noHistoryText = ((TextView) this.historyHeaderView.findViewById(2131429435));
-		((ListView) this.historyListView.getRefreshableView()).removeHeaderView(this.historyHeaderView);
-		((ListView) this.historyListView.getRefreshableView()).addHeaderView(this.historyHeaderView, null, false);
-		((ListView) this.historyListView.getRefreshableView()).setAdapter(null);
+		this.historyListView.getRefreshableView().removeHeaderView(this.historyHeaderView);
+		this.historyListView.getRefreshableView().addHeaderView(this.historyHeaderView, null, false);
+		this.historyListView.getRefreshableView().setAdapter(null);
 		this.historyListView.getHeaderLayout().getChildAt(0).setBackgroundColor(-656902);
 		this.historyListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
@@ -2293,7 +2293,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				i = -1;
 				break;
 			}
-			KeyValuePair localKeyValuePair = (KeyValuePair) this.cabinOptions.get(i);
+			KeyValuePair localKeyValuePair = this.cabinOptions.get(i);
 			if ((paramInt == 0) || (paramInt == 1)) {
 				if ((localKeyValuePair != null) && (!TextUtils.isEmpty(localKeyValuePair.getKey())) && 
 						 (localKeyValuePair.getKey().equals(this.cabinKey)))
@@ -3212,7 +3212,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			historyTitle.setText("单程");
 			returnText.setVisibility(View.GONE);
 			if (trips.size() > 0) {
-				FavoriteList.Trip trip_single = (FavoriteList.Trip) trips.get(0);
+				FavoriteList.Trip trip_single = trips.get(0);
 				String singledate = trip_single.getDate();
 				onewayText.setText(String.format("去程 %s%s", new Object[] { formatTripDate(singledate),
 						describeTripDay(singledate) }));
@@ -3222,7 +3222,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			if (!TextUtils.isEmpty(historyType) && "RT".equals(historyType.toUpperCase())) {
 				historyTitle.setText("往返");
 				if (trips.size() > 0) {
-					FavoriteList.Trip trip = (FavoriteList.Trip) trips.get(0);
+					FavoriteList.Trip trip = trips.get(0);
 					String date = trip.getDate();
 					String rdate = trip.getRdate();
 					onewayText.setText(String.format("去程 %s%s", new Object[] { formatTripDate(date),

@@ -29,7 +29,7 @@ class VoyageBoardingActivity$11 implements AdapterView.OnItemClickListener
 				// List positions count header views, so the header count is subtracted to index
 				// the phone list. Any exception, such as an out-of-range index, is swallowed after
 				// the dialog is already dismissed.
-				String phone = ((Boarding.TelInfo)this.activity.boardingDetail.getBoardingInfo().getAirlineInfo().getTelList().get(position - this.activity.infoListView.getHeaderViewsCount())).getTel();
+				String phone = this.activity.boardingDetail.getBoardingInfo().getAirlineInfo().getTelList().get(position - this.activity.infoListView.getHeaderViewsCount()).getTel();
 				AppUtils.dial(this.activity, phone);
 			}
 			catch (Exception e)

@@ -24,7 +24,7 @@ class VoyageBoardingActivity$14 implements AdapterView.OnItemClickListener
 		if (this.activity.cabinDialog != null)
 			this.activity.cabinDialog.dismiss();
 		String tag = (String)parent.getTag();
-		CabinOption option = (CabinOption)this.activity.checkedCabins.get(position);
+		CabinOption option = this.activity.checkedCabins.get(position);
 		// Only the list tagged "class" is handled, and a null tag would throw here.
 		if (tag.equals("class"))
 		{

@@ -30,7 +30,7 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 		// The old detail is cleared before the new boarding is chosen, so the edit-button check
 		// below needs the new detail to have arrived already.
 		this.activity.boardingDetail = null;
-		this.activity.boarding = ((Boarding)this.activity.boardingItems.get(position));
+		this.activity.boarding = this.activity.boardingItems.get(position);
 		this.activity.fillFlightDetail(false, 0);
 		this.activity.buildCabinOptions();
 		VoyageBoardingActivity context = this.activity;

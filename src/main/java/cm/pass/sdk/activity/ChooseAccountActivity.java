@@ -170,7 +170,7 @@ public class ChooseAccountActivity extends BaseActivity {
       this.listView.setAdapter(this.adapter);
       this.adapter.setOnItemClickListener(new ItemClickListener() {
          public void onItemClick(View v, int position) {
-            ChooseAccountActivity.this.loginWithAccount((Account)ChooseAccountActivity.this.accounts.get(position));
+            ChooseAccountActivity.this.loginWithAccount(ChooseAccountActivity.this.accounts.get(position));
          }
       });
    }

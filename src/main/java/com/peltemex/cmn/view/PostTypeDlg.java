@@ -68,7 +68,7 @@ class PostTypeDlg extends AbsCancelableScrollBigDlg {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// selectPostType refreshes this adapter and notifies the handler before the dialog
 				// is dismissed.
-				invoiceView.selectPostType((InvoicePostType) adapter.getItem(position));
+				invoiceView.selectPostType(adapter.getItem(position));
 				dismiss();
 			}
 		});

@@ -88,7 +88,7 @@ public class HttpClientWrapper {
 			Logger.e("create HttpClient error %s", localException1.getMessage());
 			localObject = new DefaultHttpClient();
 		}
-		return (DefaultHttpClient) localObject;
+		return localObject;
 	}
 
 	public DefaultHttpClient getClient() {

@@ -32,7 +32,7 @@ class MoreMenuItemClickListener
     if (this.detail.listViewDialog != null)
       this.detail.listViewDialog.dismiss();
     // The position indexes moreMenuList, so that list must match the rows shown.
-    Search_Dyna_Detail.MoreMenuObj menuObj = (Search_Dyna_Detail.MoreMenuObj)this.detail.moreMenuList.get(position);
+    Search_Dyna_Detail.MoreMenuObj menuObj = this.detail.moreMenuList.get(position);
     if (menuObj.MenuTag.equals("tel"))
     {
       params.put("action", "Tel");

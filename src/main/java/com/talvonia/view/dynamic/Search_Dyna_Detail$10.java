@@ -31,17 +31,17 @@ class Search_Dyna_Detail$10 implements View.OnClickListener
     if (this.outer.index >= this.outer.ListMsg.size())
       this.outer.index = 0;
     // A non-empty url takes priority. The text dialog is used only when the url is empty.
-    if (!TextUtils.isEmpty(((FlightInfo.Newstate)this.outer.ListMsg.get(this.outer.index)).getUrl()))
+    if (!TextUtils.isEmpty(this.outer.ListMsg.get(this.outer.index).getUrl()))
     {
       Analytics.logEvent("android.status.detail.ad.click");
-      int actionType = ActionUtils.getActionType(((FlightInfo.Newstate)this.outer.ListMsg.get(this.outer.index)).getUrl());
+      int actionType = ActionUtils.getActionType(this.outer.ListMsg.get(this.outer.index).getUrl());
       // Action type 5 opens the url in MsgCenterWebActivity and does not build a generic action
       // intent.
       if (actionType == 5)
       {
         Intent webIntent = new Intent(this.outer, MsgCenterWebActivity.class);
         webIntent.putExtra("weixin_title", "FlightManager_AdWebView");
-        webIntent.putExtra("weixin_weburl", ((FlightInfo.Newstate)this.outer.ListMsg.get(this.outer.index)).getUrl());
+        webIntent.putExtra("weixin_weburl", this.outer.ListMsg.get(this.outer.index).getUrl());
         this.outer.startActivity(webIntent);
         return;
       }
@@ -49,7 +49,7 @@ class Search_Dyna_Detail$10 implements View.OnClickListener
       // null intent is ignored.
       if ((actionType != 6) && (actionType != -1))
       {
-        Intent actionIntent = ActionUtils.resolveIntent(this.outer, ((FlightInfo.Newstate)this.outer.ListMsg.get(this.outer.index)).getUrl(), "", "");
+        Intent actionIntent = ActionUtils.resolveIntent(this.outer, this.outer.ListMsg.get(this.outer.index).getUrl(), "", "");
         if (actionIntent != null)
           this.outer.startActivity(actionIntent);
         return;
@@ -58,11 +58,11 @@ class Search_Dyna_Detail$10 implements View.OnClickListener
     else
     {
       // When both url and text are empty, the click has no effect.
-      if (!TextUtils.isEmpty(((FlightInfo.Newstate)this.outer.ListMsg.get(this.outer.index)).getText()))
+      if (!TextUtils.isEmpty(this.outer.ListMsg.get(this.outer.index).getText()))
       {
         Search_Dyna_Detail activity = this.outer;
-        String text = ((FlightInfo.Newstate)this.outer.ListMsg.get(this.outer.index)).getText();
-        activity.popDialog_Message(null, text, "", "", ((FlightInfo.Newstate)this.outer.ListMsg.get(this.outer.index)).getBtns());
+        String text = this.outer.ListMsg.get(this.outer.index).getText();
+        activity.popDialog_Message(null, text, "", "", this.outer.ListMsg.get(this.outer.index).getBtns());
         return;
       }
     }

@@ -72,14 +72,14 @@ class Search_Dyna_Detail$FlyIdSearchTask_Detail extends SafeAsyncTask<String, Vo
               // The first flight is stamped with the requested date and the current time before it
               // is saved, so the stored row carries both.
               activity.disablePrompt();
-              ((FlightInfo)result.getDynamicFlights().get(0)).setMyDate(myDate);
-              ((FlightInfo)result.getDynamicFlights().get(0)).setUpdateDateTime(AppUtils.getCurrentDateTime());
+              result.getDynamicFlights().get(0).setMyDate(myDate);
+              result.getDynamicFlights().get(0).setUpdateDateTime(AppUtils.getCurrentDateTime());
               // updatedCount > 0 means an existing stored flight was changed, so observers get
               // UpdateAttention. An updatedCount of 0 notifies no one.
-              int updatedCount = activity.databaseHelper.updataFlightDetail((FlightInfo) result.getDynamicFlights().get(0));
-              activity.flightInfo = ((FlightInfo) result.getDynamicFlights().get(0));
+              int updatedCount = activity.databaseHelper.updataFlightDetail(result.getDynamicFlights().get(0));
+              activity.flightInfo = result.getDynamicFlights().get(0);
               activity.setShareObjList(activity.flightInfo);
-              activity.FillData((FlightInfo) result.getDynamicFlights().get(0));
+              activity.FillData(result.getDynamicFlights().get(0));
               if (updatedCount > 0)
               {
                   activity.mMultiRefreshObservable.setRefreshAction(RefreshAction.UpdateAttention);

@@ -401,7 +401,7 @@ public class Search_Dyna_Detail
     public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
     {
       Search_Dyna_Detail.this.listViewDialog.dismiss();
-      Search_Dyna_Detail.MoreMenuObj localMoreMenuObj = (Search_Dyna_Detail.MoreMenuObj)Search_Dyna_Detail.this.moreMenuList.get(paramAnonymousInt);
+      Search_Dyna_Detail.MoreMenuObj localMoreMenuObj = Search_Dyna_Detail.this.moreMenuList.get(paramAnonymousInt);
       // Stored for the dialog's cancel listener, which looks up the tag by this position.
       Search_Dyna_Detail.this.clickFlag = paramAnonymousInt;
       if (localMoreMenuObj.isEnable) {
@@ -471,7 +471,7 @@ public class Search_Dyna_Detail
         if ((Search_Dyna_Detail.this.isScroll_Dynamic) && (((Integer)Search_Dyna_Detail.this.frameDynamic.getTag()).intValue() == 88)) {
           i++;
         }
-        FlightInfo.Newstate localNewstate = (FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get(i % Search_Dyna_Detail.this.ListMsg.size());
+        FlightInfo.Newstate localNewstate = Search_Dyna_Detail.this.ListMsg.get(i % Search_Dyna_Detail.this.ListMsg.size());
         Search_Dyna_Detail.this.isUserClick = true;
         Search_Dyna_Detail.this.layMsg.setBadgeText(null);
         if (!TextUtils.isEmpty(localNewstate.getUrl()) || !TextUtils.isEmpty(localNewstate.getText())) {
@@ -776,7 +776,7 @@ public class Search_Dyna_Detail
     {
       // At most one push message sits at the head. An earlier push entry there is replaced, not
       // pushed down.
-      if ((this.ListMsg != null) && (this.ListMsg.size() > 0) && (((FlightInfo.Newstate)this.ListMsg.get(0)).isPushMsg())) {
+      if ((this.ListMsg != null) && (this.ListMsg.size() > 0) && (this.ListMsg.get(0).isPushMsg())) {
         this.ListMsg.remove(0);
       }
       this.ListMsg.add(0, localNewstate);
@@ -825,34 +825,34 @@ public class Search_Dyna_Detail
         // 0 matches neither side, so the first flip shows the front.
         this.frameDynamic.setTag(Integer.valueOf(0));
         this.index = 0;
-        if (!TextUtils.isEmpty(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getImg()))
+        if (!TextUtils.isEmpty(this.ListMsg.get(this.index).getImg()))
         {
           this.txtDynamicInfo1.setVisibility(View.GONE);
           this.imgHongQiao1.setVisibility(View.VISIBLE);
-          setMsgScrollImg(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getImg(), 0);
+          setMsgScrollImg(this.ListMsg.get(this.index).getImg(), 0);
         }
         else
         {
           this.txtDynamicInfo1.setVisibility(View.VISIBLE);
           this.imgHongQiao1.setVisibility(View.GONE);
-          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getTitle()), this.txtDynamicInfo1, 0));
+          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(this.ListMsg.get(this.index).getTitle()), this.txtDynamicInfo1, 0));
         }
         this.mHandler_ScrollCycle_Dynamic.sendEmptyMessageDelayed(2, 3000L);
       }
       else
       {
         this.isScroll_Dynamic = false;
-        if (!TextUtils.isEmpty(((FlightInfo.Newstate)this.ListMsg.get(0)).getImg()))
+        if (!TextUtils.isEmpty(this.ListMsg.get(0).getImg()))
         {
           this.txtDynamicInfo1.setVisibility(View.GONE);
           this.imgHongQiao1.setVisibility(View.VISIBLE);
-          setMsgScrollImg(((FlightInfo.Newstate)this.ListMsg.get(0)).getImg(), 0);
+          setMsgScrollImg(this.ListMsg.get(0).getImg(), 0);
         }
         else
         {
           this.txtDynamicInfo1.setVisibility(View.VISIBLE);
           this.imgHongQiao1.setVisibility(View.GONE);
-          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(0)).getTitle()), this.txtDynamicInfo1, 0));
+          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(this.ListMsg.get(0).getTitle()), this.txtDynamicInfo1, 0));
         }
       }
     }
@@ -1014,7 +1014,7 @@ public class Search_Dyna_Detail
     this.adNewstate = getAdNewstate(this.flightInfo.getNewstates());
     if (localNewstate1 != null)
     {
-      if ((this.ListMsg.size() > 0) && (((FlightInfo.Newstate)this.ListMsg.get(0)).isPushMsg())) {
+      if ((this.ListMsg.size() > 0) && (this.ListMsg.get(0).isPushMsg())) {
         this.ListMsg.remove(0);
       }
       this.ListMsg.add(0, localNewstate1);
@@ -1050,7 +1050,7 @@ public class Search_Dyna_Detail
         this.isScroll_Dynamic = true;
         this.frameDynamic.setTag(Integer.valueOf(0));
         this.index = 0;
-        if (((FlightInfo.Newstate)this.ListMsg.get(this.index)).getType().equals("3"))
+        if (this.ListMsg.get(this.index).getType().equals("3"))
         {
           this.txtDynamicInfo1.setVisibility(View.GONE);
           this.imgHongQiao1.setVisibility(View.VISIBLE);
@@ -1059,14 +1059,14 @@ public class Search_Dyna_Detail
         {
           this.txtDynamicInfo1.setVisibility(View.VISIBLE);
           this.imgHongQiao1.setVisibility(View.GONE);
-          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getTitle()), this.txtDynamicInfo1, 0));
+          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(this.ListMsg.get(this.index).getTitle()), this.txtDynamicInfo1, 0));
         }
         this.mHandler_ScrollCycle_Dynamic.sendEmptyMessageDelayed(2, 3000L);
       }
       else
       {
         this.isScroll_Dynamic = false;
-        if (((FlightInfo.Newstate)this.ListMsg.get(0)).getType().equals("3"))
+        if (this.ListMsg.get(0).getType().equals("3"))
         {
           this.txtDynamicInfo1.setVisibility(View.GONE);
           this.imgHongQiao1.setVisibility(View.VISIBLE);
@@ -1075,7 +1075,7 @@ public class Search_Dyna_Detail
         {
           this.txtDynamicInfo1.setVisibility(View.VISIBLE);
           this.imgHongQiao1.setVisibility(View.GONE);
-          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(0)).getTitle()), this.txtDynamicInfo1, 0));
+          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(this.ListMsg.get(0).getTitle()), this.txtDynamicInfo1, 0));
         }
       }
     }
@@ -1322,8 +1322,8 @@ public class Search_Dyna_Detail
         Search_Dyna_Detail.this.resetScroll();
       }
     });
-    ((ListView)this.listFlightDetail.getRefreshableView()).addHeaderView(this.footFlightDetailView, null, false);
-    ((ListView)this.listFlightDetail.getRefreshableView()).setAdapter(null);
+    this.listFlightDetail.getRefreshableView().addHeaderView(this.footFlightDetailView, null, false);
+    this.listFlightDetail.getRefreshableView().setAdapter(null);
     this.listFlightDetail.setOnRefreshListener(this.detailOnRefreshListener);
     this.listFlightDetail.setOnUpdateTimeListener(this.detailOnUpdateTimeListener);
     this.listFlightDetail.setOnScrollListener(new AbsListView.OnScrollListener()
@@ -1660,14 +1660,14 @@ public class Search_Dyna_Detail
           Search_Dyna_Detail.this.layImg1.setVisibility(View.GONE);
           Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.VISIBLE);
           Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.GONE);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size())).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo1, paramInt));
+          Search_Dyna_Detail.this.txtDynamicInfo1.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size()).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo1, paramInt));
         }
         else if (Search_Dyna_Detail.this.index != 0)
         {
           Search_Dyna_Detail.this.layImg2.setVisibility(View.GONE);
           Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.VISIBLE);
           Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.GONE);
-          Search_Dyna_Detail.this.txtDynamicInfo2.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size())).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo2, paramInt));
+          Search_Dyna_Detail.this.txtDynamicInfo2.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size()).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo2, paramInt));
         }
       }
       
@@ -2228,7 +2228,7 @@ public class Search_Dyna_Detail
         // This runs only when the dialog is cancelled by the back key or an outside touch. The
         // dismiss() in the item listener does not fire it. clickFlag keeps the last tapped
         // position across showings until this branch resets it after flipping the toolbar.
-        if ((Search_Dyna_Detail.this.clickFlag != -1) && (((Search_Dyna_Detail.MoreMenuObj)Search_Dyna_Detail.this.moreMenuList.get(Search_Dyna_Detail.this.clickFlag)).MenuTag.equals("struct")))
+        if ((Search_Dyna_Detail.this.clickFlag != -1) && (Search_Dyna_Detail.this.moreMenuList.get(Search_Dyna_Detail.this.clickFlag).MenuTag.equals("struct")))
         {
           Search_Dyna_Detail.this.turnOver(Search_Dyna_Detail.this.layTool);
           Search_Dyna_Detail.this.clickFlag = -1;
@@ -2369,7 +2369,7 @@ public class Search_Dyna_Detail
         // The dialog closes before the enabled check, so a disabled item still closes it. Only SMS
         // and mail are handled here.
         Search_Dyna_Detail.this.dialogShareMenu.dismiss();
-        ShareMenuItem localShareMenuItem = (ShareMenuItem)Search_Dyna_Detail.this.shareMenuList.get(paramAnonymousInt);
+        ShareMenuItem localShareMenuItem = Search_Dyna_Detail.this.shareMenuList.get(paramAnonymousInt);
         if (!localShareMenuItem.enabled) {
           return;
         }
@@ -2428,7 +2428,7 @@ public class Search_Dyna_Detail
       } else {
         localView = paramView;
       }
-      Search_Dyna_Detail.MoreMenuObj localMoreMenuObj = (Search_Dyna_Detail.MoreMenuObj)Search_Dyna_Detail.this.moreMenuList.get(paramInt);
+      Search_Dyna_Detail.MoreMenuObj localMoreMenuObj = Search_Dyna_Detail.this.moreMenuList.get(paramInt);
       TextView localTextView = (TextView)localView.findViewById(2131429245);
       localTextView.setText(localMoreMenuObj.MenuText);
       localTextView.setCompoundDrawablesWithIntrinsicBounds(localMoreMenuObj.iconResource, 0, 0, 0);

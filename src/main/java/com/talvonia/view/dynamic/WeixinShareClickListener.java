@@ -100,7 +100,7 @@ class WeixinShareClickListener implements View.OnClickListener{
 			req.message = msg;
 			// Marked as shared before sendReq, so a throw in sendReq still counts as a share.
 			AppUtils.markShared();
-			((Search_Dyna_Detail)detail).api.sendReq(req);
+			detail.api.sendReq(req);
 
 			// The caller's map is changed in place; "action" is replaced.
 			values.put("action", "Weixin");

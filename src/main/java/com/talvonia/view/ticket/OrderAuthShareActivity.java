@@ -339,18 +339,18 @@ public class OrderAuthShareActivity extends PageIdActivity
 					public void onClick(View v)
 					{
 						String isOpen = "";
-						String status = (String)((View)v).getTag();
+						String status = (String)v.getTag();
 						if("unChecked".equals(status))
 						{
-							((View)v).setTag("checked");
-							((ImageView)((View)v).findViewById(R.id.check_button)).setImageResource(R.drawable.check_on);
+							v.setTag("checked");
+							((ImageView)v.findViewById(R.id.check_button)).setImageResource(R.drawable.check_on);
 							isOpen = "1";
 						}
 						else if("checked".equals(status))
 						{
 							isOpen = "2";
-							((View)v).setTag("unChecked");
-							((ImageView)((View)v).findViewById(R.id.check_button)).setImageResource(R.drawable.check_off);
+							v.setTag("unChecked");
+							((ImageView)v.findViewById(R.id.check_button)).setImageResource(R.drawable.check_off);
 						}
 
 						controller.updatePassengerShare(passenger, isOpen, cardView);

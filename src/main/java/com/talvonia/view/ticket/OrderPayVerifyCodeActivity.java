@@ -78,7 +78,7 @@ public class OrderPayVerifyCodeActivity extends PageIdActivity {
 			// The array order (type, orderId) must match how GetVerifyNumberTask.doInBackground
 			// reads args.
 			new GetVerifyNumberTask(OrderPayVerifyCodeActivity.this,
-					(OrderPayVerifyCodeActivity) OrderPayVerifyCodeActivity.this,
+					OrderPayVerifyCodeActivity.this,
 					"正在获取验证码……")
 					.safeExecute(new String[] { type,
 							orderId });
@@ -97,7 +97,7 @@ public class OrderPayVerifyCodeActivity extends PageIdActivity {
 				if (!TextUtils.isEmpty(et_verifynumber.getText().toString()))
 
 					new CommitVerifyNumberTask(OrderPayVerifyCodeActivity.this,
-							(OrderPayVerifyCodeActivity) OrderPayVerifyCodeActivity.this,
+							OrderPayVerifyCodeActivity.this,
 							"正在提交验证码……")
 							.safeExecute(new String[] {
 									type,

@@ -25,8 +25,8 @@ class ShareClickListener implements View.OnClickListener {
 		try {
 			ShareData data = adapter.list.getShareData();
 			data
-					.setCopyText(((SubscribeMessage) adapter.list.messages
-							.get(pos)).getMessageContent());
+					.setCopyText(adapter.list.messages
+							.get(pos).getMessageContent());
 			ActionUtils.share(adapter.list, data);
 		} catch (Exception e) {
 		}

@@ -72,7 +72,7 @@ public class OverlayUtil {
 				// Only an exact class matches, so asking for ItemsOverlay.class never returns an
 				// ItemOverlay.
 				if (layer.getClass() == overlay) {
-					return (T) overlay.cast(layer);
+					return overlay.cast(layer);
 				}
 			}
 		} catch (Exception e) {

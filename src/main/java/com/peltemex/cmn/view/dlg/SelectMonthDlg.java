@@ -38,7 +38,7 @@ public class SelectMonthDlg extends AbsCancelableScrollBigDlg{
 		rl_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		setContentView(view, rl_lp);	
 		
-		itemHeight = (int) Px.dp2px(context,30);
+		itemHeight = Px.dp2px(context,30);
 		
 		yearLv = (SelectableListView)findViewById(R.id.yearLv);
 		monthLv = (SelectableListView)findViewById(R.id.monthLv);
@@ -59,8 +59,8 @@ public class SelectMonthDlg extends AbsCancelableScrollBigDlg{
 		yearLv.getLayoutParams().height = itemHeight*6;
 		monthLv.getLayoutParams().height = itemHeight*6;
 		
-		yearLv.init(itemHeight, null,0xfff5f9fa,0,(int)Px.dp2px(context, 20));
-		monthLv.init(itemHeight, null,0xfff5f9fa,0,(int)Px.dp2px(context, 20));
+		yearLv.init(itemHeight, null,0xfff5f9fa,0,Px.dp2px(context, 20));
+		monthLv.init(itemHeight, null,0xfff5f9fa,0,Px.dp2px(context, 20));
 		
 		// The year is printed as is. The month is zero-padded to two digits, so 7 becomes "07月".
 		yearAdap = new NumberAdapter(this, "%1$d"+"年");
@@ -98,8 +98,8 @@ public class SelectMonthDlg extends AbsCancelableScrollBigDlg{
 				yearIndex = yearLv.getSelected();
 				monthIndex = monthLv.getSelected();
 				if(selectListen!=null){
-					int year = (Integer)yearAdap.getItem(yearIndex);
-					int month = (Integer)monthAdap.getItem(monthIndex);
+					int year = yearAdap.getItem(yearIndex);
+					int month = monthAdap.getItem(monthIndex);
 					selectListen.onSelect(year, month);
 				}
 				
@@ -145,11 +145,11 @@ public class SelectMonthDlg extends AbsCancelableScrollBigDlg{
 	}
 	
 	public int getSelectedMonth(){
-		return (Integer)monthAdap.getItem(monthIndex);
+		return monthAdap.getItem(monthIndex);
 	}
 	
 	public int getSelectedYear(){
-		return (Integer)yearAdap.getItem(yearIndex);
+		return yearAdap.getItem(yearIndex);
 	}
 	
 	
