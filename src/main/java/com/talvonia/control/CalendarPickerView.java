@@ -166,7 +166,6 @@ public class CalendarPickerView extends LinearLayout {
 		int selectedWeekday = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 		md.selectedWeekIndex = selectedWeek;
 		md.selectedWeekday = selectedWeekday;
-		int day = this.day;
 	
 		md.setYearMonth(year, month);
 		// The key is "yyyyMM" of the month being built, for example "202405".

@@ -204,7 +204,6 @@ public class LocationList extends ListActivity implements AbsListView.OnScrollLi
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int py = dm.heightPixels;
-		int px = dm.widthPixels;
 		// Worked example: height 800 px at density 1.5 gives 800 - 127.5 = 672.5 px.
 		zimuOffsetY = py - dm.density * 85;
 		zimu = (ImageView) findViewById(R.id.zimu);

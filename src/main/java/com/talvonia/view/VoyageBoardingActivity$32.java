@@ -85,7 +85,6 @@ class VoyageBoardingActivity$32
         TextView localTextView = (TextView)this.activity.infoListView.findViewById(2131428284);
         localTextView.setText("\u7535\u8bdd\u54a8\u8be2");
         VoyageBoardingActivity localVoyageBoardingActivity = this.activity;
-        DialogHelper localDialogHelper = this.activity.deleteDialogHelper;
         // The bottom dialog is kept in cabinDialog.
         localVoyageBoardingActivity.cabinDialog = DialogHelper.showFromBottomDialog(this.activity.infoListView);
       }

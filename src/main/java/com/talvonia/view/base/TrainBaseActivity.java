@@ -165,7 +165,6 @@ public class TrainBaseActivity extends Activity {
 		}
 		
 		try {
-			String eventLabelStr = "android." + this.getClass().getSimpleName();
 			Analytics.onPageResume();
 		} catch(Exception e) {
 			

@@ -2244,7 +2244,6 @@ public class Search_Dyna_Detail
   public void showShareDialog(final FlightInfo paramFlightInfo)
   {
     ArrayList localArrayList = new ArrayList();
-    HashMap localHashMap = new HashMap();
     if (!paramFlightInfo.getSharetext().equals(""))
     {
       TextView localTextView = new TextView(this);

@@ -109,7 +109,6 @@ class ShareWeixinListener
       req.transaction = transaction;
       req.message = mediaMessage;
       req.scene = 1;
-      Search_Dyna_Detail activity = this.detail;
       AppUtils.markShared();
       this.detail.api.sendReq(req);
       Map eventParams = this.params;

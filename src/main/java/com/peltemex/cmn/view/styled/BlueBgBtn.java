@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.peltemex.AppCfg;
 import com.peltemex.hotel.R;
 
 /**
@@ -14,7 +13,6 @@ public class BlueBgBtn extends Button {
 
 	public BlueBgBtn(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		int info = AppCfg.appType;
 		// Set after the super constructor, so it replaces any background given in the layout XML.
 		setBackgroundResource(R.drawable.hl_btn_back_bg_selector_color);
 	}
