@@ -33,8 +33,7 @@ public class Draw {
 				setInt(chunk, 48 + 4 * i, 1);
 			}
 			NinePatch n = new NinePatch(bmp, chunk, null);
-			NinePatchDrawable ndb4 = new NinePatchDrawable(context.getResources(), n);
-			return ndb4;
+			return new NinePatchDrawable(context.getResources(), n);
 		} catch (Exception e) {
 			Logger.log(TAG, e);
 			return null;

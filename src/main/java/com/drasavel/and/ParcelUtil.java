@@ -39,8 +39,7 @@ public class ParcelUtil {
 	public static <T> Parcelable.Creator<T> newCREATOR(final Class<T> cls, final boolean withParent){
 		return new Parcelable.Creator<T>() {
 	        public T createFromParcel(Parcel in) {
-	            T t = readFromParcel(in, cls, withParent);
-	            return t;
+	            return readFromParcel(in, cls, withParent);
 	        }
 
 	        public T[] newArray(int size) {

@@ -219,8 +219,7 @@ public class AboutActivity extends Activity implements View.OnClickListener,Acti
 		Bitmap resultBmp = null;
 		if (BitmapCache.images != null) {
 			if (BitmapCache.images.containsKey(imgUrlStr)) {
-				Bitmap cachedBmp = BitmapCache.images.get(imgUrlStr);
-				return cachedBmp;
+				return BitmapCache.images.get(imgUrlStr);
 			}
 		}
 		return resultBmp;

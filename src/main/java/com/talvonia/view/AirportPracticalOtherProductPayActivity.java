@@ -114,9 +114,8 @@ public class AirportPracticalOtherProductPayActivity extends
 
 		@Override
 		protected AirportFlowerOrderDetail doInBackground(String... paramArrayOfParams) {
-			AirportFlowerOrderDetail localFlowerOrderDetail = FlightDataApi.getAirportFlowerOrderDetail(context,
+			return FlightDataApi.getAirportFlowerOrderDetail(context,
 					this.activity.getOrderId());
-			return localFlowerOrderDetail;
 		}
 
 		@Override
@@ -263,8 +262,7 @@ public class AirportPracticalOtherProductPayActivity extends
 			// cardcode is the first six characters of the id, e.g. "110101199003071234" gives
 			// "110101". Ids shorter than six characters get no cardcode.
 			if (acountid.length() > 5) {
-				String str = acountid.substring(0, 6);
-				localHashMap.put("cardcode", str);
+				localHashMap.put("cardcode", acountid.substring(0, 6));
 			}
 		}
 
@@ -303,10 +301,9 @@ public class AirportPracticalOtherProductPayActivity extends
 
 	public Intent getPaySuccessIntent(AirportFlowerPayConfirmResult paramFlowerPayConfirmResult) {
 		Intent localIntent = new Intent(this, BookProductSuccessActivity.class);
-		String str = paramFlowerPayConfirmResult.getUrl();
 		localIntent.putExtra(
 				"com.talvonia.view.BookProductSuccessActivity.INTENT_EXTRA_URL",
-				str);
+				paramFlowerPayConfirmResult.getUrl());
 		return localIntent;
 	}
 

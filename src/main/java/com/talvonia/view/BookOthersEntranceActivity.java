@@ -285,8 +285,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
             String[] arrayOfString2 = arrayOfString1[j].split("=");
             if ((arrayOfString2 == null) || (arrayOfString2.length < 2) || (!arrayOfString2[0].equals("proname")))
               continue;
-            String str2 = arrayOfString2[1];
-            str1 = str2;
+            str1 = arrayOfString2[1];
             break;
           }
         }
@@ -299,8 +298,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
           BookOthersEntranceActivity.this.handler.removeCallbacks(BookOthersEntranceActivity.this.failedRun);
           if (paramString.indexOf("tel:") >= 0)
           {
-            Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse(paramString));
-            startActivity(localIntent);
+            startActivity(new Intent("android.intent.action.DIAL", Uri.parse(paramString)));
           }
           else if (paramString.contains("hbgjweblocalytics://?"))
           {

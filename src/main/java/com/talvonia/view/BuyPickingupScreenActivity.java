@@ -312,8 +312,7 @@ public class BuyPickingupScreenActivity extends PageIdActivity implements androi
 		@Override
 		protected PayPatternResult doInBackground(Void... params)
 		{
-			PayPatternResult result = FlightDataApi.getPayPattern(activity, "3", "", "");
-			return result;
+			return FlightDataApi.getPayPattern(activity, "3", "", "");
 		}
 	
 		@Override

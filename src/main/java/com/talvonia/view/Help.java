@@ -106,10 +106,8 @@ public class Help extends ListActivity implements ActivityCallback
 			// Exceptions from starting the mail app are only logged.
 			try
 			{
-				Uri localUri = Uri.parse("mailto:" + str);
-				Intent localIntent2 = new Intent(
-						"android.intent.action.SENDTO", localUri);
-				startActivity(localIntent2);
+				startActivity(new Intent(
+						"android.intent.action.SENDTO", Uri.parse("mailto:" + str)));
 			}
 			catch (Exception localException)
 			{

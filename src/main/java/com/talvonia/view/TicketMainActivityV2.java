@@ -3326,10 +3326,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		StatisticsTracker.flush();
 		NotificationManager localNotificationManager = (NotificationManager) getSystemService("notification");
 		localNotificationManager.cancel(DownloadApk.NOTIFICATION_ID);
-		Intent localIntent = new Intent(getSelfContext(), DownloadApk.class);
-		stopService(localIntent);
-		Intent localIntent2 = new Intent("com.talvonia.action.exit_app");
-		sendBroadcast(localIntent2);
+		stopService(new Intent(getSelfContext(), DownloadApk.class));
+		sendBroadcast(new Intent("com.talvonia.action.exit_app"));
 		finish();
 		// The same 1 s delay as the back-press reset, so that reset is removed as well.
 		this.uiHandler.postDelayed(new Runnable() {

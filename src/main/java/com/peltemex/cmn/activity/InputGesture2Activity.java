@@ -206,8 +206,7 @@ public class InputGesture2Activity extends AbsActivity {
 		@Override
 		protected Data<TxtWrap> inTask() throws IOException, XmlPullParserException {
 			HttpApi httpApi = new HttpApi();
-			Data<TxtWrap> data = httpApi.getSmsCode(activity.ctx(), activity.type0, activity.phone, "", 1);
-			return data;
+			return httpApi.getSmsCode(activity.ctx(), activity.type0, activity.phone, "", 1);
 		}
 	}
 	

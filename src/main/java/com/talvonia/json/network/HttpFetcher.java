@@ -101,7 +101,6 @@ public class HttpFetcher implements Fetcher {
             IBaseParser<TResult> parser,
             InputStream stream) {
         String responseStr = TypeUtils.convertInputStreamToString(stream);
-       	TResult model = parser.parse(responseStr);
-    	return model;
+    	return parser.parse(responseStr);
     }
 }

@@ -53,8 +53,7 @@ class PlaneZDAnalysisTask extends SafeAsyncTask<String, Void, PlaneZDRateAnalysi
 		dep = params[2];
 		arr = params[3];
 
-		PlaneZDRateAnalysis obj = FlightDataApi.getPlaneZDRateAnalysis(myContext, userId, flyno, flydate, dep, arr);
-		return obj;
+		return FlightDataApi.getPlaneZDRateAnalysis(myContext, userId, flyno, flydate, dep, arr);
 	}
 
 	@Override
