@@ -1219,9 +1219,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				if (localDate != null) {
 					Calendar localCalendar = Calendar.getInstance();
 					localCalendar.setTime(localDate);
-					localIntent.putExtra("Year", localCalendar.get(1));
-					localIntent.putExtra("Month", localCalendar.get(2));
-					localIntent.putExtra("Day", localCalendar.get(5));
+					localIntent.putExtra("Year", localCalendar.get(Calendar.YEAR));
+					localIntent.putExtra("Month", localCalendar.get(Calendar.MONTH));
+					localIntent.putExtra("Day", localCalendar.get(Calendar.DAY_OF_MONTH));
 				}
 				localIntent.putExtra("is_single_trip", true);
 				localIntent.putExtra("is_international", hasInternationalTrip());
@@ -1266,9 +1266,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			Date localDate = parseTripDate(paramString);
 			Calendar localCalendar = Calendar.getInstance();
 			localCalendar.setTime(localDate);
-			localTextView4.setText(formatDateMonthDay(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5)));
-			localTextView5.setText(describeDate(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5)));
-			int i = daysFromToday(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
+			localTextView4.setText(formatDateMonthDay(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH)));
+			localTextView5.setText(describeDate(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH)));
+			int i = daysFromToday(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
 			if (i > 2) {
 				localTextView6.setText(String.format("%d天后", new Object[] { Integer.valueOf(i) }));
 				localTextView6.setVisibility(View.VISIBLE);
@@ -1431,11 +1431,11 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		if (isTicketDateExpired(SharedPreferencesHelper.getTicketDateUpdateTime(this))) {
 			Calendar localCalendar = Calendar.getInstance();
 			if (!isBeforeEarlyMorning()) {
-				localCalendar.add(5, 1);
+				localCalendar.add(Calendar.DAY_OF_MONTH, 1);
 			}
-			this.departYear = localCalendar.get(1);
-			this.departMonth = localCalendar.get(2);
-			this.departDay = localCalendar.get(5);
+			this.departYear = localCalendar.get(Calendar.YEAR);
+			this.departMonth = localCalendar.get(Calendar.MONTH);
+			this.departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 		} else {
 			// Stored as "year,month,day" with a zero-based month, the form openDatePicker and
 			// switchTab write.
@@ -1502,9 +1502,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					} else {
 						localCalendar.add(Calendar.DAY_OF_MONTH, -3);
 					}
-					this.departYear = localCalendar.get(1);
-					this.departMonth = localCalendar.get(2);
-					this.departDay = localCalendar.get(5);
+					this.departYear = localCalendar.get(Calendar.YEAR);
+					this.departMonth = localCalendar.get(Calendar.MONTH);
+					this.departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 				}
 			}
 		}
@@ -1522,16 +1522,16 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		// A date already in the past is moved to today.
 		if ((!TextUtils.isEmpty(this.departDate)) && (DateHelper.getDaysBetweenTodayAndDate(this.departDate) < 0)) {
 			Calendar localCalendar = Calendar.getInstance();
-			this.departYear = localCalendar.get(1);
-			this.departMonth = localCalendar.get(2);
-			this.departDay = localCalendar.get(5);
+			this.departYear = localCalendar.get(Calendar.YEAR);
+			this.departMonth = localCalendar.get(Calendar.MONTH);
+			this.departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 			this.departDate = Method.getDateStringWithDash(this.departYear, this.departMonth, this.departDay);
 		}
 		if ((!TextUtils.isEmpty(this.returnDate)) && (DateHelper.getDaysBetweenTodayAndDate(this.returnDate) < 0)) {
 			Calendar localCalendar = Calendar.getInstance();
-			this.returnYear = localCalendar.get(1);
-			this.returnMonth = localCalendar.get(2);
-			this.returnDay = localCalendar.get(5);
+			this.returnYear = localCalendar.get(Calendar.YEAR);
+			this.returnMonth = localCalendar.get(Calendar.MONTH);
+			this.returnDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 			this.returnDate = Method.getDateStringWithDash(this.returnYear, this.returnMonth, this.returnDay);
 		}
 		// Keeps the return date from falling before departure by setting it to the departure day.
@@ -1551,7 +1551,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return formatDateMonthDay(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
+		return formatDateMonthDay(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
 	}
 
 	final String describeTripDay(String paramString) {
@@ -1561,7 +1561,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return describeDate(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
+		return describeDate(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
 	}
 
 	/**
@@ -1572,9 +1572,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		long now = System.currentTimeMillis();
 		Calendar localCalendar = Calendar.getInstance();
 		localCalendar.setTimeInMillis(now);
-		localCalendar.set(11, 3);
-		localCalendar.set(12, 0);
-		localCalendar.set(13, 0);
+		localCalendar.set(Calendar.HOUR_OF_DAY, 3);
+		localCalendar.set(Calendar.MINUTE, 0);
+		localCalendar.set(Calendar.SECOND, 0);
 		return now <= localCalendar.getTimeInMillis();
 	}
 
@@ -1600,18 +1600,18 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	private void refreshExpiredDates() {
 		if ((!TextUtils.isEmpty(this.departDate)) && (DateHelper.getDaysBetweenTodayAndDate(this.departDate) < 0)) {
 			Calendar localCalendar = Calendar.getInstance();
-			this.departYear = localCalendar.get(1);
-			this.departMonth = localCalendar.get(2);
-			this.departDay = localCalendar.get(5);
+			this.departYear = localCalendar.get(Calendar.YEAR);
+			this.departMonth = localCalendar.get(Calendar.MONTH);
+			this.departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 			this.departDate = Method.getDateStringWithDash(this.departYear, this.departMonth, this.departDay);
 			updateDateViews(0);
 		}
 
 		if ((!TextUtils.isEmpty(this.returnDate)) && (DateHelper.getDaysBetweenTodayAndDate(this.returnDate) < 0)) {
 			Calendar localCalendar = Calendar.getInstance();
-			this.returnYear = localCalendar.get(1);
-			this.returnMonth = localCalendar.get(2);
-			this.returnDay = localCalendar.get(5);
+			this.returnYear = localCalendar.get(Calendar.YEAR);
+			this.returnMonth = localCalendar.get(Calendar.MONTH);
+			this.returnDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 			this.returnDate = Method.getDateStringWithDash(this.returnYear, this.returnMonth, this.returnDay);
 			updateDateViews(1);
 		}
@@ -3033,16 +3033,16 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 							// drawn.
 							if (DateHelper.getDaysBetweenTodayAndDate(departDate) < 0) {
 								Calendar localCalendar = Calendar.getInstance();
-								departYear = localCalendar.get(1);
-								departMonth = localCalendar.get(2);
-								departDay = localCalendar.get(5);
+								departYear = localCalendar.get(Calendar.YEAR);
+								departMonth = localCalendar.get(Calendar.MONTH);
+								departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 								departDate = Method.getDateStringWithDash(departYear, departMonth, departDay);
 							} else {
 								Calendar linkCalendar = Calendar.getInstance();
 								linkCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(departDate));
-								departYear = linkCalendar.get(1);
-								departMonth = linkCalendar.get(2);
-								departDay = linkCalendar.get(5);
+								departYear = linkCalendar.get(Calendar.YEAR);
+								departMonth = linkCalendar.get(Calendar.MONTH);
+								departDay = linkCalendar.get(Calendar.DAY_OF_MONTH);
 							}
 						}
 						updateDateViews(0);
@@ -3363,13 +3363,13 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 
 			// Gives zero-padded "MM/dd" from a zero-based month. For example, (y, 0, 5) gives
 			// "01/05".
-			str = (localCalendar.get(2) + 1 < 10 ? String.format("0%d",
-					new Object[] { Integer.valueOf(localCalendar.get(2) + 1) }) : String
-					.valueOf(localCalendar.get(2) + 1))
+			str = (localCalendar.get(Calendar.MONTH) + 1 < 10 ? String.format("0%d",
+					new Object[] { Integer.valueOf(localCalendar.get(Calendar.MONTH) + 1) }) : String
+					.valueOf(localCalendar.get(Calendar.MONTH) + 1))
 					+ "/"
-					+ (localCalendar.get(5) < 10 ? String.format("0%d",
-							new Object[] { Integer.valueOf(localCalendar.get(5)) }) : String
-							.valueOf(localCalendar.get(5)));
+					+ (localCalendar.get(Calendar.DAY_OF_MONTH) < 10 ? String.format("0%d",
+							new Object[] { Integer.valueOf(localCalendar.get(Calendar.DAY_OF_MONTH)) }) : String
+							.valueOf(localCalendar.get(Calendar.DAY_OF_MONTH)));
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
@@ -3388,10 +3388,10 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			Calendar localCalendar2 = Calendar.getInstance();
 			String str2 = localSimpleDateFormat.format(localCalendar2.getTime());
 
-			localCalendar2.add(5, 1);
+			localCalendar2.add(Calendar.DAY_OF_MONTH, 1);
 			String str3 = localSimpleDateFormat.format(localCalendar2.getTime());
 
-			localCalendar2.add(5, 1);
+			localCalendar2.add(Calendar.DAY_OF_MONTH, 1);
 			String str4 = localSimpleDateFormat.format(localCalendar2.getTime());
 
 			// Reuses the calendar after the two day additions. set() overwrites the year, month
@@ -3553,7 +3553,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return daysFromToday(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
+		return daysFromToday(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class ReceiveSMSService extends IntentService {
 	private static String formatTimeAfterHours(int paramInt, long[] paramArrayOfLong) {
 		Calendar localCalendar = Calendar.getInstance();
 		localCalendar.setTime(new Date());
-		localCalendar.add(11, paramInt);
+		localCalendar.add(Calendar.HOUR_OF_DAY, paramInt);
 
 		paramArrayOfLong[0] = localCalendar.getTimeInMillis();
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(localCalendar.getTime());
