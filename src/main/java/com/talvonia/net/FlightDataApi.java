@@ -180,7 +180,7 @@ public class FlightDataApi {
 			HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl + "status/rules").openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(15000);
-			return conn.getResponseCode() == 200 ? conn.getInputStream() : null;
+			return conn.getResponseCode() == HttpURLConnection.HTTP_OK ? conn.getInputStream() : null;
 		} catch (IOException e) {
 			return null;
 		}

@@ -329,7 +329,7 @@ public class FlightManagerApplication extends Application {
 					connection.setConnectTimeout(15000);
 					connection.setReadTimeout(30000);
 					try {
-						if (connection.getResponseCode() == 200) {
+						if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 							String csv = Method.convertInputStreamToString(connection.getInputStream());
 							imported = FlightManagerDatabaseHelper.getDatebaseHelper(FlightManagerApplication.this).importCities(csv);
 						}
