@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -165,7 +166,6 @@ public class CalendarPickerView extends LinearLayout {
 		int selectedWeekday = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 		md.selectedWeekIndex = selectedWeek;
 		md.selectedWeekday = selectedWeekday;
-		int day = this.day;
 	
 		md.setYearMonth(year, month);
 		// The key is "yyyyMM" of the month being built, for example "202405".
@@ -178,7 +178,7 @@ public class CalendarPickerView extends LinearLayout {
 	 */
 	public final void initViews() {
 		removeAllViewsInLayout();
-		addView(LayoutInflater.from(getContext()).inflate(2130903139, null), -1, -1);
+		addView(LayoutInflater.from(getContext()).inflate(2130903139, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		prevButton = findViewById(2131427801);
 		prevButton.setOnClickListener(new PrevMonthClickListener(this));
 		nextButton = findViewById(2131427803);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -284,8 +285,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
             String[] arrayOfString2 = arrayOfString1[j].split("=");
             if ((arrayOfString2 == null) || (arrayOfString2.length < 2) || (!arrayOfString2[0].equals("proname")))
               continue;
-            String str2 = arrayOfString2[1];
-            str1 = str2;
+            str1 = arrayOfString2[1];
             break;
           }
         }
@@ -298,8 +298,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
           BookOthersEntranceActivity.this.handler.removeCallbacks(BookOthersEntranceActivity.this.failedRun);
           if (paramString.indexOf("tel:") >= 0)
           {
-            Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse(paramString));
-            startActivity(localIntent);
+            startActivity(new Intent("android.intent.action.DIAL", Uri.parse(paramString)));
           }
           else if (paramString.contains("hbgjweblocalytics://?"))
           {
@@ -313,8 +312,8 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
               switch (mLauncherType)
               {
               case LANUCHER_TYPE_AIRPORT:
-                mOrderId = (String)urlParam.get("orderid");
-                String str = (String)urlParam.get("backUrl");
+                mOrderId = urlParam.get("orderid");
+                String str = urlParam.get("backUrl");
                 if (!TextUtils.isEmpty(str))
                   webView.loadUrl(str, UrlUtils.headersFor(str, mHeaderMap));
                 break;
@@ -400,9 +399,9 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
       {
         if (paramInt < 100)
         {
-          if (BookOthersEntranceActivity.this.titleProgress.getVisibility() == 8)
+          if (BookOthersEntranceActivity.this.titleProgress.getVisibility() == View.GONE)
           {
-        	  BookOthersEntranceActivity.this.titleProgress.setVisibility(0);
+        	  BookOthersEntranceActivity.this.titleProgress.setVisibility(View.VISIBLE);
           }
           BookOthersEntranceActivity.this.titleProgress.setProgress(paramInt);
         }
@@ -416,7 +415,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
               super.handleMessage(paramMessage);
               Animation localAnimation = AnimationUtils.loadAnimation(BookOthersEntranceActivity.this, R.anim.foldout);
               BookOthersEntranceActivity.this.titleProgress.startAnimation(localAnimation);
-              BookOthersEntranceActivity.this.titleProgress.setVisibility(8);
+              BookOthersEntranceActivity.this.titleProgress.setVisibility(View.GONE);
               if (BookOthersEntranceActivity.this.waitingView.getParent() != null)
               {
                 BookOthersEntranceActivity.this.getWindowManager().removeView(BookOthersEntranceActivity.this.waitingView);
@@ -474,7 +473,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     });
     if (this.waitingView.getParent() == null)
     {
-      WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);
+      WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION, 24, PixelFormat.TRANSLUCENT);
       try
       {
         getWindowManager().addView(this.waitingView, localLayoutParams);
@@ -667,10 +666,10 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
     {
       Intent localIntent = new Intent(this, AirportPracticalOtherProductPayActivity.class);
       localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_ID", this.mOrderId);
-      localIntent.putExtra("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_URL", (String)this.urlParam.get("url"));
-      localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_TITLE", (String)this.urlParam.get("productdesc"));
-      localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_SUBTITLE", (String)this.urlParam.get("subdesc"));
-      localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.toFloat((String)this.urlParam.get("price")));
+      localIntent.putExtra("com.talvonia.view.AirportPracticalOtherProductPayActivity.INTENT_EXTRA_URL", this.urlParam.get("url"));
+      localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_TITLE", this.urlParam.get("productdesc"));
+      localIntent.putExtra("com.talvonia.view.PayOrderBaseActivity.INTENT_EXTRA_SUBTITLE", this.urlParam.get("subdesc"));
+      localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_ORDER_TOTAL_PRICE", AppUtils.toFloat(this.urlParam.get("price")));
       localIntent.putExtra("com.talvonia.view.FlightManagerApplication.INTENT_EXTRA_PAY_INFO", paramPayPattern);
       switch (this.mLauncherType)
       {
@@ -710,7 +709,7 @@ public class BookOthersEntranceActivity extends WebViewBaseActivity
 
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    if (paramInt2 == -1)
+    if (paramInt2 == RESULT_OK)
       switch (paramInt1)
       {      
       case REQUEST_ACTIVITY_REGISTER:

@@ -1,9 +1,11 @@
 package com.talvonia.view;
 
+import android.app.Activity;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -481,14 +483,14 @@ public class MainList extends ListActivity implements ActivityCallback {
 		this.dateIndex = savedInstanceState.getInt("mDateId");
 		parseListItems();
 		if (this.singleWay) {
-			this.singleTabButton.setTextColor(-1);
+			this.singleTabButton.setTextColor(Color.WHITE);
 			this.singleTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4));
 			this.roundTabButton.setTextColor(-3286306);
 			this.roundTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box3_true));
 		} else {
 			this.singleTabButton.setTextColor(-3286306);
 			this.singleTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4_true));
-			this.roundTabButton.setTextColor(-1);
+			this.roundTabButton.setTextColor(Color.WHITE);
 			this.roundTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box3));
 		}
 	}
@@ -567,10 +569,9 @@ public class MainList extends ListActivity implements ActivityCallback {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		HashMap<String, String> tempMap = new HashMap<String, String>();
 		// -1 is Activity.RESULT_OK; cancelled pickers change nothing. Request codes: 0 start city,
 		// 1 end city, 2 options, 3 history, 5 departure date, 6 return date.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 0:
 			case 1:
@@ -702,7 +703,7 @@ public class MainList extends ListActivity implements ActivityCallback {
         this.singleTabButton = (Button) findViewById(R.id.TabButtonTopSingle);
         this.roundTabButton = (Button) findViewById(R.id.TabButtonTopRound);
         this.singleTabButton.setText(R.string.ButtonSingle);
-        this.singleTabButton.setTextColor(-1);
+        this.singleTabButton.setTextColor(Color.WHITE);
         this.singleTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.filled_box4));
         this.roundTabButton.setText(R.string.ButtonRound);
         this.roundTabButton.setTextColor(-3286306);

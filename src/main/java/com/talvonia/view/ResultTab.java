@@ -66,7 +66,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 	        // 添加 icon 
 	        ImageView iconImageView = new ImageView(this);
 	        iconImageView.setImageResource(iconId);
-	        layout.addView(iconImageView, new LinearLayout.LayoutParams(-2,-1));
+	        layout.addView(iconImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT));
 
 	        
 	        // 添加 text
@@ -80,7 +80,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 			tv.setSingleLine(true);  // 强制单行
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,21);
 	        tv.setText(label);
-	        layout.addView(tv, new LinearLayout.LayoutParams(-2,-1));
+	        layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT));
 	        
 	        layout.setGravity(Gravity.CENTER);
 	        
@@ -137,7 +137,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 		tabWidget.setLayoutParams(new LinearLayout.LayoutParams(viewWidth, stripHeight));			
 		
 		//Gravity的单词是重力,对一个对象设置gravity,就是要设置对象的位置
-		tabWidget.setGravity(17);
+		tabWidget.setGravity(Gravity.CENTER);
 		
 	}
 	
@@ -260,7 +260,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 			  // indicator is 240 - 18 = 222 px.
 			  int viewWidth = width/2;
 			  
-			  	TabWidget tabWidget1 = (TabWidget)tabHost.getTabWidget();
+			  	TabWidget tabWidget1 = tabHost.getTabWidget();
 		        // Width 240 gives bar 55 and strip 40. Widths 241–479 give bar 65 with the strip
 		        // left at 55. Any other width gives bar 80 and strip 65.
 		        if (width > 240 && width < 480 ) {		      	       		        	 
@@ -300,7 +300,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 	       	ImageView iv = (ImageView) layout2.getChildAt(0);
 	       	iv.setImageDrawable(getResources().getDrawable(R.drawable.tab_q_icon_true));
 	       	TextView  tv = (TextView) layout2.getChildAt(1);
-	       	tv.setTextColor(0xffffffff);
+	       	tv.setTextColor(Color.WHITE);
 	       	
 	       	LinearLayout  layout1 = (LinearLayout)((RelativeLayout)tabWidget.getChildAt(1)).getChildAt(2);
 	       	iv = (ImageView) layout1.getChildAt(0);
@@ -321,7 +321,7 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 	       	iv = (ImageView) layout1.getChildAt(0);
 	       	iv.setImageDrawable(getResources().getDrawable(R.drawable.tab_f_icon_true));
 	       	tv = (TextView) layout1.getChildAt(1);
-	       	tv.setTextColor(0xffffffff);
+	       	tv.setTextColor(Color.WHITE);
 	    
 	    }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -15,8 +16,10 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -395,7 +398,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		boolean bool = true;
 		// Key code 4 is BACK. A second press within 1000 ms exits; the first press only shows the
 		// prompt.
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			if (!this.exitPending) {
 				Method.showAlertDialog("再按一次退出航班管家", this);
 				this.exitPending = true;
@@ -1093,8 +1096,8 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		int j = i + paramString2.length();
 		// Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
 		localSpannableString.setSpan(
-				new TextAppearanceSpan(null, 0, Method.dip2px(getSelfContext(), paramInt),
-						ColorStateList.valueOf(-6776423), null), i, j, 33);
+				new TextAppearanceSpan(null, Typeface.NORMAL, Method.dip2px(getSelfContext(), paramInt),
+						ColorStateList.valueOf(-6776423), null), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return localSpannableString;
 	}
 
@@ -1216,9 +1219,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				if (localDate != null) {
 					Calendar localCalendar = Calendar.getInstance();
 					localCalendar.setTime(localDate);
-					localIntent.putExtra("Year", localCalendar.get(1));
-					localIntent.putExtra("Month", localCalendar.get(2));
-					localIntent.putExtra("Day", localCalendar.get(5));
+					localIntent.putExtra("Year", localCalendar.get(Calendar.YEAR));
+					localIntent.putExtra("Month", localCalendar.get(Calendar.MONTH));
+					localIntent.putExtra("Day", localCalendar.get(Calendar.DAY_OF_MONTH));
 				}
 				localIntent.putExtra("is_single_trip", true);
 				localIntent.putExtra("is_international", hasInternationalTrip());
@@ -1263,21 +1266,21 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			Date localDate = parseTripDate(paramString);
 			Calendar localCalendar = Calendar.getInstance();
 			localCalendar.setTime(localDate);
-			localTextView4.setText(formatDateMonthDay(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5)));
-			localTextView5.setText(describeDate(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5)));
-			int i = daysFromToday(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
+			localTextView4.setText(formatDateMonthDay(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH)));
+			localTextView5.setText(describeDate(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH)));
+			int i = daysFromToday(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
 			if (i > 2) {
 				localTextView6.setText(String.format("%d天后", new Object[] { Integer.valueOf(i) }));
-				localTextView6.setVisibility(0);
+				localTextView6.setVisibility(View.VISIBLE);
 			} else {
-				localTextView6.setVisibility(4);
+				localTextView6.setVisibility(View.INVISIBLE);
 			}
-			localView.findViewById(2131431434).setVisibility(8);
+			localView.findViewById(2131431434).setVisibility(View.GONE);
 		} else {
 			localTextView4.setText("");
 			localTextView5.setText("");
 			localTextView6.setText("");
-			localView.findViewById(2131431434).setVisibility(0);
+			localView.findViewById(2131431434).setVisibility(View.VISIBLE);
 		}
 
 		localTextView1.setText(buildDepartureLabel(paramString));
@@ -1428,11 +1431,11 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		if (isTicketDateExpired(SharedPreferencesHelper.getTicketDateUpdateTime(this))) {
 			Calendar localCalendar = Calendar.getInstance();
 			if (!isBeforeEarlyMorning()) {
-				localCalendar.add(5, 1);
+				localCalendar.add(Calendar.DAY_OF_MONTH, 1);
 			}
-			this.departYear = localCalendar.get(1);
-			this.departMonth = localCalendar.get(2);
-			this.departDay = localCalendar.get(5);
+			this.departYear = localCalendar.get(Calendar.YEAR);
+			this.departMonth = localCalendar.get(Calendar.MONTH);
+			this.departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 		} else {
 			// Stored as "year,month,day" with a zero-based month, the form openDatePicker and
 			// switchTab write.
@@ -1499,9 +1502,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					} else {
 						localCalendar.add(Calendar.DAY_OF_MONTH, -3);
 					}
-					this.departYear = localCalendar.get(1);
-					this.departMonth = localCalendar.get(2);
-					this.departDay = localCalendar.get(5);
+					this.departYear = localCalendar.get(Calendar.YEAR);
+					this.departMonth = localCalendar.get(Calendar.MONTH);
+					this.departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 				}
 			}
 		}
@@ -1519,16 +1522,16 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		// A date already in the past is moved to today.
 		if ((!TextUtils.isEmpty(this.departDate)) && (DateHelper.getDaysBetweenTodayAndDate(this.departDate) < 0)) {
 			Calendar localCalendar = Calendar.getInstance();
-			this.departYear = localCalendar.get(1);
-			this.departMonth = localCalendar.get(2);
-			this.departDay = localCalendar.get(5);
+			this.departYear = localCalendar.get(Calendar.YEAR);
+			this.departMonth = localCalendar.get(Calendar.MONTH);
+			this.departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 			this.departDate = Method.getDateStringWithDash(this.departYear, this.departMonth, this.departDay);
 		}
 		if ((!TextUtils.isEmpty(this.returnDate)) && (DateHelper.getDaysBetweenTodayAndDate(this.returnDate) < 0)) {
 			Calendar localCalendar = Calendar.getInstance();
-			this.returnYear = localCalendar.get(1);
-			this.returnMonth = localCalendar.get(2);
-			this.returnDay = localCalendar.get(5);
+			this.returnYear = localCalendar.get(Calendar.YEAR);
+			this.returnMonth = localCalendar.get(Calendar.MONTH);
+			this.returnDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 			this.returnDate = Method.getDateStringWithDash(this.returnYear, this.returnMonth, this.returnDay);
 		}
 		// Keeps the return date from falling before departure by setting it to the departure day.
@@ -1548,7 +1551,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return formatDateMonthDay(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
+		return formatDateMonthDay(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
 	}
 
 	final String describeTripDay(String paramString) {
@@ -1558,7 +1561,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return describeDate(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
+		return describeDate(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
 	}
 
 	/**
@@ -1569,9 +1572,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		long now = System.currentTimeMillis();
 		Calendar localCalendar = Calendar.getInstance();
 		localCalendar.setTimeInMillis(now);
-		localCalendar.set(11, 3);
-		localCalendar.set(12, 0);
-		localCalendar.set(13, 0);
+		localCalendar.set(Calendar.HOUR_OF_DAY, 3);
+		localCalendar.set(Calendar.MINUTE, 0);
+		localCalendar.set(Calendar.SECOND, 0);
 		return now <= localCalendar.getTimeInMillis();
 	}
 
@@ -1597,25 +1600,25 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	private void refreshExpiredDates() {
 		if ((!TextUtils.isEmpty(this.departDate)) && (DateHelper.getDaysBetweenTodayAndDate(this.departDate) < 0)) {
 			Calendar localCalendar = Calendar.getInstance();
-			this.departYear = localCalendar.get(1);
-			this.departMonth = localCalendar.get(2);
-			this.departDay = localCalendar.get(5);
+			this.departYear = localCalendar.get(Calendar.YEAR);
+			this.departMonth = localCalendar.get(Calendar.MONTH);
+			this.departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 			this.departDate = Method.getDateStringWithDash(this.departYear, this.departMonth, this.departDay);
 			updateDateViews(0);
 		}
 
 		if ((!TextUtils.isEmpty(this.returnDate)) && (DateHelper.getDaysBetweenTodayAndDate(this.returnDate) < 0)) {
 			Calendar localCalendar = Calendar.getInstance();
-			this.returnYear = localCalendar.get(1);
-			this.returnMonth = localCalendar.get(2);
-			this.returnDay = localCalendar.get(5);
+			this.returnYear = localCalendar.get(Calendar.YEAR);
+			this.returnMonth = localCalendar.get(Calendar.MONTH);
+			this.returnDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 			this.returnDate = Method.getDateStringWithDash(this.returnYear, this.returnMonth, this.returnDay);
 			updateDateViews(1);
 		}
 	}
 
 	final void loadCabinOptions() {
-		String str1 = getSharedPreferences("setting", 0).getString("tag_cabin", "");
+		String str1 = getSharedPreferences("setting", MODE_PRIVATE).getString("tag_cabin", "");
 		if (TextUtils.isEmpty(str1)) {
 			// No cached list: read the bundled default and cache it under the same key.
 			str1 = loadDefaultCabinJson();
@@ -1645,7 +1648,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		String str = "";
 		try {
 			str = Method.convertInputStreamToString(getResources().openRawResource(2131099660));
-			getSharedPreferences("setting", 0).edit().putString("tag_cabin", str).commit();
+			getSharedPreferences("setting", MODE_PRIVATE).edit().putString("tag_cabin", str).commit();
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
@@ -1756,9 +1759,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		setupMultiTripPanel();
 		setupHistoryList();
 		this.pageContainerA.addView(this.adContainerView);
-		this.multiTripPanel.setVisibility(8);
-		this.pageContainerB.setVisibility(8);
-		this.singleTripPanel.setVisibility(0);
+		this.multiTripPanel.setVisibility(View.GONE);
+		this.pageContainerB.setVisibility(View.GONE);
+		this.singleTripPanel.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -1788,7 +1791,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 
 	final ListView createHistoryListView() {
 		final ListView localListView = new ListView(this);
-		localListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		localListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LayoutInflater localLayoutInflater = LayoutInflater.from(this);
 		localListView.addHeaderView(localLayoutInflater.inflate(2130903265, null), null, false);
 		localListView.setHeaderDividersEnabled(true);
@@ -2027,7 +2030,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					tipDialog.show();
 				}
 				SharedPreferencesHelper.setPassengerNumTips(getSelfContext(), false);
-				findViewById(2131429784).setVisibility(8);
+				findViewById(2131429784).setVisibility(View.GONE);
 			}
 		});
 		searchButton.setOnClickListener(new View.OnClickListener() {
@@ -2087,9 +2090,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				localLinearLayout2.addView(createTripRow(1, text2));
 			}
 			if (hasInternationalTrip())
-				this.multiTripPanel.findViewById(2131429781).setVisibility(0);
+				this.multiTripPanel.findViewById(2131429781).setVisibility(View.VISIBLE);
 			else
-				this.multiTripPanel.findViewById(2131429781).setVisibility(8);
+				this.multiTripPanel.findViewById(2131429781).setVisibility(View.GONE);
 		} else if (localLinearLayout2.getChildCount() == 1) {
 			View childView = localLinearLayout2.getChildAt(0);
 			if (childView.getTag() == null || TextUtils.isEmpty((String) childView.getTag())) {
@@ -2099,9 +2102,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				localLinearLayout2.addView(createTripRow(0, text));
 				localLinearLayout2.addView(createTripRow(1, text2));
 				if (hasInternationalTrip())
-					this.multiTripPanel.findViewById(2131429781).setVisibility(0);
+					this.multiTripPanel.findViewById(2131429781).setVisibility(View.VISIBLE);
 				else
-					this.multiTripPanel.findViewById(2131429781).setVisibility(8);
+					this.multiTripPanel.findViewById(2131429781).setVisibility(View.GONE);
 			}
 		} else if (localLinearLayout2.getChildCount() == 4) {
 			Method.disableView(this.multiTripPanel.findViewById(2131429780));
@@ -2153,7 +2156,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 					tipDialog.show();
 				}
 				SharedPreferencesHelper.setPassengerNumTips(getSelfContext(), false);
-				multiTripPanel.findViewById(2131429784).setVisibility(8);
+				multiTripPanel.findViewById(2131429784).setVisibility(View.GONE);
 			}
 		});
 		searchButton.setOnClickListener(new View.OnClickListener() {
@@ -2177,9 +2180,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		this.roundTripHistoryLayout = ((LinearLayout) this.historyHeaderView.findViewById(2131429432));
 		this.roundTripHistoryGroup = ((LinearLayout) this.historyHeaderView.findViewById(2131429434));
 		this.noHistoryText = ((TextView) this.historyHeaderView.findViewById(2131429435));
-		((ListView) this.historyListView.getRefreshableView()).removeHeaderView(this.historyHeaderView);
-		((ListView) this.historyListView.getRefreshableView()).addHeaderView(this.historyHeaderView, null, false);
-		((ListView) this.historyListView.getRefreshableView()).setAdapter(null);
+		this.historyListView.getRefreshableView().removeHeaderView(this.historyHeaderView);
+		this.historyListView.getRefreshableView().addHeaderView(this.historyHeaderView, null, false);
+		this.historyListView.getRefreshableView().setAdapter(null);
 		this.historyListView.getHeaderLayout().getChildAt(0).setBackgroundColor(-656902);
 		this.historyListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
@@ -2204,9 +2207,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		List<FavoriteList.FavoriteHistory> localList1 = FavoriteHistoryManager.loadFavorites(this);
 		List<FavoriteList.FavoriteHistory> localList2 = FavoriteHistoryManager.loadHistories(this);
 		if ((localList1.size() == 0) && (localList2.size() == 0)) {
-			this.oneWayHistoryLayout.setVisibility(8);
-			this.oneWayHistoryGroup.setVisibility(8);
-			this.noHistoryText.setVisibility(0);
+			this.oneWayHistoryLayout.setVisibility(View.GONE);
+			this.oneWayHistoryGroup.setVisibility(View.GONE);
+			this.noHistoryText.setVisibility(View.VISIBLE);
 		} else {
 			if (this.application.isLoggedIn()) {
 				refreshRoundHistory(localList1);
@@ -2214,7 +2217,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				refreshRoundHistory(new ArrayList<FavoriteList.FavoriteHistory>());
 			}
 			refreshHistoryList(localList2);
-			this.noHistoryText.setVisibility(8);
+			this.noHistoryText.setVisibility(View.GONE);
 		}
 	}
 
@@ -2290,7 +2293,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				i = -1;
 				break;
 			}
-			KeyValuePair localKeyValuePair = (KeyValuePair) this.cabinOptions.get(i);
+			KeyValuePair localKeyValuePair = this.cabinOptions.get(i);
 			if ((paramInt == 0) || (paramInt == 1)) {
 				if ((localKeyValuePair != null) && (!TextUtils.isEmpty(localKeyValuePair.getKey())) && 
 						 (localKeyValuePair.getKey().equals(this.cabinKey)))
@@ -2423,7 +2426,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			if (singleTripPanel.findViewById(2131430882).getVisibility() == View.VISIBLE) {
 				View localView = singleTripPanel.findViewById(2131430882);
 				VisibilityAnimator.hide(getSelfContext(), localView);
-				localView.setVisibility(8);
+				localView.setVisibility(View.GONE);
 			}
 		} else if (paramInt2 == 1) {
 			// International routes prefetch prices for the outbound leg with its date. Domestic
@@ -2495,11 +2498,11 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 
 	private void showPassengerTip(View paramView) {
 		TextView localTextView = new TextView(this);
-		localTextView.setTextSize(1, 12.0F);
+		localTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
 		localTextView.setTextColor(Color.parseColor("#FFFFFF"));
 		localTextView.setText("准确选择乘客人数，可享最优惠价格");
 		localTextView.setPadding(Method.dip2px(this, 8.0F), 0, Method.dip2px(this, 8.0F), 0);
-		PopupWindow localPopupWindow = new PopupWindow(localTextView, -2, -2);
+		PopupWindow localPopupWindow = new PopupWindow(localTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		localPopupWindow.setOutsideTouchable(true);
 		localPopupWindow.setBackgroundDrawable(getResources().getDrawable(2130839278));
 		int i = Method.dip2px(this, 140.0F);
@@ -2517,9 +2520,9 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 				public void run() {
 					TextView localTextView = new TextView(getSelfContext());
 					localTextView.setText("单击切换");
-					localTextView.setTextColor(-1);
+					localTextView.setTextColor(Color.WHITE);
 					localTextView.setBackgroundResource(2130839279);
-					PopupWindow localPopupWindow = new PopupWindow(localTextView, -2, -2);
+					PopupWindow localPopupWindow = new PopupWindow(localTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					localPopupWindow.setOutsideTouchable(true);
 					localPopupWindow.showAsDropDown(viewz);
 				}
@@ -2833,7 +2836,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	}
 
 	private void showMessageBadge() {
-		this.messageBadge.setVisibility(0);
+		this.messageBadge.setVisibility(View.VISIBLE);
 		AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
 		localAlphaAnimation.setDuration(250L);
 		this.messageBadge.startAnimation(localAlphaAnimation);
@@ -3030,16 +3033,16 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 							// drawn.
 							if (DateHelper.getDaysBetweenTodayAndDate(departDate) < 0) {
 								Calendar localCalendar = Calendar.getInstance();
-								departYear = localCalendar.get(1);
-								departMonth = localCalendar.get(2);
-								departDay = localCalendar.get(5);
+								departYear = localCalendar.get(Calendar.YEAR);
+								departMonth = localCalendar.get(Calendar.MONTH);
+								departDay = localCalendar.get(Calendar.DAY_OF_MONTH);
 								departDate = Method.getDateStringWithDash(departYear, departMonth, departDay);
 							} else {
 								Calendar linkCalendar = Calendar.getInstance();
 								linkCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(departDate));
-								departYear = linkCalendar.get(1);
-								departMonth = linkCalendar.get(2);
-								departDay = linkCalendar.get(5);
+								departYear = linkCalendar.get(Calendar.YEAR);
+								departMonth = linkCalendar.get(Calendar.MONTH);
+								departDay = linkCalendar.get(Calendar.DAY_OF_MONTH);
 							}
 						}
 						updateDateViews(0);
@@ -3074,7 +3077,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	private void refreshRoundHistory(List<FavoriteList.FavoriteHistory> paramList) {
 		this.roundTripHistoryLayout.removeAllViews();
 		if (paramList.size() == 0) {
-			this.oneWayHistoryLayout.setVisibility(8);
+			this.oneWayHistoryLayout.setVisibility(View.GONE);
 			if (oneWayHistoryGroup.getVisibility() == View.GONE) {
 				noHistoryText.setVisibility(View.VISIBLE);
 			}
@@ -3209,7 +3212,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			historyTitle.setText("单程");
 			returnText.setVisibility(View.GONE);
 			if (trips.size() > 0) {
-				FavoriteList.Trip trip_single = (FavoriteList.Trip) trips.get(0);
+				FavoriteList.Trip trip_single = trips.get(0);
 				String singledate = trip_single.getDate();
 				onewayText.setText(String.format("去程 %s%s", new Object[] { formatTripDate(singledate),
 						describeTripDay(singledate) }));
@@ -3219,7 +3222,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			if (!TextUtils.isEmpty(historyType) && "RT".equals(historyType.toUpperCase())) {
 				historyTitle.setText("往返");
 				if (trips.size() > 0) {
-					FavoriteList.Trip trip = (FavoriteList.Trip) trips.get(0);
+					FavoriteList.Trip trip = trips.get(0);
 					String date = trip.getDate();
 					String rdate = trip.getRdate();
 					onewayText.setText(String.format("去程 %s%s", new Object[] { formatTripDate(date),
@@ -3294,7 +3297,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		this.roundTripHistoryGroup.removeAllViews();
 
 		if (historyList.size() == 0) {
-			this.oneWayHistoryGroup.setVisibility(8);
+			this.oneWayHistoryGroup.setVisibility(View.GONE);
 			if (oneWayHistoryLayout.getVisibility() == View.GONE) {
 				noHistoryText.setVisibility(View.VISIBLE);
 			}
@@ -3315,18 +3318,16 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	private void exitApp() {
 		long l = SystemClock.elapsedRealtime();
 		Method3.setWaitTime(getSelfContext(), l);
-		getSharedPreferences("toolsstatus", 0).edit().putBoolean("isconect", false).commit();
-		getSharedPreferences("loadstatus", 0).edit().putBoolean("verfrist", true).commit();
-		getSharedPreferences("about", 0).edit().putBoolean("isconect", false).commit();
+		getSharedPreferences("toolsstatus", MODE_PRIVATE).edit().putBoolean("isconect", false).commit();
+		getSharedPreferences("loadstatus", MODE_PRIVATE).edit().putBoolean("verfrist", true).commit();
+		getSharedPreferences("about", MODE_PRIVATE).edit().putBoolean("isconect", false).commit();
 
 		SharedPreferencesHelper.setNewMsgFlag(false);
 		StatisticsTracker.flush();
 		NotificationManager localNotificationManager = (NotificationManager) getSystemService("notification");
 		localNotificationManager.cancel(DownloadApk.NOTIFICATION_ID);
-		Intent localIntent = new Intent(getSelfContext(), DownloadApk.class);
-		stopService(localIntent);
-		Intent localIntent2 = new Intent("com.talvonia.action.exit_app");
-		sendBroadcast(localIntent2);
+		stopService(new Intent(getSelfContext(), DownloadApk.class));
+		sendBroadcast(new Intent("com.talvonia.action.exit_app"));
 		finish();
 		// The same 1 s delay as the back-press reset, so that reset is removed as well.
 		this.uiHandler.postDelayed(new Runnable() {
@@ -3362,13 +3363,13 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 
 			// Gives zero-padded "MM/dd" from a zero-based month. For example, (y, 0, 5) gives
 			// "01/05".
-			str = (localCalendar.get(2) + 1 < 10 ? String.format("0%d",
-					new Object[] { Integer.valueOf(localCalendar.get(2) + 1) }) : String
-					.valueOf(localCalendar.get(2) + 1))
+			str = (localCalendar.get(Calendar.MONTH) + 1 < 10 ? String.format("0%d",
+					new Object[] { Integer.valueOf(localCalendar.get(Calendar.MONTH) + 1) }) : String
+					.valueOf(localCalendar.get(Calendar.MONTH) + 1))
 					+ "/"
-					+ (localCalendar.get(5) < 10 ? String.format("0%d",
-							new Object[] { Integer.valueOf(localCalendar.get(5)) }) : String
-							.valueOf(localCalendar.get(5)));
+					+ (localCalendar.get(Calendar.DAY_OF_MONTH) < 10 ? String.format("0%d",
+							new Object[] { Integer.valueOf(localCalendar.get(Calendar.DAY_OF_MONTH)) }) : String
+							.valueOf(localCalendar.get(Calendar.DAY_OF_MONTH)));
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
@@ -3387,10 +3388,10 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 			Calendar localCalendar2 = Calendar.getInstance();
 			String str2 = localSimpleDateFormat.format(localCalendar2.getTime());
 
-			localCalendar2.add(5, 1);
+			localCalendar2.add(Calendar.DAY_OF_MONTH, 1);
 			String str3 = localSimpleDateFormat.format(localCalendar2.getTime());
 
-			localCalendar2.add(5, 1);
+			localCalendar2.add(Calendar.DAY_OF_MONTH, 1);
 			String str4 = localSimpleDateFormat.format(localCalendar2.getTime());
 
 			// Reuses the calendar after the two day additions. set() overwrites the year, month
@@ -3552,7 +3553,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return daysFromToday(localCalendar.get(1), localCalendar.get(2), localCalendar.get(5));
+		return daysFromToday(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
 	}
 
 	/**

@@ -30,7 +30,7 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 		// The old detail is cleared before the new boarding is chosen, so the edit-button check
 		// below needs the new detail to have arrived already.
 		this.activity.boardingDetail = null;
-		this.activity.boarding = ((Boarding)this.activity.boardingItems.get(position));
+		this.activity.boarding = this.activity.boardingItems.get(position);
 		this.activity.fillFlightDetail(false, 0);
 		this.activity.buildCabinOptions();
 		VoyageBoardingActivity context = this.activity;
@@ -157,18 +157,18 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 			{
 				this.activity.topImage.setImageBitmap(this.activity.topSnapshot);
 				this.activity.bottomImage.setImageBitmap(this.activity.bottomSnapshot);
-				this.activity.listPanel.setVisibility(4);
-				this.activity.headerLayout.setVisibility(8);
+				this.activity.listPanel.setVisibility(View.INVISIBLE);
+				this.activity.headerLayout.setVisibility(View.GONE);
 				this.activity.animOffset = screenLocation[1] - this.activity.statusBarHeight - this.activity.rootLayout.getHeight();
 				TranslateAnimation detailAnimation = new TranslateAnimation(0.0F, 0.0F, this.activity.animOffset, 0.0F);
 				detailAnimation.setAnimationListener(new VoyageBoardingActivity$24$1(this));
 				detailAnimation.setDuration(500L);
 				// Width -1 is MATCH_PARENT. The height keeps the gap between the two images.
-				this.activity.middleSpacer.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+				this.activity.middleSpacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight));
 				TranslateAnimation topAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -this.activity.topSnapshot.getHeight());
 				topAnimation.setDuration(500L);
 				this.activity.topImage.startAnimation(topAnimation);
-				this.activity.detailContainer.setVisibility(0);
+				this.activity.detailContainer.setVisibility(View.VISIBLE);
 				this.activity.detailContainer.startAnimation(detailAnimation);
 				// The bottom image animates only when it has height, sliding down by that height.
 				if ((this.activity.bottomSnapshot != null) && (this.activity.bottomSnapshot.getHeight() > 0))
@@ -185,12 +185,12 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 				// the bottom image can move.
 				this.activity.topImage.setImageBitmap(null);
 				this.activity.bottomImage.setImageBitmap(this.activity.bottomSnapshot);
-				this.activity.listPanel.setVisibility(4);
+				this.activity.listPanel.setVisibility(View.INVISIBLE);
 				this.activity.animOffset = 0.0F;
 				TranslateAnimation detailAnimation = new TranslateAnimation(0.0F, 0.0F, this.activity.animOffset, 0.0F);
 				detailAnimation.setAnimationListener(new VoyageBoardingActivity$24$2(this));
 				detailAnimation.setDuration(500L);
-				this.activity.middleSpacer.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+				this.activity.middleSpacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight));
 				if ((this.activity.bottomImage != null) && (this.activity.bottomImage.getHeight() > 0) && (this.activity.bottomSnapshot != null))
 				{
 					TranslateAnimation bottomAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.bottomSnapshot.getHeight());
@@ -198,18 +198,18 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 					bottomAnimation.setDuration(500L);
 					this.activity.bottomImage.startAnimation(bottomAnimation);
 				}
-				this.activity.detailContainer.setVisibility(0);
+				this.activity.detailContainer.setVisibility(View.VISIBLE);
 				this.activity.detailContainer.startAnimation(detailAnimation);
 			}
 		}
 		// The edit button shows only when the detail has editable info, and it is hidden
 		// otherwise.
-		if ((this.activity.detailContainer.getVisibility() == 0) && (this.activity.boardingDetail != null))
+		if ((this.activity.detailContainer.getVisibility() == View.VISIBLE) && (this.activity.boardingDetail != null))
 		{
 			if (this.activity.boardingDetail.getEditableInfo() == null)
-				this.activity.editButton.setVisibility(4);
+				this.activity.editButton.setVisibility(View.INVISIBLE);
 			else
-				this.activity.editButton.setVisibility(0);
+				this.activity.editButton.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class VoyageBoardingActivity$32
    */
   public void onClick(View paramView)
   {
-    if (this.activity.popupLayout.getVisibility() != 0)
+    if (this.activity.popupLayout.getVisibility() != View.VISIBLE)
     {
       // The tag must be a non-null String, or the cast or equals call throws.
       String str = (String)paramView.getTag();
@@ -85,7 +85,6 @@ class VoyageBoardingActivity$32
         TextView localTextView = (TextView)this.activity.infoListView.findViewById(2131428284);
         localTextView.setText("\u7535\u8bdd\u54a8\u8be2");
         VoyageBoardingActivity localVoyageBoardingActivity = this.activity;
-        DialogHelper localDialogHelper = this.activity.deleteDialogHelper;
         // The bottom dialog is kept in cabinDialog.
         localVoyageBoardingActivity.cabinDialog = DialogHelper.showFromBottomDialog(this.activity.infoListView);
       }

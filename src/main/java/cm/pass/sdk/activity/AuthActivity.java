@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -89,7 +90,7 @@ public class AuthActivity extends BaseActivity {
       if(!TextUtils.isEmpty(msg)) {
          this.desc = msg;
          this.exceptionText.setText(msg);
-         this.exceptionLayout.setVisibility(0);
+         this.exceptionLayout.setVisibility(View.VISIBLE);
          this.handler.sendEmptyMessageDelayed(3, 5000L);
       }
 
@@ -118,7 +119,7 @@ public class AuthActivity extends BaseActivity {
     */
    private void initData() {
       this.context = this;
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       DisplayMetrics dm = new DisplayMetrics();
       this.getWindowManager().getDefaultDisplay().getMetrics(dm);
       this.networkType = AuthPrefs.getNetworkType(this);
@@ -142,7 +143,7 @@ public class AuthActivity extends BaseActivity {
          public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Key code 4 is back; only the first event of a held key dismisses. Returning false
             // still lets the dialog run its own key handling.
-            if(keyCode == 4 && event.getRepeatCount() == 0) {
+            if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                AuthActivity.this.loadingDialog.dismiss();
             }
 
@@ -201,9 +202,9 @@ public class AuthActivity extends BaseActivity {
       this.capaids = storedCapaids;
       this.relayState = LocalStore.getInstance().getString(this.context, "KEY_RELAY_STATE");
       // Without capability ids the terms layout is shown, otherwise the capability layout
-      this.serverLayout.setVisibility(TextUtils.isEmpty(this.capaids)?0:8);
-      this.capaidsLayout.setVisibility(TextUtils.isEmpty(this.capaids)?8:0);
-      this.freeSmsText.setVisibility(0);
+      this.serverLayout.setVisibility(TextUtils.isEmpty(this.capaids)?View.VISIBLE:View.GONE);
+      this.capaidsLayout.setVisibility(TextUtils.isEmpty(this.capaids)?View.GONE:View.VISIBLE);
+      this.freeSmsText.setVisibility(View.VISIBLE);
       this.freeSmsText.setText(this.getNetworkLabel());
       this.loginButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
@@ -245,7 +246,7 @@ public class AuthActivity extends BaseActivity {
     */
    final void resetLoginUi() {
       this.loginText.setText(oneKeyLoginText);
-      this.freeSmsText.setVisibility(0);
+      this.freeSmsText.setVisibility(View.VISIBLE);
       this.loadingImage.stopLoading();
       this.loginButton.setClickable(true);
       this.serverClauseText.setClickable(true);
@@ -261,7 +262,7 @@ public class AuthActivity extends BaseActivity {
     */
    private void showLoadingState() {
       this.loginText.setText(autoLoginText);
-      this.freeSmsText.setVisibility(8);
+      this.freeSmsText.setVisibility(View.GONE);
       this.loadingImage.startLoading();
       this.loginButton.setClickable(false);
       this.serverClauseText.setClickable(false);
@@ -358,7 +359,7 @@ public class AuthActivity extends BaseActivity {
    final void clearException() {
       this.desc = "";
       this.exceptionText.setText(this.desc);
-      this.exceptionLayout.setVisibility(8);
+      this.exceptionLayout.setVisibility(View.GONE);
    }
 
    private void finishAuth() {
@@ -389,10 +390,10 @@ public class AuthActivity extends BaseActivity {
     */
    public void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
-      if(this.getResources().getConfiguration().orientation == 2) {
+      if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
          SdkLog.info("", "onConfigurationChanged ORIENTATION_LANDSCAPE");
          this.refreshLayout();
-      } else if(this.getResources().getConfiguration().orientation == 1) {
+      } else if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
          SdkLog.info("", "onConfigurationChanged ORIENTATION_PORTRAIT");
          this.refreshLayout();
       }
@@ -429,10 +430,10 @@ public class AuthActivity extends BaseActivity {
     * the default handling.
     */
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          this.cancelLogin();
       }
 
-      return keyCode == 4 || super.onKeyDown(keyCode, event);
+      return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
    }
 }

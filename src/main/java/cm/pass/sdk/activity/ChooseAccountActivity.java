@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -53,7 +54,7 @@ public class ChooseAccountActivity extends BaseActivity {
     */
    private void showException(String msg) {
       this.exceptionText.setText(msg);
-      this.exceptionLayout.setVisibility(0);
+      this.exceptionLayout.setVisibility(View.VISIBLE);
       this.handler.sendEmptyMessageDelayed(3, 5000L);
    }
 
@@ -93,7 +94,7 @@ public class ChooseAccountActivity extends BaseActivity {
 
    private void initData() {
       this.context = this;
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.handler = new AccountHandler(this);
       Bundle bundle = this.getIntent().getExtras();
       if(bundle != null) {
@@ -154,7 +155,7 @@ public class ChooseAccountActivity extends BaseActivity {
 
    final void hideException() {
       this.exceptionText.setText("");
-      this.exceptionLayout.setVisibility(8);
+      this.exceptionLayout.setVisibility(View.GONE);
    }
 
    /**
@@ -169,7 +170,7 @@ public class ChooseAccountActivity extends BaseActivity {
       this.listView.setAdapter(this.adapter);
       this.adapter.setOnItemClickListener(new ItemClickListener() {
          public void onItemClick(View v, int position) {
-            ChooseAccountActivity.this.loginWithAccount((Account)ChooseAccountActivity.this.accounts.get(position));
+            ChooseAccountActivity.this.loginWithAccount(ChooseAccountActivity.this.accounts.get(position));
          }
       });
    }
@@ -206,9 +207,9 @@ public class ChooseAccountActivity extends BaseActivity {
     */
    public void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
-      if(this.getResources().getConfiguration().orientation == 2) {
+      if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
          this.reloadLayout();
-      } else if(this.getResources().getConfiguration().orientation == 1) {
+      } else if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
          this.reloadLayout();
       }
 
@@ -225,12 +226,12 @@ public class ChooseAccountActivity extends BaseActivity {
     * consumed; other keys get the default handling.
     */
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          JSONObject ret = ResultFactory.create("102121", "", "", "", "auth_code", "");
          AuthManager.getInstance(this.context).deliverResult(ret);
          this.finishAuth();
       }
 
-      return keyCode == 4 || super.onKeyDown(keyCode, event);
+      return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
    }
 }

@@ -1,6 +1,7 @@
 package com.peltemex.cmn.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -65,16 +66,16 @@ public class SelectBedView extends LinearLayout {
 
 		gridTitleTv = new TextView(context);
 		gridTitleTv.setTextColor(0xff949fb2);
-		LayoutParams ll = new LayoutParams(-2, -2);
+		LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, margin10, margin10, margin6);
 		addView(gridTitleTv, ll);
 
 		gridView = new GridView(context);
 		// A transparent selector leaves the radio button as the only sign of selection.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setVerticalScrollBarEnabled(false);
 		gridView.setNumColumns(gridColumn);
-		ll = new LayoutParams(-1, -2);
+		ll = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, 0, margin10, margin6);
 		addView(gridView, ll);
 		gridAdap = new GridAdapter(this);
@@ -104,20 +105,20 @@ public class SelectBedView extends LinearLayout {
 		});
 
 		grayDashView = new DashLineViewGray(context, null);
-		addView(grayDashView, -1, Px.dp2px(context, 1));
+		addView(grayDashView, ViewGroup.LayoutParams.MATCH_PARENT, Px.dp2px(context, 1));
 
 		//-- 住宿要求的listView
 		listTitleTv = new TextView(context);
-		ll = new LayoutParams(-1, -2);
+		ll = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, margin6, margin10, 0);
 		listTitleTv.setTextColor(0xff949fb2);
 		addView(listTitleTv, ll);
 
 		listView = new ListView(context);
-		ll = new LayoutParams(-1, -2);
+		ll = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ll.setMargins(margin10, margin6, margin10, margin10);
-		listView.setCacheColorHint(0x00000000);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setCacheColorHint(Color.TRANSPARENT);
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
 		addView(listView, ll);
@@ -202,13 +203,13 @@ public class SelectBedView extends LinearLayout {
 				RadioButton rb = new RadioButton(owner.getContext());
 				convertView = rb;
 				rb.setButtonDrawable(R.drawable.hl_radio_yellow_selector);
-				rb.setTextColor(0xff000000);
+				rb.setTextColor(Color.BLACK);
 				// The radio button takes no touches, so taps reach the item click listener. Its
 				// checked state is rebuilt from the result on every bind.
 				rb.setFocusable(false);
 				rb.setFocusableInTouchMode(false);
 				rb.setClickable(false);
-				rb.setLayoutParams(new AbsListView.LayoutParams(-2, owner.itemHeight));
+				rb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, owner.itemHeight));
 			}
 			RadioButton rb = (RadioButton) convertView;
 			RoomBed bed = this.getItem(position);
@@ -232,11 +233,11 @@ public class SelectBedView extends LinearLayout {
 				RadioButton rb = new RadioButton(owner.getContext());
 				convertView = rb;
 				rb.setButtonDrawable(R.drawable.hl_radio_yellow_selector);
-				rb.setTextColor(0xff000000);
+				rb.setTextColor(Color.BLACK);
 				rb.setFocusable(false);
 				rb.setFocusableInTouchMode(false);
 				rb.setClickable(false);
-				rb.setLayoutParams(new AbsListView.LayoutParams(-2, owner.itemHeight));
+				rb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, owner.itemHeight));
 			}
 			RadioButton rb = (RadioButton) convertView;
 			String text = this.getItem(position);

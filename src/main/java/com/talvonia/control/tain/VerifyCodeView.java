@@ -1,9 +1,11 @@
 package com.talvonia.control.tain;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -73,9 +75,9 @@ public class VerifyCodeView extends LinearLayout
 	 */
 	public final void refresh()
 	{
-		this.loadingBar.setVisibility(0);
-		this.messageView.setVisibility(8);
-		this.webView.setVisibility(8);
+		this.loadingBar.setVisibility(View.VISIBLE);
+		this.messageView.setVisibility(View.GONE);
+		this.webView.setVisibility(View.GONE);
 		sendRequest();
 	}
 
@@ -91,7 +93,7 @@ public class VerifyCodeView extends LinearLayout
 		this.messageView = ((TextView) findViewById(R.id.retry_alert));
 		this.loadingBar = ((ProgressBar) findViewById(R.id.loadingbar));
 		this.webView = ((WebView) findViewById(R.id.imageData));
-		this.webView.setBackgroundColor(0);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.setVerticalScrollBarEnabled(false);
 		this.webView.setHorizontalScrollBarEnabled(false);
 		this.webView.getSettings().setJavaScriptEnabled(false);

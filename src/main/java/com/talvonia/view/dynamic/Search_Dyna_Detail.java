@@ -16,6 +16,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -340,31 +342,31 @@ public class Search_Dyna_Detail
         Search_Dyna_Detail.this.index += 1;
         if (!TextUtils.isEmpty(Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size()).getImg()))
         {
-          Search_Dyna_Detail.this.layImg1.setVisibility(0);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(8);
-          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(0);
+          Search_Dyna_Detail.this.layImg1.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.VISIBLE);
           Search_Dyna_Detail.this.setMsgScrollImg(Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size()).getImg(), Search_Dyna_Detail.this.index);
         }
         else
         {
-          Search_Dyna_Detail.this.layImg1.setVisibility(8);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(8);
+          Search_Dyna_Detail.this.layImg1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.GONE);
           Search_Dyna_Detail.this.txtDynamicInfo1.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size()).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo1, Search_Dyna_Detail.this.index));
         }
       }
       else if (!TextUtils.isEmpty(Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size()).getImg()))
       {
-        Search_Dyna_Detail.this.layImg2.setVisibility(0);
-        Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(8);
-        Search_Dyna_Detail.this.imgHongQiao2.setVisibility(0);
+        Search_Dyna_Detail.this.layImg2.setVisibility(View.VISIBLE);
+        Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.GONE);
+        Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.VISIBLE);
         Search_Dyna_Detail.this.setMsgScrollImg(Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size()).getImg(), Search_Dyna_Detail.this.index + 1);
       }
       else
       {
-        Search_Dyna_Detail.this.layImg2.setVisibility(8);
-        Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(0);
-        Search_Dyna_Detail.this.imgHongQiao2.setVisibility(8);
+        Search_Dyna_Detail.this.layImg2.setVisibility(View.GONE);
+        Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.VISIBLE);
+        Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.GONE);
         Search_Dyna_Detail.this.txtDynamicInfo2.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size()).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo2, Search_Dyna_Detail.this.index + 1));
       }
     }
@@ -399,7 +401,7 @@ public class Search_Dyna_Detail
     public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
     {
       Search_Dyna_Detail.this.listViewDialog.dismiss();
-      Search_Dyna_Detail.MoreMenuObj localMoreMenuObj = (Search_Dyna_Detail.MoreMenuObj)Search_Dyna_Detail.this.moreMenuList.get(paramAnonymousInt);
+      Search_Dyna_Detail.MoreMenuObj localMoreMenuObj = Search_Dyna_Detail.this.moreMenuList.get(paramAnonymousInt);
       // Stored for the dialog's cancel listener, which looks up the tag by this position.
       Search_Dyna_Detail.this.clickFlag = paramAnonymousInt;
       if (localMoreMenuObj.isEnable) {
@@ -469,7 +471,7 @@ public class Search_Dyna_Detail
         if ((Search_Dyna_Detail.this.isScroll_Dynamic) && (((Integer)Search_Dyna_Detail.this.frameDynamic.getTag()).intValue() == 88)) {
           i++;
         }
-        FlightInfo.Newstate localNewstate = (FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get(i % Search_Dyna_Detail.this.ListMsg.size());
+        FlightInfo.Newstate localNewstate = Search_Dyna_Detail.this.ListMsg.get(i % Search_Dyna_Detail.this.ListMsg.size());
         Search_Dyna_Detail.this.isUserClick = true;
         Search_Dyna_Detail.this.layMsg.setBadgeText(null);
         if (!TextUtils.isEmpty(localNewstate.getUrl()) || !TextUtils.isEmpty(localNewstate.getText())) {
@@ -585,12 +587,12 @@ public class Search_Dyna_Detail
     this.ContentTopText.setText(this.TitleStr);
     if (!TextUtils.isEmpty(paramFlightInfo.getFlymode_name()))
     {
-      this.layFlightType.setVisibility(0);
+      this.layFlightType.setVisibility(View.VISIBLE);
       this.txtFilghtType.setText(paramFlightInfo.getFlymode_name());
     }
     else
     {
-      this.layFlightType.setVisibility(4);
+      this.layFlightType.setVisibility(View.INVISIBLE);
     }
     this.txtFlightNo.setText(paramFlightInfo.getFlightNum());
     this.txtFlightName.setText(paramFlightInfo.getAirlineName());
@@ -599,11 +601,11 @@ public class Search_Dyna_Detail
     String str2 = paramFlightInfo.getSts().trim();
     if (str1.equals(""))
     {
-      this.layFlightState.setVisibility(8);
+      this.layFlightState.setVisibility(View.GONE);
     }
     else
     {
-      this.layFlightState.setVisibility(0);
+      this.layFlightState.setVisibility(View.VISIBLE);
       this.txtFlightState.setText(str1);
       // Only "到达", "起飞" and "计划" get the first colour; every other state text gets the second.
       if ((str1.equals("到达")) || (str1.equals("起飞")) || (str1.equals("计划"))) {
@@ -614,11 +616,11 @@ public class Search_Dyna_Detail
     }
     if (str2.equals(""))
     {
-      this.layFlightSubState.setVisibility(8);
+      this.layFlightSubState.setVisibility(View.GONE);
     }
     else
     {
-      this.layFlightSubState.setVisibility(0);
+      this.layFlightSubState.setVisibility(View.VISIBLE);
       this.txtFlightSubState.setText(str2);
     }
     this.txtBeginTime1.setText(paramFlightInfo.getDepplan());
@@ -651,40 +653,40 @@ public class Search_Dyna_Detail
     // above, the text keeps what it held before.
     if (this.txtBeginTime2.getText().toString().equals("--:--"))
     {
-      this.img_time_begin.setVisibility(0);
-      this.layBeginTime.setVisibility(8);
+      this.img_time_begin.setVisibility(View.VISIBLE);
+      this.layBeginTime.setVisibility(View.GONE);
     }
     else
     {
-      this.img_time_begin.setVisibility(8);
-      this.layBeginTime.setVisibility(0);
+      this.img_time_begin.setVisibility(View.GONE);
+      this.layBeginTime.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(paramFlightInfo.getStz()))
       {
-        this.txtBeginTimeZone.setVisibility(0);
+        this.txtBeginTimeZone.setVisibility(View.VISIBLE);
         this.txtBeginTimeZone.setText(paramFlightInfo.getStz());
       }
       else
       {
-        this.txtBeginTimeZone.setVisibility(8);
+        this.txtBeginTimeZone.setVisibility(View.GONE);
       }
     }
     if (this.txtEndTime2.getText().toString().equals("--:--"))
     {
-      this.img_time_end.setVisibility(0);
-      this.layEndTime.setVisibility(8);
+      this.img_time_end.setVisibility(View.VISIBLE);
+      this.layEndTime.setVisibility(View.GONE);
     }
     else
     {
-      this.img_time_end.setVisibility(8);
-      this.layEndTime.setVisibility(0);
+      this.img_time_end.setVisibility(View.GONE);
+      this.layEndTime.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(paramFlightInfo.getEtz()))
       {
-        this.txtEndTimeZone.setVisibility(0);
+        this.txtEndTimeZone.setVisibility(View.VISIBLE);
         this.txtEndTimeZone.setText(paramFlightInfo.getEtz());
       }
       else
       {
-        this.txtEndTimeZone.setVisibility(8);
+        this.txtEndTimeZone.setVisibility(View.GONE);
       }
     }
     // The overlay times copy the final text of txtBeginTime2 and txtEndTime2, so these lines must
@@ -719,16 +721,16 @@ public class Search_Dyna_Detail
     }
     if (!TextUtils.isEmpty(paramFlightInfo.getOuttxt()))
     {
-      this.txtEndHZ.setVisibility(8);
-      this.relayOut.setVisibility(0);
+      this.txtEndHZ.setVisibility(View.GONE);
+      this.relayOut.setVisibility(View.VISIBLE);
       this.txtEndOut.setText(paramFlightInfo.getEhz());
       this.txtEndHZ1.setText(paramFlightInfo.getOut());
       this.txtEndOutTxt.setText(paramFlightInfo.getOuttxt());
     }
     else
     {
-      this.txtEndHZ.setVisibility(0);
-      this.relayOut.setVisibility(8);
+      this.txtEndHZ.setVisibility(View.VISIBLE);
+      this.relayOut.setVisibility(View.GONE);
       if (!paramFlightInfo.getEhz().equals("")) {
         this.txtEndHZ.setText(paramFlightInfo.getEhz());
       } else {
@@ -745,7 +747,7 @@ public class Search_Dyna_Detail
     // A subscribed flight shows only states with flag "0"; otherwise all states are shown.
     if (paramFlightInfo.isShowSubscribedImg())
     {
-      this.btn_share.setVisibility(0);
+      this.btn_share.setVisibility(View.VISIBLE);
       localIterator = this.flightInfo.getNewstates().iterator();
       while (localIterator.hasNext())
       {
@@ -758,14 +760,14 @@ public class Search_Dyna_Detail
     else
     {
       if (!paramFlightInfo.isCanBeSubscribed()) {
-        this.btn_share.setVisibility(0);
+        this.btn_share.setVisibility(View.VISIBLE);
       }
       this.ListMsg.addAll(this.flightInfo.getNewstates());
     }
     
-    SharedPreferences localSharedPreferences = getSharedPreferences("sp_info", 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences("sp_info", MODE_PRIVATE);
     // Written once, the first time the page opens with the attention button visible.
-    if ((TextUtils.isEmpty(localSharedPreferences.getString("firstTimeEnterTheDynaDetail", ""))) && (this.btn_attention.getVisibility() == 0)) {
+    if ((TextUtils.isEmpty(localSharedPreferences.getString("firstTimeEnterTheDynaDetail", ""))) && (this.btn_attention.getVisibility() == View.VISIBLE)) {
       localSharedPreferences.edit().putString("firstTimeEnterTheDynaDetail", "1").commit();
     }
     FlightInfo.Newstate localNewstate = getNewMsg(this.flightInfo.getFlightNum(), this.flightInfo.getMyDate(), this.flightInfo.getDepAirport().getAirportCode(), this.flightInfo.getArrAirport().getAirportCode());
@@ -774,7 +776,7 @@ public class Search_Dyna_Detail
     {
       // At most one push message sits at the head. An earlier push entry there is replaced, not
       // pushed down.
-      if ((this.ListMsg != null) && (this.ListMsg.size() > 0) && (((FlightInfo.Newstate)this.ListMsg.get(0)).isPushMsg())) {
+      if ((this.ListMsg != null) && (this.ListMsg.size() > 0) && (this.ListMsg.get(0).isPushMsg())) {
         this.ListMsg.remove(0);
       }
       this.ListMsg.add(0, localNewstate);
@@ -810,11 +812,11 @@ public class Search_Dyna_Detail
     }
     if ((this.ListMsg != null) && (this.ListMsg.size() > 0))
     {
-      this.frameDynamic.setVisibility(0);
+      this.frameDynamic.setVisibility(View.VISIBLE);
       this.txtDynamicInfo1.setText("");
       this.txtDynamicInfo2.setText("");
-      this.layInfo1.setVisibility(0);
-      this.layInfo2.setVisibility(4);
+      this.layInfo1.setVisibility(View.VISIBLE);
+      this.layInfo2.setVisibility(View.INVISIBLE);
       // More than one message starts the flip cycle, with the first flip posted 3000 ms after
       // filling. A single message is shown without flipping.
       if (this.ListMsg.size() > 1)
@@ -823,51 +825,51 @@ public class Search_Dyna_Detail
         // 0 matches neither side, so the first flip shows the front.
         this.frameDynamic.setTag(Integer.valueOf(0));
         this.index = 0;
-        if (!TextUtils.isEmpty(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getImg()))
+        if (!TextUtils.isEmpty(this.ListMsg.get(this.index).getImg()))
         {
-          this.txtDynamicInfo1.setVisibility(8);
-          this.imgHongQiao1.setVisibility(0);
-          setMsgScrollImg(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getImg(), 0);
+          this.txtDynamicInfo1.setVisibility(View.GONE);
+          this.imgHongQiao1.setVisibility(View.VISIBLE);
+          setMsgScrollImg(this.ListMsg.get(this.index).getImg(), 0);
         }
         else
         {
-          this.txtDynamicInfo1.setVisibility(0);
-          this.imgHongQiao1.setVisibility(8);
-          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getTitle()), this.txtDynamicInfo1, 0));
+          this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          this.imgHongQiao1.setVisibility(View.GONE);
+          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(this.ListMsg.get(this.index).getTitle()), this.txtDynamicInfo1, 0));
         }
         this.mHandler_ScrollCycle_Dynamic.sendEmptyMessageDelayed(2, 3000L);
       }
       else
       {
         this.isScroll_Dynamic = false;
-        if (!TextUtils.isEmpty(((FlightInfo.Newstate)this.ListMsg.get(0)).getImg()))
+        if (!TextUtils.isEmpty(this.ListMsg.get(0).getImg()))
         {
-          this.txtDynamicInfo1.setVisibility(8);
-          this.imgHongQiao1.setVisibility(0);
-          setMsgScrollImg(((FlightInfo.Newstate)this.ListMsg.get(0)).getImg(), 0);
+          this.txtDynamicInfo1.setVisibility(View.GONE);
+          this.imgHongQiao1.setVisibility(View.VISIBLE);
+          setMsgScrollImg(this.ListMsg.get(0).getImg(), 0);
         }
         else
         {
-          this.txtDynamicInfo1.setVisibility(0);
-          this.imgHongQiao1.setVisibility(8);
-          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(0)).getTitle()), this.txtDynamicInfo1, 0));
+          this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          this.imgHongQiao1.setVisibility(View.GONE);
+          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(this.ListMsg.get(0).getTitle()), this.txtDynamicInfo1, 0));
         }
       }
     }
     else
     {
-      this.frameDynamic.setVisibility(4);
+      this.frameDynamic.setVisibility(View.INVISIBLE);
     }
-    if (this.frameDynamic.getVisibility() == 0) {
-      this.layDynamicInfo.setVisibility(0);
+    if (this.frameDynamic.getVisibility() == View.VISIBLE) {
+      this.layDynamicInfo.setVisibility(View.VISIBLE);
     } else {
-      this.layDynamicInfo.setVisibility(8);
+      this.layDynamicInfo.setVisibility(View.GONE);
     }
     if (paramFlightInfo.getMyAd() != null)
     {
-      this.adWebView.setVisibility(0);
+      this.adWebView.setVisibility(View.VISIBLE);
       // -1 is MATCH_PARENT. 135 is in pixels and applies until an ad with a size resizes it.
-      this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(-1, 135));
+      this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 135));
       if (!TextUtils.isEmpty(paramFlightInfo.getMyAd().getUrl())) {
         // The ad loads 500 ms later, and a URL takes precedence over inline HTML.
         new Handler().postDelayed(new Runnable()
@@ -893,7 +895,7 @@ public class Search_Dyna_Detail
       {
         public void loadFinish()
         {
-          Search_Dyna_Detail.this.adWebView.setVisibility(0);
+          Search_Dyna_Detail.this.adWebView.setVisibility(View.VISIBLE);
           // w and h are dp values given as integer strings, and Integer.parseInt throws on
           // anything else. Example: "320" at density 3 gives 960 px.
           int i = AppUtils.dip2px(Search_Dyna_Detail.this, Integer.parseInt(paramFlightInfo.getMyAd().getW()));
@@ -920,68 +922,68 @@ public class Search_Dyna_Detail
     AppUtils.enableView(findViewById(R.id.dyna_btn_safe_sms));
     if (!TextUtils.isEmpty(this.flightInfo.getBak()))
     {
-      this.layBak.setVisibility(0);
+      this.layBak.setVisibility(View.VISIBLE);
       this.txtBak.setText(this.flightInfo.getBak());
     }
     else
     {
-      this.layBak.setVisibility(8);
+      this.layBak.setVisibility(View.GONE);
     }
     // The begin side's second panel takes the Ecur_* fields, and the end side's takes the Scur_*
     // fields.
     if (!TextUtils.isEmpty(this.flightInfo.getEcur_c()))
     {
-      this.layBeginSecond_txtCity.setVisibility(0);
+      this.layBeginSecond_txtCity.setVisibility(View.VISIBLE);
       this.layBeginSecond_txtCity.setText(this.flightInfo.getEcur_c());
     }
     else
     {
-      this.layBeginSecond_txtCity.setVisibility(8);
+      this.layBeginSecond_txtCity.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getEcur_d()))
     {
-      this.layBeginSecond_txtDate.setVisibility(0);
+      this.layBeginSecond_txtDate.setVisibility(View.VISIBLE);
       this.layBeginSecond_txtDate.setText(this.flightInfo.getEcur_d());
     }
     else
     {
-      this.layBeginSecond_txtDate.setVisibility(8);
+      this.layBeginSecond_txtDate.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getEcur_t()))
     {
-      this.layBeginSecond_txtTime.setVisibility(0);
+      this.layBeginSecond_txtTime.setVisibility(View.VISIBLE);
       this.layBeginSecond_txtTime.setText(this.flightInfo.getEcur_t());
     }
     else
     {
-      this.layBeginSecond_txtTime.setVisibility(8);
+      this.layBeginSecond_txtTime.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getScur_c()))
     {
-      this.layEndSecond_txtCity.setVisibility(0);
+      this.layEndSecond_txtCity.setVisibility(View.VISIBLE);
       this.layEndSecond_txtCity.setText(this.flightInfo.getScur_c());
     }
     else
     {
-      this.layEndSecond_txtCity.setVisibility(8);
+      this.layEndSecond_txtCity.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getScur_d()))
     {
-      this.layEndSecond_txtDate.setVisibility(0);
+      this.layEndSecond_txtDate.setVisibility(View.VISIBLE);
       this.layEndSecond_txtDate.setText(this.flightInfo.getScur_d());
     }
     else
     {
-      this.layEndSecond_txtDate.setVisibility(8);
+      this.layEndSecond_txtDate.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(this.flightInfo.getScur_t()))
     {
-      this.layEndSecond_txtTime.setVisibility(0);
+      this.layEndSecond_txtTime.setVisibility(View.VISIBLE);
       this.layEndSecond_txtTime.setText(this.flightInfo.getScur_t());
     }
     else
     {
-      this.layEndSecond_txtTime.setVisibility(8);
+      this.layEndSecond_txtTime.setVisibility(View.GONE);
     }
   }
 
@@ -1012,7 +1014,7 @@ public class Search_Dyna_Detail
     this.adNewstate = getAdNewstate(this.flightInfo.getNewstates());
     if (localNewstate1 != null)
     {
-      if ((this.ListMsg.size() > 0) && (((FlightInfo.Newstate)this.ListMsg.get(0)).isPushMsg())) {
+      if ((this.ListMsg.size() > 0) && (this.ListMsg.get(0).isPushMsg())) {
         this.ListMsg.remove(0);
       }
       this.ListMsg.add(0, localNewstate1);
@@ -1038,53 +1040,53 @@ public class Search_Dyna_Detail
     }
     if ((this.ListMsg != null) && (this.ListMsg.size() > 0))
     {
-      this.frameDynamic.setVisibility(0);
+      this.frameDynamic.setVisibility(View.VISIBLE);
       this.txtDynamicInfo1.setText("");
       this.txtDynamicInfo2.setText("");
-      this.layInfo1.setVisibility(0);
-      this.layInfo2.setVisibility(4);
+      this.layInfo1.setVisibility(View.VISIBLE);
+      this.layInfo2.setVisibility(View.INVISIBLE);
       if (this.ListMsg.size() > 1)
       {
         this.isScroll_Dynamic = true;
         this.frameDynamic.setTag(Integer.valueOf(0));
         this.index = 0;
-        if (((FlightInfo.Newstate)this.ListMsg.get(this.index)).getType().equals("3"))
+        if (this.ListMsg.get(this.index).getType().equals("3"))
         {
-          this.txtDynamicInfo1.setVisibility(8);
-          this.imgHongQiao1.setVisibility(0);
+          this.txtDynamicInfo1.setVisibility(View.GONE);
+          this.imgHongQiao1.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.txtDynamicInfo1.setVisibility(0);
-          this.imgHongQiao1.setVisibility(8);
-          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(this.index)).getTitle()), this.txtDynamicInfo1, 0));
+          this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          this.imgHongQiao1.setVisibility(View.GONE);
+          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(this.ListMsg.get(this.index).getTitle()), this.txtDynamicInfo1, 0));
         }
         this.mHandler_ScrollCycle_Dynamic.sendEmptyMessageDelayed(2, 3000L);
       }
       else
       {
         this.isScroll_Dynamic = false;
-        if (((FlightInfo.Newstate)this.ListMsg.get(0)).getType().equals("3"))
+        if (this.ListMsg.get(0).getType().equals("3"))
         {
-          this.txtDynamicInfo1.setVisibility(8);
-          this.imgHongQiao1.setVisibility(0);
+          this.txtDynamicInfo1.setVisibility(View.GONE);
+          this.imgHongQiao1.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.txtDynamicInfo1.setVisibility(0);
-          this.imgHongQiao1.setVisibility(8);
-          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)this.ListMsg.get(0)).getTitle()), this.txtDynamicInfo1, 0));
+          this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          this.imgHongQiao1.setVisibility(View.GONE);
+          this.txtDynamicInfo1.setText(getDynamicStr(ActionUtils.formatText(this.ListMsg.get(0).getTitle()), this.txtDynamicInfo1, 0));
         }
       }
     }
     else
     {
-      this.frameDynamic.setVisibility(4);
+      this.frameDynamic.setVisibility(View.INVISIBLE);
     }
-    if (this.frameDynamic.getVisibility() == 0) {
-      this.layDynamicInfo.setVisibility(0);
+    if (this.frameDynamic.getVisibility() == View.VISIBLE) {
+      this.layDynamicInfo.setVisibility(View.VISIBLE);
     } else {
-      this.layDynamicInfo.setVisibility(8);
+      this.layDynamicInfo.setVisibility(View.GONE);
     }
     if (paramFlightInfo.getFlightState().trim().equals("到达")) {
       AppUtils.disableView(this.btn_sms);
@@ -1095,7 +1097,7 @@ public class Search_Dyna_Detail
 
   final void disablePrompt()
   {
-    this.txtPrompt.setVisibility(8);
+    this.txtPrompt.setVisibility(View.GONE);
   }
 
   private void displayInterAirportPromptContent(boolean paramBoolean)
@@ -1107,14 +1109,14 @@ public class Search_Dyna_Detail
       return;
     }
     // Does nothing while prompts are hidden in settings or when there is no flight.
-    this.flightReportView.setVisibility(paramBoolean ? 0 : 8);
-    this.imgReportPrompt.setVisibility(paramBoolean ? 0 : 8);
-    this.txtFlightReportTitle.setVisibility(paramBoolean ? 0 : 8);
+    this.flightReportView.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    this.imgReportPrompt.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    this.txtFlightReportTitle.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
   }
 
   private void enablePrompt()
   {
-    this.txtPrompt.setVisibility(0);
+    this.txtPrompt.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -1244,7 +1246,7 @@ public class Search_Dyna_Detail
     }
     String str1 = paramFlightInfo.getFlightState().trim();
     String str = paramFlightInfo.getSts().trim();
-    View localView = LayoutInflater.from(this).inflate(2130903633, (ViewGroup)findViewById(16908290), false);
+    View localView = LayoutInflater.from(this).inflate(2130903633, (ViewGroup)findViewById(android.R.id.content), false);
     TextView localTextView1 = (TextView)localView.findViewById(2131429689);
     TextView localTextView2 = (TextView)localView.findViewById(2131430400);
     localTextView1.getPaint().setFakeBoldText(true);
@@ -1257,28 +1259,28 @@ public class Search_Dyna_Detail
       if (!str.equals(""))
       {
         localView.setBackgroundResource(2130839104);
-        localTextView2.setVisibility(0);
+        localTextView2.setVisibility(View.VISIBLE);
       }
       else
       {
         localView.setBackgroundResource(2130839106);
-        localTextView2.setVisibility(8);
+        localTextView2.setVisibility(View.GONE);
       }
     }
     else if (!str.equals(""))
     {
       localView.setBackgroundResource(2130839105);
-      localTextView2.setVisibility(0);
+      localTextView2.setVisibility(View.VISIBLE);
     }
     else
     {
       localView.setBackgroundResource(2130839107);
-      localTextView2.setVisibility(8);
+      localTextView2.setVisibility(View.GONE);
     }
     // 1073741824 is MeasureSpec.EXACTLY, so the inflated root must declare a fixed width and
     // height. The view is never attached, so it is measured and laid out by hand before drawing.
-    localView.measure(View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().width, 1073741824),
-      View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().height, 1073741824));
+    localView.measure(View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().width, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().height, View.MeasureSpec.EXACTLY));
     localView.layout(0, 0, localView.getMeasuredWidth(), localView.getMeasuredHeight());
     localView.setDrawingCacheEnabled(true);
     localView.buildDrawingCache();
@@ -1320,8 +1322,8 @@ public class Search_Dyna_Detail
         Search_Dyna_Detail.this.resetScroll();
       }
     });
-    ((ListView)this.listFlightDetail.getRefreshableView()).addHeaderView(this.footFlightDetailView, null, false);
-    ((ListView)this.listFlightDetail.getRefreshableView()).setAdapter(null);
+    this.listFlightDetail.getRefreshableView().addHeaderView(this.footFlightDetailView, null, false);
+    this.listFlightDetail.getRefreshableView().setAdapter(null);
     this.listFlightDetail.setOnRefreshListener(this.detailOnRefreshListener);
     this.listFlightDetail.setOnUpdateTimeListener(this.detailOnUpdateTimeListener);
     this.listFlightDetail.setOnScrollListener(new AbsListView.OnScrollListener()
@@ -1465,7 +1467,7 @@ public class Search_Dyna_Detail
     this.btn_more.setOnClickListener(this.btn_moreOnClickListener);
     
     this.listViewMore = new ListView(this);
-    this.listViewMore.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.listViewMore.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.moreAdapter = new Search_Dyna_Detail.MoreAdapter();
     this.listViewMore.setAdapter(this.moreAdapter);
     this.listViewMore.setOnItemClickListener(this.moreOnItemClickListener);
@@ -1519,7 +1521,7 @@ public class Search_Dyna_Detail
     TextView localTextView = (TextView)localView.findViewById(2131427699);
     localTextView.setText(paramString);
     if (paramInt == 2) {
-      localTextView.setGravity(17);
+      localTextView.setGravity(Gravity.CENTER);
     }
     Button localButton1 = (Button)localView.findViewById(2131427542);
     Button localButton2 = (Button)localView.findViewById(2131428048);
@@ -1582,7 +1584,7 @@ public class Search_Dyna_Detail
       localPopupMenuWindow.setOffset(0, -10);
     }
     ((TextView)localView.findViewById(2131427699)).setText(paramString);
-    ((Button)localView.findViewById(2131427542)).setVisibility(8);
+    ((Button)localView.findViewById(2131427542)).setVisibility(View.GONE);
     Button localButton = (Button)localView.findViewById(2131428048);
     if (paramInt == 3) {
       localButton.setText("关 闭");
@@ -1625,8 +1627,8 @@ public class Search_Dyna_Detail
     }
     TextView localTextView = new TextView(this);
     localTextView.setText(paramString1);
-    localTextView.setGravity(3);
-    localTextView.setTextSize(1, 17.0F);
+    localTextView.setGravity(Gravity.LEFT);
+    localTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
     localTextView.setPadding(AppUtils.dip2px(this, 10), 0, AppUtils.dip2px(this, 10), 0);
     localTextView.setTextColor(getResources().getColor(2131165200));
     this.myDialog = AppUtils.createButtonDialog(this, localArrayList, localTextView);
@@ -1655,17 +1657,17 @@ public class Search_Dyna_Detail
         // Otherwise the back gets the title at index + 1, except while index is still 0.
         if (paramInt % Search_Dyna_Detail.this.ListMsg.size() == Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size())
         {
-          Search_Dyna_Detail.this.layImg1.setVisibility(8);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(8);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size())).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo1, paramInt));
+          Search_Dyna_Detail.this.layImg1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(Search_Dyna_Detail.this.ListMsg.get(Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size()).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo1, paramInt));
         }
         else if (Search_Dyna_Detail.this.index != 0)
         {
-          Search_Dyna_Detail.this.layImg2.setVisibility(8);
-          Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao2.setVisibility(8);
-          Search_Dyna_Detail.this.txtDynamicInfo2.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(((FlightInfo.Newstate)Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size())).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo2, paramInt));
+          Search_Dyna_Detail.this.layImg2.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.txtDynamicInfo2.setText(Search_Dyna_Detail.this.getDynamicStr(ActionUtils.formatText(Search_Dyna_Detail.this.ListMsg.get((Search_Dyna_Detail.this.index + 1) % Search_Dyna_Detail.this.ListMsg.size()).getTitle()), Search_Dyna_Detail.this.txtDynamicInfo2, paramInt));
         }
       }
       
@@ -1678,16 +1680,16 @@ public class Search_Dyna_Detail
         if (paramInt % Search_Dyna_Detail.this.ListMsg.size() == Search_Dyna_Detail.this.index % Search_Dyna_Detail.this.ListMsg.size())
         {
           Search_Dyna_Detail.this.layImg1.setBackgroundDrawable(localBitmapDrawable);
-          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(8);
-          Search_Dyna_Detail.this.layImg1.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(0);
+          Search_Dyna_Detail.this.txtDynamicInfo1.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.layImg1.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao1.setVisibility(View.VISIBLE);
         }
         else
         {
           Search_Dyna_Detail.this.layImg2.setBackgroundDrawable(localBitmapDrawable);
-          Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(8);
-          Search_Dyna_Detail.this.layImg2.setVisibility(0);
-          Search_Dyna_Detail.this.imgHongQiao2.setVisibility(0);
+          Search_Dyna_Detail.this.txtDynamicInfo2.setVisibility(View.GONE);
+          Search_Dyna_Detail.this.layImg2.setVisibility(View.VISIBLE);
+          Search_Dyna_Detail.this.imgHongQiao2.setVisibility(View.VISIBLE);
         }
       }
     });
@@ -1753,10 +1755,10 @@ public class Search_Dyna_Detail
     // Hidden prompts or a missing flight hide the whole overlay before anything is measured.
     if ((AppUtil.isPromptHidden(this)) || (this.flightInfo == null))
     {
-      this.interAirportPromptView.setVisibility(8);
+      this.interAirportPromptView.setVisibility(View.GONE);
       return;
     }
-    this.interAirportPromptView.setVisibility(0);
+    this.interAirportPromptView.setVisibility(View.VISIBLE);
     if (this.txtFlightState != null)
     {
       // The report copies the visibility, text and colour of the state labels.
@@ -1782,7 +1784,7 @@ public class Search_Dyna_Detail
     int j = this.flightReportView.getWidth() + l;
     int k = this.flightReportView.getHeight() + i1;
     // Without a sub-state line, the view is measured again before its height is used.
-    if (this.txtFlightSubReport.getVisibility() != 0)
+    if (this.txtFlightSubReport.getVisibility() != View.VISIBLE)
     {
       this.flightReportView.measure(0, 0);
       k = this.flightReportView.getMeasuredHeight() + i1;
@@ -1833,7 +1835,7 @@ public class Search_Dyna_Detail
     {
       public void onClick(View paramAnonymousView)
       {
-        Search_Dyna_Detail.this.interAirportPromptView.setVisibility(8);
+        Search_Dyna_Detail.this.interAirportPromptView.setVisibility(View.GONE);
       }
     });
     displayInterAirportPromptContent(paramBoolean);
@@ -1843,12 +1845,12 @@ public class Search_Dyna_Detail
   {
     View localView1 = LayoutInflater.from(this).inflate(2130903174, null);
     TextView localTextView1 = (TextView)localView1.findViewById(2131427948);
-    localTextView1.setGravity(3);
+    localTextView1.setGravity(Gravity.LEFT);
     localTextView1.setText(ActionUtils.formatText(paramString));
     final Dialog localDialog = this.dialogHelper.showDialog(localView1);
     View localView2 = localView1.findViewById(2131427951);
-    localView2.setVisibility(0);
-    localView1.findViewById(2131427953).setVisibility(8);
+    localView2.setVisibility(View.VISIBLE);
+    localView1.findViewById(2131427953).setVisibility(View.GONE);
     TextView localTextView2 = (TextView)localView2.findViewById(2131427952);
     localTextView2.setText("确定");
     localTextView2.setOnClickListener(new View.OnClickListener()
@@ -1862,7 +1864,7 @@ public class Search_Dyna_Detail
 
   private void showTimePrompt()
   {
-    this.layPrompt.setVisibility(0);
+    this.layPrompt.setVisibility(View.VISIBLE);
     // Posting 20 ms later lets the first layout pass finish before the arrow width is set to 20
     // dp.
     this.mHandler_ScrollCycle_Dynamic.postDelayed(new Runnable()
@@ -2029,7 +2031,7 @@ public class Search_Dyna_Detail
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // 4 is KEYCODE_BACK.
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       AppUtil.onBackKey(this);
       String str = ((FlightManagerApplication)getApplication()).getPageInSerial("activity");
@@ -2039,7 +2041,7 @@ public class Search_Dyna_Detail
         Intent localIntent = new Intent(this, Main.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so Main is brought back with the activities above
         // it closed.
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);
         finish();
       }
@@ -2143,8 +2145,8 @@ public class Search_Dyna_Detail
       // Example: a 1920 px screen minus 150 title, 75 status bar, 144 toolbar and 1200 header
       // leaves 351 px.
       int i = getWindowManager().getDefaultDisplay().getHeight() - this.layTitle.getHeight() - AppUtils.getStatusBarHeight(this) - this.layTool.getHeight() - this.footFlightDetailView.getHeight();
-      this.layClick.setLayoutParams(new LinearLayout.LayoutParams(-1, i));
-      if ((!getSharedPreferences("setting", 0).getBoolean("is_first_search_detail_prompt", false)) && (this.flightInfo != null))
+      this.layClick.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+      if ((!getSharedPreferences("setting", MODE_PRIVATE).getBoolean("is_first_search_detail_prompt", false)) && (this.flightInfo != null))
       {
         if ((this.flightInfo.isHasBeginTimeZone()) || (this.flightInfo.isHasEndTimeZone())) {
           showTimePrompt();
@@ -2153,7 +2155,7 @@ public class Search_Dyna_Detail
       }
       else
       {
-        this.layPrompt.setVisibility(8);
+        this.layPrompt.setVisibility(View.GONE);
       }
       this.isOver = true;
     }
@@ -2226,7 +2228,7 @@ public class Search_Dyna_Detail
         // This runs only when the dialog is cancelled by the back key or an outside touch. The
         // dismiss() in the item listener does not fire it. clickFlag keeps the last tapped
         // position across showings until this branch resets it after flipping the toolbar.
-        if ((Search_Dyna_Detail.this.clickFlag != -1) && (((Search_Dyna_Detail.MoreMenuObj)Search_Dyna_Detail.this.moreMenuList.get(Search_Dyna_Detail.this.clickFlag)).MenuTag.equals("struct")))
+        if ((Search_Dyna_Detail.this.clickFlag != -1) && (Search_Dyna_Detail.this.moreMenuList.get(Search_Dyna_Detail.this.clickFlag).MenuTag.equals("struct")))
         {
           Search_Dyna_Detail.this.turnOver(Search_Dyna_Detail.this.layTool);
           Search_Dyna_Detail.this.clickFlag = -1;
@@ -2242,7 +2244,6 @@ public class Search_Dyna_Detail
   public void showShareDialog(final FlightInfo paramFlightInfo)
   {
     ArrayList localArrayList = new ArrayList();
-    HashMap localHashMap = new HashMap();
     if (!paramFlightInfo.getSharetext().equals(""))
     {
       TextView localTextView = new TextView(this);
@@ -2367,7 +2368,7 @@ public class Search_Dyna_Detail
         // The dialog closes before the enabled check, so a disabled item still closes it. Only SMS
         // and mail are handled here.
         Search_Dyna_Detail.this.dialogShareMenu.dismiss();
-        ShareMenuItem localShareMenuItem = (ShareMenuItem)Search_Dyna_Detail.this.shareMenuList.get(paramAnonymousInt);
+        ShareMenuItem localShareMenuItem = Search_Dyna_Detail.this.shareMenuList.get(paramAnonymousInt);
         if (!localShareMenuItem.enabled) {
           return;
         }
@@ -2426,7 +2427,7 @@ public class Search_Dyna_Detail
       } else {
         localView = paramView;
       }
-      Search_Dyna_Detail.MoreMenuObj localMoreMenuObj = (Search_Dyna_Detail.MoreMenuObj)Search_Dyna_Detail.this.moreMenuList.get(paramInt);
+      Search_Dyna_Detail.MoreMenuObj localMoreMenuObj = Search_Dyna_Detail.this.moreMenuList.get(paramInt);
       TextView localTextView = (TextView)localView.findViewById(2131429245);
       localTextView.setText(localMoreMenuObj.MenuText);
       localTextView.setCompoundDrawablesWithIntrinsicBounds(localMoreMenuObj.iconResource, 0, 0, 0);

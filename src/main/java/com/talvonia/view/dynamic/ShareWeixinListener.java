@@ -69,28 +69,28 @@ class ShareWeixinListener
         if (!statusNote.equals(""))
         {
           shareView.setBackgroundResource(2130839104);
-          noteText.setVisibility(0);
+          noteText.setVisibility(View.VISIBLE);
         }
         else
         {
           shareView.setBackgroundResource(2130839106);
-          noteText.setVisibility(8);
+          noteText.setVisibility(View.GONE);
         }
       }
       else if (!statusNote.equals(""))
       {
         shareView.setBackgroundResource(2130839105);
-        noteText.setVisibility(0);
+        noteText.setVisibility(View.VISIBLE);
       }
       else
       {
         shareView.setBackgroundResource(2130839107);
-        noteText.setVisibility(8);
+        noteText.setVisibility(View.GONE);
       }
       // The mode is EXACTLY, so the card root must declare fixed pixel sizes. MATCH_PARENT or
       // WRAP_CONTENT would reach makeMeasureSpec as negative sizes.
-      int widthSpec = View.MeasureSpec.makeMeasureSpec(shareView.getLayoutParams().width, 1073741824);
-      int heightSpec = View.MeasureSpec.makeMeasureSpec(shareView.getLayoutParams().height, 1073741824);
+      int widthSpec = View.MeasureSpec.makeMeasureSpec(shareView.getLayoutParams().width, View.MeasureSpec.EXACTLY);
+      int heightSpec = View.MeasureSpec.makeMeasureSpec(shareView.getLayoutParams().height, View.MeasureSpec.EXACTLY);
       shareView.measure(widthSpec, heightSpec);
       int width = shareView.getMeasuredWidth();
       int height = shareView.getMeasuredHeight();
@@ -109,7 +109,6 @@ class ShareWeixinListener
       req.transaction = transaction;
       req.message = mediaMessage;
       req.scene = 1;
-      Search_Dyna_Detail activity = this.detail;
       AppUtils.markShared();
       this.detail.api.sendReq(req);
       Map eventParams = this.params;

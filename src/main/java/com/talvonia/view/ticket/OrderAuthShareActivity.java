@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.CompoundButton;
@@ -283,7 +284,7 @@ public class OrderAuthShareActivity extends PageIdActivity
 
 				// -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. They are set here because
 				// inflating with a null parent drops the root's layout params.
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				flightContainer.addView(view, lp);
 			}
 		}
@@ -338,18 +339,18 @@ public class OrderAuthShareActivity extends PageIdActivity
 					public void onClick(View v)
 					{
 						String isOpen = "";
-						String status = (String)((View)v).getTag();
+						String status = (String)v.getTag();
 						if("unChecked".equals(status))
 						{
-							((View)v).setTag("checked");
-							((ImageView)((View)v).findViewById(R.id.check_button)).setImageResource(R.drawable.check_on);
+							v.setTag("checked");
+							((ImageView)v.findViewById(R.id.check_button)).setImageResource(R.drawable.check_on);
 							isOpen = "1";
 						}
 						else if("checked".equals(status))
 						{
 							isOpen = "2";
-							((View)v).setTag("unChecked");
-							((ImageView)((View)v).findViewById(R.id.check_button)).setImageResource(R.drawable.check_off);
+							v.setTag("unChecked");
+							((ImageView)v.findViewById(R.id.check_button)).setImageResource(R.drawable.check_off);
 						}
 
 						controller.updatePassengerShare(passenger, isOpen, cardView);
@@ -414,8 +415,8 @@ public class OrderAuthShareActivity extends PageIdActivity
 									// Pivot type 1 is relative to the view itself, so it spins
 									// about its centre. Repeat -1 means indefinitely, at one turn
 									// per second, until clearAnimation.
-									RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
-									localRotateAnimation.setRepeatCount(-1);
+									RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+									localRotateAnimation.setRepeatCount(Animation.INFINITE);
 									localRotateAnimation.setDuration(1000L);
 									localRotateAnimation.setInterpolator(new LinearInterpolator());
 									spinnerView.startAnimation(localRotateAnimation);
@@ -445,8 +446,8 @@ public class OrderAuthShareActivity extends PageIdActivity
 						{
 							spinnerView.clearAnimation();
 							spinnerView.setVisibility(View.VISIBLE);
-							RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
-							localRotateAnimation.setRepeatCount(-1);
+							RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+							localRotateAnimation.setRepeatCount(Animation.INFINITE);
 							localRotateAnimation.setDuration(1000L);
 							localRotateAnimation.setInterpolator(new LinearInterpolator());
 							spinnerView.startAnimation(localRotateAnimation);
@@ -461,7 +462,7 @@ public class OrderAuthShareActivity extends PageIdActivity
 
 				// The spinner stays hidden until a request starts.
 				spinnerView.setVisibility(View.GONE);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				passengerContainer.addView(cardView, lp);
 			}
 		}
