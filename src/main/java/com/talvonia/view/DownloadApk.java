@@ -358,7 +358,7 @@ public class DownloadApk extends Service
 					.getActiveNetworkInfo();
 			if (localNetworkInfo != null)
 			{
-				// Type 1 is ConnectivityManager.TYPE_WIFI; no proxy is used there. On other
+				// No proxy is used on Wi-Fi. On other
 				// networks the default proxy is used only when both host and port are set. With no
 				// active network, the proxy fields keep their previous values.
 				if (localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI)

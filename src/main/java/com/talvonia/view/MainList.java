@@ -569,7 +569,7 @@ public class MainList extends ListActivity implements ActivityCallback {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; cancelled pickers change nothing. Request codes: 0 start city,
+		// Cancelled pickers change nothing. Request codes: 0 start city,
 		// 1 end city, 2 options, 3 history, 5 departure date, 6 return date.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {

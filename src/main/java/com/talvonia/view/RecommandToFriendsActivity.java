@@ -54,8 +54,7 @@ public class RecommandToFriendsActivity extends PageIdActivity {
 			// was chosen.
 			final int index = i;
 			TextView itemView = new TextView(this);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so rows fill the width and grow with
-			// the text.
+			// Rows fill the width and grow with the text.
 			itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			itemView.setPadding(AppUtils.dip2px(this, 10), AppUtils.dip2px(this, 4), AppUtils.dip2px(this, 10), AppUtils
 					.dip2px(this, 4));

@@ -396,7 +396,7 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bool = true;
-		// Key code 4 is BACK. A second press within 1000 ms exits; the first press only shows the
+		// A second press of back within 1000 ms exits; the first press only shows the
 		// prompt.
 		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			if (!this.exitPending) {
@@ -1094,7 +1094,6 @@ public class TicketMainActivityV2 extends PageIdActivity implements View.OnClick
 		SpannableString localSpannableString = new SpannableString(str2);
 		int i = str2.indexOf(paramString2);
 		int j = i + paramString2.length();
-		// Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
 		localSpannableString.setSpan(
 				new TextAppearanceSpan(null, Typeface.NORMAL, Method.dip2px(getSelfContext(), paramInt),
 						ColorStateList.valueOf(-6776423), null), i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

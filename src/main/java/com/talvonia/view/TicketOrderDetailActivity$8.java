@@ -17,7 +17,7 @@ class TicketOrderDetailActivity$8 implements TimeupListener {
     @Override
     public void onTimeup() {
         this.activity.com_price_info.reset();
-        // 8 is View.GONE, so the fee summary takes no layout space.
+        // The fee summary takes no layout space.
         this.activity.fee_summary_view.setVisibility(View.GONE);
     }
 }

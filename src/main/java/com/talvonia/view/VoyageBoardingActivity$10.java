@@ -21,7 +21,7 @@ class VoyageBoardingActivity$10 implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// 8 is View.GONE. The badge is hidden and the click stored even when no boarding detail is
+		// The badge is hidden and the click stored even when no boarding detail is
 		// loaded.
 		this.activity.calculatorBadge.setVisibility(View.GONE);
 		SharedPreferencesHelper.setVoyageRefundFeeCalculatorClicked(this.activity);

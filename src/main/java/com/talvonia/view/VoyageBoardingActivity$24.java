@@ -163,7 +163,7 @@ class VoyageBoardingActivity$24 implements AdapterView.OnItemClickListener
 				TranslateAnimation detailAnimation = new TranslateAnimation(0.0F, 0.0F, this.activity.animOffset, 0.0F);
 				detailAnimation.setAnimationListener(new VoyageBoardingActivity$24$1(this));
 				detailAnimation.setDuration(500L);
-				// Width -1 is MATCH_PARENT. The height keeps the gap between the two images.
+				// The height keeps the gap between the two images.
 				this.activity.middleSpacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight));
 				TranslateAnimation topAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -this.activity.topSnapshot.getHeight());
 				topAnimation.setDuration(500L);

@@ -29,7 +29,7 @@ class VoyageBoardingActivity$25 implements Runnable
 		TextView confirmText = (TextView)contentView.findViewById(2131428154);
 		View secondaryView = contentView.findViewById(2131428153);
 		confirmText.setText("我知道了");
-		// 8 is View.GONE, so only the confirm button stays.
+		// Only the confirm button stays.
 		secondaryView.setVisibility(View.GONE);
 		// Each run replaces loadingDialog, and both closers read the field when they fire.
 		this.activity.loadingDialog = new PopupMenuWindow(this.activity, this.activity.editPromptView, false);

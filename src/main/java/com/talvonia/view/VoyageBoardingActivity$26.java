@@ -25,8 +25,7 @@ class VoyageBoardingActivity$26
   {
     ShareData localShareData;
     Bitmap localBitmap;
-    // 0 is View.VISIBLE, so the detail's share data is used while the detail is shown, otherwise
-    // the list's.
+    // The detail's share data is used while the detail is shown, otherwise the list's.
     if (this.activity.detailContainer.getVisibility() == View.VISIBLE)
     {
       // With no detail loaded, nothing is shared.

@@ -31,7 +31,7 @@ class VoyageBoardingActivity$38
     {
       this.activity.switchPanel(1);
       // When opened for a single boarding id, the id is cleared and panels swap at once, without
-      // animation (8 is View.GONE).
+      // animation.
       if (!TextUtils.isEmpty(this.activity.boardingId))
       {
         this.activity.boardingId = null;
@@ -94,7 +94,7 @@ class VoyageBoardingActivity$38
     else
     {
       // If the page serial (the open screens, oldest first) starts with this activity's key, Main is opened with
-      // 67108864 (FLAG_ACTIVITY_CLEAR_TOP); otherwise the activity just finishes.
+      // FLAG_ACTIVITY_CLEAR_TOP; otherwise the activity just finishes.
       String str1 = ((FlightManagerApplication)this.activity.getApplication()).getPageInSerial("activity");
       String str2 = ActivityNames.pageIds.get("com.talvonia.view.VoyageBoardingActivity");
       if ((str1.length() > 0) && (str1.startsWith(str2)))

@@ -277,7 +277,7 @@ public class VoyageBoardingActivity extends PageIdActivity
       this.dateView.setVisibility(View.GONE);
       this.titleText.setText(2131558866);
       this.saveView.setVisibility(View.GONE);
-      // INVISIBLE (4) rather than GONE (8) keeps the edit button's space in the title bar.
+      // INVISIBLE rather than GONE keeps the edit button's space in the title bar.
       this.editButton.setVisibility(View.INVISIBLE);
       this.actionRowView.setVisibility(View.GONE);
     }
@@ -735,7 +735,7 @@ public class VoyageBoardingActivity extends PageIdActivity
   {
     View localView = LayoutInflater.from(this).inflate(2130903207, null);
     TextView localTextView1 = (TextView)localView.findViewById(2131428066);
-    // 3 is Gravity.LEFT, so a long message reads left-aligned.
+    // A long message reads left-aligned.
     localTextView1.setGravity(Gravity.LEFT);
     localTextView1.setText(Method2.ToDBC(paramString2));
     Dialog localDialog = DialogHelper.showDialogInWindowCenterNotCloseBtn(localView);
@@ -1124,8 +1124,7 @@ public class VoyageBoardingActivity extends PageIdActivity
       localImageView1.setImageBitmap(localBitmap2);
       this.shareContainer.addView(localImageView1);
     }
-    // 1073741824 is MeasureSpec.EXACTLY. The container is measured and laid out by hand because it
-    // is never attached to a window.
+    // The container is measured and laid out by hand because it is never attached to a window.
     this.shareContainer.measure(View.MeasureSpec.makeMeasureSpec(this.rootLayout.getWidth(), View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     this.shareContainer.layout(0, 0, this.shareContainer.getMeasuredWidth(), this.shareContainer.getMeasuredHeight());
@@ -1372,7 +1371,7 @@ public class VoyageBoardingActivity extends PageIdActivity
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // -1 is RESULT_OK. Request 1 comes from the agreement screen opened in openCheckinAgreement,
+    // Request 1 comes from the agreement screen opened in openCheckinAgreement,
     // and the submit uses the params stored before it.
     if (paramInt2 == RESULT_OK)
     {
@@ -1486,7 +1485,7 @@ public class VoyageBoardingActivity extends PageIdActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool = true;
-    // 4 is KEYCODE_BACK. It first closes the edit popup and returns to the detail state, and only
+    // Back first closes the edit popup and returns to the detail state, and only
     // otherwise acts like the back button. The key is consumed either way.
     if (paramInt == KeyEvent.KEYCODE_BACK)
     {

@@ -54,8 +54,7 @@ public class ReceiveSMSService extends IntentService {
 			}
 			PendingIntent localPendingIntent = PendingIntent.getService(this, 0, new Intent(this, ReceiveSMSService.class), PendingIntent.FLAG_UPDATE_CURRENT);
 		
-			// 12 h is 43,200,000 ms. Type 0 is RTC_WAKEUP and flag 134217728 is
-			// FLAG_UPDATE_CURRENT. An exception earlier in the try skips this rescheduling.
+			// 12 h is 43,200,000 ms. An exception earlier in the try skips this rescheduling.
 			long l = Calendar.getInstance().getTimeInMillis() + 12L * 60L * 60L* 1000L;
 			this.alarmManager.set(AlarmManager.RTC_WAKEUP, l, localPendingIntent);
 		}catch(Exception e) {

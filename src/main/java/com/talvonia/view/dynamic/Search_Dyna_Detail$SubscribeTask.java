@@ -67,7 +67,6 @@ class Search_Dyna_Detail$SubscribeTask extends SafeAsyncTask<String, Void, BaseD
       if ("subscribe".equals(this.type))
       {
         this.myObj.setShowSubscribedImg(true);
-        // 0 is View.VISIBLE.
         this.detail.btn_share.setVisibility(View.VISIBLE);
         // The local record is written only when the flight state and both airport codes are
         // non-empty.

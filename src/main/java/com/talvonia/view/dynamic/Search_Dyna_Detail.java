@@ -868,7 +868,7 @@ public class Search_Dyna_Detail
     if (paramFlightInfo.getMyAd() != null)
     {
       this.adWebView.setVisibility(View.VISIBLE);
-      // -1 is MATCH_PARENT. 135 is in pixels and applies until an ad with a size resizes it.
+      // 135 is in pixels and applies until an ad with a size resizes it.
       this.adWebView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 135));
       if (!TextUtils.isEmpty(paramFlightInfo.getMyAd().getUrl())) {
         // The ad loads 500 ms later, and a URL takes precedence over inline HTML.
@@ -1277,7 +1277,7 @@ public class Search_Dyna_Detail
       localView.setBackgroundResource(2130839107);
       localTextView2.setVisibility(View.GONE);
     }
-    // 1073741824 is MeasureSpec.EXACTLY, so the inflated root must declare a fixed width and
+    // Measured EXACTLY, so the inflated root must declare a fixed width and
     // height. The view is never attached, so it is measured and laid out by hand before drawing.
     localView.measure(View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().width, View.MeasureSpec.EXACTLY),
       View.MeasureSpec.makeMeasureSpec(localView.getLayoutParams().height, View.MeasureSpec.EXACTLY));
@@ -2030,7 +2030,6 @@ public class Search_Dyna_Detail
 
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    // 4 is KEYCODE_BACK.
     if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       AppUtil.onBackKey(this);
@@ -2039,7 +2038,7 @@ public class Search_Dyna_Detail
       if ((str.length() > 0) && (str.startsWith(strPageId)))
       {
         Intent localIntent = new Intent(this, Main.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so Main is brought back with the activities above
+        // Main is brought back with the activities above
         // it closed.
         localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);

@@ -282,7 +282,7 @@ public class OrderAuthShareActivity extends PageIdActivity
 				((TextView)view.findViewById(R.id.flight_numbers_view)).setText(formatFlightNumbers(flight));
 				((TextView)view.findViewById(R.id.flight_date_view)).setText(formatFlightDates(flight));
 
-				// -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. They are set here because
+				// Full width and wrapped height are set here because
 				// inflating with a null parent drops the root's layout params.
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				flightContainer.addView(view, lp);
