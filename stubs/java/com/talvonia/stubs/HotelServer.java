@@ -45,7 +45,8 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>601, 617: a hotel and its room types for the stay: nightly rates (Friday and Saturday 20%
  * dearer), rooms left.</li>
  * <li>605, 616: books rooms (POST) when all nights have them and the total sent is the total of
- * the rates; 607: the user's orders; 608: one order; 606: cancels an order that can be.</li>
+ * the rates (a guarantee card comes encrypted as for 931); 607: the user's orders; 608: one
+ * order; 606: cancels an order that can be.</li>
  * <li>950 (/skypay/alipay): how an unpaid order can be paid (banks, card kinds); 931: texts a code
  * to the phone of a card (AES-encrypted, see {@link #bankKey}); 930 (POST): pays an order with the
  * card and that code.</li>
@@ -323,6 +324,7 @@ public class HotelServer {
 		stay(arrive, leave);
 		int count = Integer.parseInt(q.getOrDefault("roomcount", "1"));
 		int total = total(room, arrive, leave) * count;
+		card(q); // a guarantee card, when sent, must be readable
 		if (count < 1 || left(h[0], room, arrive, leave) < count) {
 			r.fail(0, room[2] + "已满房，请选择其他房型");
 		} else if (!q.getOrDefault("contactphone", "").matches("\\d{11}") || q.getOrDefault("contactname", "").isEmpty()) {

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 
 import com.drasavel.jav.FileManager;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,7 +114,8 @@ public class BmpUtil {
 				h = bh;
 			}
 			dw.setBounds(0, 0, w, h);
-			bmp = createBmp(0, w, h);
+			// ARGB_8888 keeps the drawable's transparent areas transparent.
+			bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas c = new Canvas(bmp);
 			dw.draw(c);
 		} else {
@@ -133,8 +135,12 @@ public class BmpUtil {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 
+			// The bounds pass reads the stream, so it is buffered and marked to read again.
+			is = new BufferedInputStream(is);
+			is.mark(Integer.MAX_VALUE);
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(is, null, options);
+			is.reset();
 
 			int times_w = (int) Math.floor(options.outWidth / width);
 			int times_h = (int) Math.floor(options.outHeight / height);

@@ -24,7 +24,7 @@ public class CreditCardFinishView extends QuickPayView {
 	ImageButton phoneClearButton;
 	TextView sendCodeButton;
 	private EditCreditCardView creditCardView;
-	private CardInfo cardInfo;
+	private CardInfo cardInfo = new CardInfo();
 	boolean phoneRequired = false;
 	Runnable countdownRunnable = new CreditCountdownRunnable(this);
 	View.OnClickListener sendCodeClickListener = new CreditSendCodeClickListener(this);
@@ -109,7 +109,6 @@ public class CreditCardFinishView extends QuickPayView {
 
 	@Override
 	public final Object getPayData() {
-		// cardInfo must be set before this is called, or it throws.
 		cardInfo.setHolderPhone(getPhone());
 		cardInfo.setCvv2Code(getSecurityCode());
 		return cardInfo;

@@ -131,6 +131,11 @@ public class SelectPaymentView extends LinearLayout implements Observer
 		self = this;
 	}
 
+	public void setPayWay(PayWay payWay)
+	{
+		this.payWay = payWay;
+	}
+
 	/**
 	 * Deselecting hides both the container and the card list. Selecting expands only for "card"
 	 * and "quickpay"; other types just record the flag. payWay must be set before this is called

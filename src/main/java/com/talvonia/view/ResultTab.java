@@ -95,8 +95,8 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 	@Override
 	public void onResult(int what, Object obj){
 		switch(what){
-			// Replaces tab2's content with the new results. It copies s, e, d1 and d2 from this
-			// activity's intent unchanged, and obj must be a FlightSearchResult.
+			// Replaces tab2's content with the new results, passed as onCreate passes tab2's (the
+			// route swapped, d2 as its d1). obj must be a FlightSearchResult.
 			case 20 :
 			{
 				
@@ -105,10 +105,15 @@ public class ResultTab extends TabActivity implements TabHost.OnTabChangeListene
 				intent.putExtra("info", results);
 				
 				// 添加飞机起飞信息
-				intent.putExtra("s", getIntent().getStringExtra("s") );
-				intent.putExtra("e", getIntent().getStringExtra("e") );				
-				intent.putExtra("d1", getIntent().getStringExtra("d1") );
-				intent.putExtra("d2", getIntent().getStringExtra("d2") );				
+				intent.putExtra("s", getIntent().getStringExtra("e") );
+				intent.putExtra("e", getIntent().getStringExtra("s") );
+				intent.putExtra("sn", getIntent().getStringExtra("en") );
+				intent.putExtra("en", getIntent().getStringExtra("sn") );
+				intent.putExtra("d1", getIntent().getStringExtra("d2") );
+				intent.putExtra("d2", getIntent().getStringExtra("d2") );
+				intent.putExtra("c", getIntent().getStringExtra("c") );
+				intent.putExtra("t", getIntent().getStringExtra("t") );
+				intent.putExtra("b", getIntent().getStringExtra("b") );
 				
 				tab2Spec.setContent(intent);
 				break;

@@ -179,6 +179,16 @@ public class HttpApi {
 
 		String sid = AppEncoder.encode(ctx, pid, hotelid, arrivedatestr, leavedatestr, roomtypeid, uid_hb).toUpperCase(Locale.getDefault());
 
+		// a guarantee card goes encrypted, as the pay calls send it
+		try {
+			if (Str.nil(cardinfo) == false) {
+				byte[] mi = AesCipher.encode(HttpCmn.getBankKey(uid_hb).getBytes(), cardinfo.getBytes());
+				cardinfo = new String(Base64Coder.encode(mi, mi.length));
+			}
+		} catch (Exception e) {
+			throw new IOException();
+		}
+
 		Map<String, Object> params = HttpCmn.cmnParams(ctx);
 		params.put("pid", pid);
 		params.put("uid", uid_hb);

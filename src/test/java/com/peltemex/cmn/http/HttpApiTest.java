@@ -2,6 +2,7 @@ package com.peltemex.cmn.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,19 @@ public class HttpApiTest extends FlightServerTest {
 	Data<BookResultData> book(String hotelid, String roomtypeid, int rooms, float total) throws Exception {
 		return api.bookRoom(ctx, hotelid, "", roomtypeid, "", rooms, arrive, leave, "", "", total, total, 1, "13912345678", "张三",
 				"张三", "", 18, "", "", "", 1, 0, "");
+	}
+
+	/** A guarantee card goes with the booking encrypted, as the pay calls send it, so the server reads it. */
+	@Test
+	public void bookWithGuaranteeCard() throws Exception {
+		AccountTest.signIn("13912345678", "abc123");
+		Map<String, String> card = new HashMap<String, String>();
+		card.put("bankid", "icbc");
+		card.put("cardnumber", "4111111111111111");
+		Data<BookResultData> booked = api.bookRoom(ctx, "h1001", "", "r3", "", 1, arrive, leave, "", "", 4512, 4512, 1, "13912345678",
+				"张三", "张三", "", 18, JsonUtil.toJson(card), "", "", 1, 0, "");
+		assertEquals("", booked.getHd().getDesc());
+		assertNotNull(booked.getBd().getOrder().getOrderid());
 	}
 
 	/** A prepaid booking is paid by card: the card (encrypted) gets a code texted, the code pays it. */
